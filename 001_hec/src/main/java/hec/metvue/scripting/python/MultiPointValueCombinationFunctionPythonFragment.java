@@ -1,0 +1,40 @@
+package hec.metvue.scripting.python;
+
+import hec.metvue.metcalculator.functions.interfaces.LoadableFunction;
+import hec.metvue.metcalculator.functions.interfaces.MultiPointValueCombinationFunction;
+
+import java.util.Map;
+
+/**
+ * Value-combination function whose user object gets its source from an inline Python fragment.
+ */
+public class MultiPointValueCombinationFunctionPythonFragment
+        extends PythonFragmentMetCalculatorFunction<MultiPointValueCombinationFunction>
+        implements MultiPointValueCombinationFunction {
+
+    /**
+     * New instance without a fragment; load or setPythonFragment must run before operate.
+     */
+    @Override
+    public LoadableFunction create() {
+        return new MultiPointValueCombinationFunctionPythonFragment();
+    }
+
+    @Override
+    public Class<MultiPointValueCombinationFunction> getImplementsClass() {
+        return MultiPointValueCombinationFunction.class;
+    }
+
+    /**
+     * Forwards the point-name-to-value map unchanged to the user proxy.
+     */
+    @Override
+    public double operate(Map<String, Double> pointValues) {
+        return this.getUserProxy().operate(pointValues);
+    }
+
+    @Override
+    public String getCombineMethod() {
+        return this.getUserProxy().getCombineMethod();
+    }
+}

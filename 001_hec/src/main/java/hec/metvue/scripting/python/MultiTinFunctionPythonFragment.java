@@ -1,0 +1,47 @@
+package hec.metvue.scripting.python;
+
+import hec.metvue.metcalculator.functions.interfaces.LoadableFunction;
+import hec.metvue.metcalculator.functions.interfaces.TinSupplier;
+import hec.metvue.metcalculator.functions.interfaces.TransparentMultiTinFunction;
+import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.interfaces.tin.ITINIdentifier;
+
+import java.util.List;
+
+/**
+ * Multi-TIN function whose user object gets its source from an inline Python fragment; all calls
+ * are forwarded to the proxy.
+ */
+public class MultiTinFunctionPythonFragment extends PythonFragmentMetCalculatorFunction<TransparentMultiTinFunction>
+        implements TransparentMultiTinFunction {
+    /**
+     * New instance without a fragment; it has to be loaded before first use.
+     */
+    @Override
+    public LoadableFunction create() {
+        return new MultiTinFunctionPythonFragment();
+    }
+
+    @Override
+    public Class<TransparentMultiTinFunction> getImplementsClass() {
+        return TransparentMultiTinFunction.class;
+    }
+
+    @Override
+    public List<ITINIdentifier> getAvailableTins(TinSupplier supplier) {
+        return this.getUserProxy().getAvailableTins(supplier);
+    }
+
+    /**
+     * Returns the list of grids produced by the user code for the given id.
+     */
+    @Override
+    public List<ITINGrid> operate(TinSupplier supplier, ITINIdentifier id) {
+        return this.getUserProxy().operate(supplier, id);
+    }
+
+    @Override
+    public List<ITINIdentifier> getRequiredTinsToCompute(TinSupplier supplier, ITINIdentifier id) {
+        return this.getUserProxy().getRequiredTinsToCompute(supplier, id);
+    }
+}

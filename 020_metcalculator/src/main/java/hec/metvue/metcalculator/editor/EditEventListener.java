@@ -1,0 +1,8 @@
+package hec.metvue.metcalculator.editor;
+
+/**
+ * Receives notice that an edit occurred.
+ */
+public interface EditEventListener {
+    void editEventOccurred(EditEvent editEvent);
+}

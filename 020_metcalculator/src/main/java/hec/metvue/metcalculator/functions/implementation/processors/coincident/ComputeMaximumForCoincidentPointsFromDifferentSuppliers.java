@@ -1,0 +1,47 @@
+package hec.metvue.metcalculator.functions.implementation.processors.coincident;
+
+import hec.metvue.metcalculator.functions.interfaces.LoadableFunction;
+import hec.metvue.metcalculator.functions.interfaces.MultiPointValueCombinationFunction;
+
+import java.util.Map;
+
+/**
+ * This class defines the methods for successfully computing the maximum when points are combined.
+ *
+ */
+
+public class ComputeMaximumForCoincidentPointsFromDifferentSuppliers implements MultiPointValueCombinationFunction, LoadableFunction
+{
+	
+	
+	/** specifies how the values should be combined. */
+	@Override
+	public double operate(Map<String, Double> pointValues)
+	{
+		// An empty map gives NaN. Because Double::max propagates NaN, any NaN value makes the
+		// result NaN.
+		return pointValues.values().stream().reduce(Double::max).orElse(Double.NaN);
+	}
+
+	
+	@Override
+	public String getCombineMethod() 
+	{
+		return "Maximum";
+	}
+	
+	@Override
+	public LoadableFunction create()
+	{
+		return new ComputeMaximumForCoincidentPointsFromDifferentSuppliers();
+	}
+	
+		
+	@Override
+	public String getName()
+	{
+		return "Compute Maximum For Coincident Points From Different Suppliers";
+	}
+
+
+}

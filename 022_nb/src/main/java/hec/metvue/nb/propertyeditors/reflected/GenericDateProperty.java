@@ -1,0 +1,56 @@
+package hec.metvue.nb.propertyeditors.reflected;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Date;
+
+import org.openide.nodes.PropertySupport;
+
+// TODO:  This code should be updated to be abstract properties built automatically from
+//        layerControlSettings XMLBeans.  Then get/set values may be done in the same
+//        manner as preference values which are less reflective and easier to support.
+
+
+/**
+ * Date property for Layer Property Editors whose value is read and
+ * written through reflected getter and setter methods.
+ */
+@Deprecated
+public class GenericDateProperty extends PropertySupport.ReadWrite<Date> {
+    /**
+     * Object the reflected getter and setter are invoked on; for a static method it is ignored.
+     */
+    private final Object _classInstance;
+    private final Method _getter;
+    private final Method _setter;
+    
+    /**
+     * This is a generic property name for reflection in controlling each property
+     * @param classInstance
+     * @param getter
+     * @param setter
+     * @param propName
+     * @param propDisplay
+     * @param propDescr
+     */
+    public GenericDateProperty(Object classInstance, Method getter, Method setter, String propName, String propDisplay, String propDescr) {
+        super(propName, Date.class, propDisplay, propDescr);
+        _classInstance = classInstance;
+        _getter = getter;
+        _setter = setter;
+    }
+    
+    @Override
+    public Date getValue() throws IllegalAccessException, InvocationTargetException {
+        // The getter must take no arguments and return a Date or null; any other return type
+        // raises ClassCastException.
+        return (Date) _getter.invoke(_classInstance);
+    }
+
+    @Override
+    public void setValue(Date val) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException {
+        // The setter takes one Date argument; exceptions it throws come back wrapped in
+        // InvocationTargetException.
+        _setter.invoke(_classInstance, val);
+    }
+}

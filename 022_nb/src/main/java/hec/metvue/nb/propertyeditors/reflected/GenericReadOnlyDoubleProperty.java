@@ -1,0 +1,51 @@
+package hec.metvue.nb.propertyeditors.reflected;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.openide.nodes.PropertySupport;
+
+// TODO:  This code should be updated to be abstract properties built automatically from
+//        layerControlSettings XMLBeans.  Then get/set values may be done in the same
+//        manner as preference values which are less reflective and easier to support.
+
+
+/**
+ * Read-only Double property for Layer Property Editors whose value is
+ * read through a reflected getter method.
+ */
+@Deprecated
+public class GenericReadOnlyDoubleProperty extends PropertySupport.ReadOnly<Double> {
+    /**
+     * Object the reflected getter is invoked on; the setter is kept but only the getter is ever
+     * called.
+     */
+    private final Object _classInstance;
+    private final Method _getter;
+    private final Method _setter;
+    
+    /**
+     * This is a generic property name for reflection in controlling each property
+     * @param classInstance
+     * @param getter
+     * @param setter
+     * @param propName
+     * @param propDisplay
+     * @param propDescr
+     */
+    public GenericReadOnlyDoubleProperty(Object classInstance, Method getter, Method setter, String propName, String propDisplay, String propDescr) {
+        // ReadOnly, so the property sheet offers no editing for this value.
+        super(propName, Double.class, propDisplay, propDescr);
+        _classInstance = classInstance;
+        _getter = getter;
+        _setter = setter;
+    }
+    
+    @Override
+    public Double getValue() throws IllegalAccessException, InvocationTargetException {
+        // The getter must return double or Double; a float-returning getter boxes to Float and
+        // fails this cast.
+        return (Double) _getter.invoke(_classInstance);
+    }
+    
+}

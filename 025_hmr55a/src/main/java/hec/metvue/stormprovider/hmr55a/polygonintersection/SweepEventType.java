@@ -1,0 +1,6 @@
+package hec.metvue.stormprovider.hmr55a.polygonintersection;
+
+/**
+ * The kinds of event processed by the sweep line.
+ */
+public enum SweepEventType {INSERT, DELETE, INTERSECT}
