@@ -2,6 +2,8 @@ package mil.peldaren.usace.hec.userdefinedobject.language;
 
 import java.util.function.Predicate;
 
+import mil.peldaren.usace.hec.userdefinedobject.language.LanguageInfo.SourceType;
+
 /**
  * Matches a LanguageInfo only on exact name, major version, minor version and source type; a newer
  * minor version does not match.
