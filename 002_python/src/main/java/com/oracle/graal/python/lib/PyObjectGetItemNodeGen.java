@@ -45,7 +45,7 @@ import java.lang.invoke.MethodHandles;
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
 
-@GeneratedBy({PyObjectGetItem.class})
+@GeneratedBy(PyObjectGetItem.class)
 public final class PyObjectGetItemNodeGen extends PyObjectGetItem {
     // The generic path's inlined helpers keep their state in GenericData.generic_state_0_, not in
     // this node's state_0_. Bits 0–16 belong to the class lookup and bit 17 to the raise helper.
@@ -241,7 +241,7 @@ public final class PyObjectGetItemNodeGen extends PyObjectGetItem {
         return new Inlined(target);
     }
 
-    @GeneratedBy({PyObjectGetItem.class})
+    @GeneratedBy(PyObjectGetItem.class)
     @DenyReplace
     private static final class Inlined extends PyObjectGetItem {
         private final StateField state_0_;
@@ -385,7 +385,7 @@ public final class PyObjectGetItemNodeGen extends PyObjectGetItem {
     }
 
     @DenyReplace
-    @GeneratedBy({PyObjectGetItem.class})
+    @GeneratedBy(PyObjectGetItem.class)
     private static final class Uncached extends PyObjectGetItem {
         @Override
         public Object execute(Frame frameValue, Node inliningTarget, Object container, Object key) {
@@ -408,7 +408,7 @@ public final class PyObjectGetItemNodeGen extends PyObjectGetItem {
         }
     }
 
-    @GeneratedBy({PyObjectGetItem.LazyPyObjectGetItemClass.class})
+    @GeneratedBy(PyObjectGetItem.LazyPyObjectGetItemClass.class)
     static final class LazyPyObjectGetItemClassNodeGen extends LazyPyObjectGetItemClass {
         private static final Uncached UNCACHED = new Uncached();
 
@@ -463,7 +463,7 @@ public final class PyObjectGetItemNodeGen extends PyObjectGetItem {
         }
 
         @DenyReplace
-        @GeneratedBy({LazyPyObjectGetItemClass.class})
+        @GeneratedBy(LazyPyObjectGetItemClass.class)
         private static final class Uncached extends LazyPyObjectGetItemClass {
             @Override
             @CompilerDirectives.TruffleBoundary
@@ -484,7 +484,7 @@ public final class PyObjectGetItemNodeGen extends PyObjectGetItem {
         }
     }
 
-    @GeneratedBy({PyObjectGetItem.PyObjectGetItemClass.class})
+    @GeneratedBy(PyObjectGetItem.PyObjectGetItemClass.class)
     static final class PyObjectGetItemClassNodeGen extends PyObjectGetItemClass {
         private static final StateField STATE_0_PYOBJECTGETITEMCLASS_UPDATER = StateField.create(MethodHandles.lookup(), "state_0_");
         // The type check owns 5 bits starting at bit 1, just above this node's own activation bit.
@@ -577,7 +577,7 @@ public final class PyObjectGetItemNodeGen extends PyObjectGetItem {
         }
 
         @DenyReplace
-        @GeneratedBy({PyObjectGetItem.PyObjectGetItemClass.class})
+        @GeneratedBy(PyObjectGetItem.PyObjectGetItemClass.class)
         private static final class Uncached extends PyObjectGetItemClass {
             @Override
             public Object execute(Frame frameValue, Object container, Object key) {
@@ -603,7 +603,7 @@ public final class PyObjectGetItemNodeGen extends PyObjectGetItem {
      * DSL-generated data class.
      */
     @DenyReplace
-    @GeneratedBy({PyObjectGetItem.class})
+    @GeneratedBy(PyObjectGetItem.class)
     private static final class GenericData extends Node implements SpecializationDataNode {
         // This field holds state for both inlined helpers of the generic path. Bits 0–16 belong to
         // the class lookup and bit 17 to the raise helper.

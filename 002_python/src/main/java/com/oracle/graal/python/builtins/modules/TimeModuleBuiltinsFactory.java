@@ -144,8 +144,8 @@ public final class TimeModuleBuiltinsFactory {
             private Inlined(InlineTarget target) {
                 assert target.getTargetClass().isAssignableFrom(ToLongTime.class);
                 this.state_0_ = (StateField) target.getState(0, 5);
-                this.raiseNode_field1_ = (ReferenceField<Node>) target.getReference(1, Node.class);
-                this.object_cache = (ReferenceField<ObjectData>) target.getReference(2, ObjectData.class);
+                this.raiseNode_field1_ = target.getReference(1, Node.class);
+                this.object_cache = target.getReference(2, ObjectData.class);
                 // The raise node takes bit 4, just above the four specialization flags. It must
                 // never overlap bits 0-3, or raising would look like an active specialization.
                 this.raiseNode = PRaiseNodeGen.LazyNodeGen.inline(InlineTarget.create(PRaiseNode.Lazy.class, this.state_0_.subUpdater(4, 1), raiseNode_field1_));

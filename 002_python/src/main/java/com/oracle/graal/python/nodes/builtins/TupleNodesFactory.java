@@ -147,7 +147,7 @@ public final class TupleNodesFactory {
                 Tuple4Data s4_ = tuple4_cache;
                 if (!PGuards.isNoValue(arg1Value)) {
                     if (s4_ == null || (s4_.tuple4_state_0_ & 0b1 /* is-active tuple(VirtualFrame, Object, Object, Node, GetClassNode, PythonObjectFactory, CreateStorageFromIteratorNode, PyObjectGetIter)[0] */) == 0 ||
-                                    ConstructTupleNodeGen.createNewTuple(s4_, arg0Value, arg1Value, INLINED_TUPLE4_GET_CLASS_NODE_)) {
+                                    this.createNewTuple(s4_, arg0Value, arg1Value, INLINED_TUPLE4_GET_CLASS_NODE_)) {
                         return false;
                     }
                 }
@@ -256,7 +256,7 @@ public final class TupleNodesFactory {
                                         PythonObjectFactory factory_3 = this.factory;
                                         if (factory_3 != null) {
                                             if (!PGuards.isNoValue(arg1Value)) {
-                                                if (ConstructTupleNodeGen.createNewTuple(s4_1, arg0Value, arg1Value, INLINED_TUPLE4_GET_CLASS_NODE_)) {
+                                                if (this.createNewTuple(s4_1, arg0Value, arg1Value, INLINED_TUPLE4_GET_CLASS_NODE_)) {
                                                     Node inliningTarget1 = s4_1;
                                                     // The frame is cast to VirtualFrame. A caller
                                                     // passing a non-null frame of another Frame type
@@ -532,7 +532,7 @@ public final class TupleNodesFactory {
                 while (s4_ != null) {
                     {
                         PythonObjectFactory factory_3;
-                        if ((s4_.tuple4_state_0_ & 0b10 /* is-active tuple(VirtualFrame, Object, Object, Node, GetClassNode, PythonObjectFactory, CreateStorageFromIteratorNode, PyObjectGetIter)[1] */) != 0 && (factory_3 = this.factory) != null && !PGuards.isNoValue(arg1Value) && ConstructTupleNodeGen.createNewTuple(s4_, arg0Value, arg1Value, INLINED_TUPLE4_GET_CLASS_NODE_)) {
+                        if ((s4_.tuple4_state_0_ & 0b10 /* is-active tuple(VirtualFrame, Object, Object, Node, GetClassNode, PythonObjectFactory, CreateStorageFromIteratorNode, PyObjectGetIter)[1] */) != 0 && (factory_3 = this.factory) != null && !PGuards.isNoValue(arg1Value) && this.createNewTuple(s4_, arg0Value, arg1Value, INLINED_TUPLE4_GET_CLASS_NODE_)) {
                             inliningTarget1 = s4_;
                             break;
                         }
@@ -747,7 +747,7 @@ public final class TupleNodesFactory {
                 }
                 {
                     if (!PGuards.isNoValue(arg1Value)) {
-                        if (ConstructTupleNodeGen.createNewTuple(this, arg0Value, arg1Value, GetClassNode.getUncached())) {
+                        if (this.createNewTuple(this, arg0Value, arg1Value, GetClassNode.getUncached())) {
                             // The singleton itself is passed as the inlining target, because
                             // uncached helper nodes keep no inline state.
                             Node inliningTarget1 = this;

@@ -194,7 +194,7 @@ public final class ValidExceptionNodeGen extends ValidExceptionNode {
             current = new ValidExceptionNodeGen.IsPythonExceptionData();
             // The new data node is adopted into this node first so the inlined IsTypeNode it hosts
             // has a parent before it runs.
-            current = isPythonException_inliningTarget_shared = this.insert(current);
+            isPythonException_inliningTarget_shared = current = this.insert(current);
             // State bit 0b1 on the data node marks it as published while its IsTypeNode is still
             // unused; after the compare-and-set it is copied so later changes are made on a fresh
             // node and published by a second compare-and-set.

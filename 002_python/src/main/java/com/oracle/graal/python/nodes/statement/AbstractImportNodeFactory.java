@@ -1105,7 +1105,7 @@ public final class AbstractImportNodeFactory {
                 Node inliningTarget__ = this;
                 // Both dict lookups receive the same uncached instance, which is fine because
                 // uncached helpers keep no call-site state.
-                return AbstractImportNode.ResolveName.resolveName((VirtualFrame)frame, name, globals, level, inliningTarget__, GetDictFromGlobalsNodeGen.getUncached(), PyDictGetItem.getUncached(), PyDictGetItem.getUncached(), PyObjectGetAttr.getUncached(), CastToTruffleStringNode.getUncached(), TruffleString.CodePointLengthNode.getUncached(), TruffleString.IndexOfCodePointNode.getUncached(), TruffleString.LastIndexOfCodePointNode.getUncached(), TruffleString.SubstringNode.getUncached(), TruffleStringBuilder.AppendStringNode.getUncached(), TruffleStringBuilder.ToStringNode.getUncached(), AbstractImportNode.ResolveName.uncachedByte());
+                return this.resolveName((VirtualFrame)frame, name, globals, level, inliningTarget__, GetDictFromGlobalsNodeGen.getUncached(), PyDictGetItem.getUncached(), PyDictGetItem.getUncached(), PyObjectGetAttr.getUncached(), CastToTruffleStringNode.getUncached(), TruffleString.CodePointLengthNode.getUncached(), TruffleString.IndexOfCodePointNode.getUncached(), TruffleString.LastIndexOfCodePointNode.getUncached(), TruffleString.SubstringNode.getUncached(), TruffleStringBuilder.AppendStringNode.getUncached(), TruffleStringBuilder.ToStringNode.getUncached(), AbstractImportNode.ResolveName.uncachedByte());
             }
 
             @Override

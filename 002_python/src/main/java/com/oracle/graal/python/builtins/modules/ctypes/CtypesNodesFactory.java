@@ -175,9 +175,9 @@ public final class CtypesNodesFactory {
                 // This node keeps no state of its own; all 8 state bits and the three reference
                 // fields are handed straight to the inlined pointer-value node.
                 state_0_ = (InlineSupport.StateField) target.getState(0, 8);
-                getPointerValueAsObjectNode__field1_ = (InlineSupport.ReferenceField<Node>) target.getReference(1, Node.class);
-                getPointerValueAsObjectNode__field2_ = (InlineSupport.ReferenceField<Node>) target.getReference(2, Node.class);
-                getPointerValueAsObjectNode__field3_ = (InlineSupport.ReferenceField<Node>) target.getReference(3, Node.class);
+                getPointerValueAsObjectNode__field1_ = target.getReference(1, Node.class);
+                getPointerValueAsObjectNode__field2_ = target.getReference(2, Node.class);
+                getPointerValueAsObjectNode__field3_ = target.getReference(3, Node.class);
                 // The sub-updater covers bits 0 to 7, the whole 8-bit field this node asks for, so
                 // the inlined child owns all of its state.
                 getPointerValueAsObjectNode_ = GetPointerValueAsObjectNodeGen.inline(InlineTarget.create(GetPointerValueAsObjectNode.class, state_0_.subUpdater(0, 8), getPointerValueAsObjectNode__field1_, getPointerValueAsObjectNode__field2_, getPointerValueAsObjectNode__field3_));
@@ -226,12 +226,12 @@ public final class CtypesNodesFactory {
                 // long-to-pointer node and bits 9 to 16 (8 bits) for the pointer-to-handle node, 9
                 // + 8 = 17.
                 state_0_ = (InlineSupport.StateField) target.getState(0, 17);
-                pointerFromLongNode__field1_ = (InlineSupport.ReferenceField<Node>) target.getReference(1, Node.class);
+                pointerFromLongNode__field1_ = target.getReference(1, Node.class);
                 // Reference slot 1 belongs to the long-to-pointer node, so the three slots of the
                 // pointer-to-handle node start at index 2.
-                handleFromPointerNode__field1_ = (InlineSupport.ReferenceField<Node>) target.getReference(2, Node.class);
-                handleFromPointerNode__field2_ = (InlineSupport.ReferenceField<Node>) target.getReference(3, Node.class);
-                handleFromPointerNode__field3_ = (InlineSupport.ReferenceField<Node>) target.getReference(4, Node.class);
+                handleFromPointerNode__field1_ = target.getReference(2, Node.class);
+                handleFromPointerNode__field2_ = target.getReference(3, Node.class);
+                handleFromPointerNode__field3_ = target.getReference(4, Node.class);
                 pointerFromLongNode_ = PointerFromLongNodeGen.inline(InlineTarget.create(PointerFromLongNode.class, state_0_.subUpdater(0, 9), pointerFromLongNode__field1_));
                 handleFromPointerNode_ = HandleFromPointerNodeGen.inline(InlineTarget.create(HandleFromPointerNode.class, state_0_.subUpdater(9, 8), handleFromPointerNode__field1_, handleFromPointerNode__field2_, handleFromPointerNode__field3_));
             }
@@ -286,13 +286,13 @@ public final class CtypesNodesFactory {
                 // object-creation node, bit 2 to the malloc-buffer node and bits 3 to 6 to the
                 // memcpy node.
                 state_0_ = (InlineSupport.StateField) target.getState(0, 7);
-                raiseNode_ = (InlineSupport.ReferenceField<PRaiseNode>) target.getReference(1, PRaiseNode.class);
-                pyTypeStgDictNode_ = (InlineSupport.ReferenceField<PyTypeStgDictNode>) target.getReference(2, PyTypeStgDictNode.class);
-                createCDataObjectNode__field1_ = (InlineSupport.ReferenceField<Node>) target.getReference(3, Node.class);
-                createCDataObjectNode__field2_ = (InlineSupport.ReferenceField<Node>) target.getReference(4, Node.class);
-                mallocBufferNode__field1_ = (InlineSupport.ReferenceField<Node>) target.getReference(5, Node.class);
-                mallocBufferNode__field2_ = (InlineSupport.ReferenceField<Node>) target.getReference(6, Node.class);
-                memcpyNode__field1_ = (InlineSupport.ReferenceField<Node>) target.getReference(7, Node.class);
+                raiseNode_ = target.getReference(1, PRaiseNode.class);
+                pyTypeStgDictNode_ = target.getReference(2, PyTypeStgDictNode.class);
+                createCDataObjectNode__field1_ = target.getReference(3, Node.class);
+                createCDataObjectNode__field2_ = target.getReference(4, Node.class);
+                mallocBufferNode__field1_ = target.getReference(5, Node.class);
+                mallocBufferNode__field2_ = target.getReference(6, Node.class);
+                memcpyNode__field1_ = target.getReference(7, Node.class);
                 // The sub-ranges here start at 1 so they never overlap bit 0, which the fast path
                 // tests to decide whether the cached raise and stgdict nodes are ready.
                 createCDataObjectNode_ = CreateCDataObjectNodeGen.inline(InlineTarget.create(CreateCDataObjectNode.class, state_0_.subUpdater(1, 1), createCDataObjectNode__field1_, createCDataObjectNode__field2_));
@@ -368,8 +368,8 @@ public final class CtypesNodesFactory {
             private Inlined(InlineTarget target) {
                 assert target.getTargetClass().isAssignableFrom(CreateCDataObjectNode.class);
                 state_0_ = (InlineSupport.StateField) target.getState(0, 1);
-                isSubtypeNode_ = (InlineSupport.ReferenceField<IsSubtypeNode>) target.getReference(1, IsSubtypeNode.class);
-                factory_ = (InlineSupport.ReferenceField<PythonObjectFactory>) target.getReference(2, PythonObjectFactory.class);
+                isSubtypeNode_ = target.getReference(1, IsSubtypeNode.class);
+                factory_ = target.getReference(2, PythonObjectFactory.class);
             }
 
             @Override
@@ -438,8 +438,8 @@ public final class CtypesNodesFactory {
             private Inlined(InlineTarget target) {
                 assert target.getTargetClass().isAssignableFrom(PyCDataMallocBufferNode.class);
                 state_0_ = (InlineSupport.StateField) target.getState(0, 1);
-                createCDataObjectNode__field1_ = (InlineSupport.ReferenceField<Node>) target.getReference(1, Node.class);
-                createCDataObjectNode__field2_ = (InlineSupport.ReferenceField<Node>) target.getReference(2, Node.class);
+                createCDataObjectNode__field1_ = target.getReference(1, Node.class);
+                createCDataObjectNode__field2_ = target.getReference(2, Node.class);
                 // The single state bit is passed through whole to the object-creation node, which
                 // also needs exactly one bit.
                 createCDataObjectNode_ = CreateCDataObjectNodeGen.inline(InlineTarget.create(CreateCDataObjectNode.class, state_0_.subUpdater(0, 1), createCDataObjectNode__field1_, createCDataObjectNode__field2_));
@@ -484,8 +484,8 @@ public final class CtypesNodesFactory {
             private Inlined(InlineTarget target) {
                 assert target.getTargetClass().isAssignableFrom(GenericPyCDataNewNode.class);
                 state_0_ = (InlineSupport.StateField) target.getState(0, 1);
-                mallocBufferNode__field1_ = (InlineSupport.ReferenceField<Node>) target.getReference(1, Node.class);
-                mallocBufferNode__field2_ = (InlineSupport.ReferenceField<Node>) target.getReference(2, Node.class);
+                mallocBufferNode__field1_ = target.getReference(1, Node.class);
+                mallocBufferNode__field2_ = target.getReference(2, Node.class);
                 // The malloc-buffer node also needs one bit and two references, so this node
                 // forwards its whole state and both slots to it unchanged.
                 mallocBufferNode_ = PyCDataMallocBufferNodeGen.inline(InlineTarget.create(PyCDataMallocBufferNode.class, state_0_.subUpdater(0, 1), mallocBufferNode__field1_, mallocBufferNode__field2_));

@@ -84,8 +84,8 @@ public final class ObjectHashMapFactory {
                 this.collisionFoundNoValue__field1_ = target.getPrimitive(8, IntField.class);
                 this.collisionFoundEqKey__field0_ = target.getPrimitive(9, IntField.class);
                 this.collisionFoundEqKey__field1_ = target.getPrimitive(10, IntField.class);
-                this.eqNode__field1_ = (ReferenceField<Node>) target.getReference(11, Node.class);
-                this.eqNode__field2_ = (ReferenceField<Node>) target.getReference(12, Node.class);
+                this.eqNode__field1_ = target.getReference(11, Node.class);
+                this.eqNode__field2_ = target.getReference(12, Node.class);
                 this.lookupRestart_ = InlinedBranchProfile.inline(InlineTarget.create(InlinedBranchProfile.class, state_0_.subUpdater(0, 1)));
                 // Each counting condition profile keeps two int counters, so it takes a pair of
                 // consecutive IntField slots.
@@ -201,8 +201,8 @@ public final class ObjectHashMapFactory {
                 this.collisionFoundNoValue__field1_ = target.getPrimitive(6, IntField.class);
                 this.collisionFoundEqKey__field0_ = target.getPrimitive(7, IntField.class);
                 this.collisionFoundEqKey__field1_ = target.getPrimitive(8, IntField.class);
-                this.eqNode__field1_ = (ReferenceField<Node>) target.getReference(9, Node.class);
-                this.eqNode__field2_ = (ReferenceField<Node>) target.getReference(10, Node.class);
+                this.eqNode__field1_ = target.getReference(9, Node.class);
+                this.eqNode__field2_ = target.getReference(10, Node.class);
                 this.lookupRestart_ = InlinedBranchProfile.inline(InlineTarget.create(InlinedBranchProfile.class, state_0_.subUpdater(0, 1)));
                 this.foundNullKey_ = InlinedCountingConditionProfile.inline(InlineTarget.create(InlinedCountingConditionProfile.class, foundNullKey__field0_, foundNullKey__field1_));
                 this.foundEqKey_ = InlinedCountingConditionProfile.inline(InlineTarget.create(InlinedCountingConditionProfile.class, foundEqKey__field0_, foundEqKey__field1_));
@@ -308,8 +308,8 @@ public final class ObjectHashMapFactory {
                 this.collisionFoundNoValue__field1_ = target.getPrimitive(6, IntField.class);
                 this.collisionFoundEqKey__field0_ = target.getPrimitive(7, IntField.class);
                 this.collisionFoundEqKey__field1_ = target.getPrimitive(8, IntField.class);
-                this.eqNode__field1_ = (ReferenceField<Node>) target.getReference(9, Node.class);
-                this.eqNode__field2_ = (ReferenceField<Node>) target.getReference(10, Node.class);
+                this.eqNode__field1_ = target.getReference(9, Node.class);
+                this.eqNode__field2_ = target.getReference(10, Node.class);
                 this.lookupRestart_ = InlinedBranchProfile.inline(InlineTarget.create(InlinedBranchProfile.class, state_0_.subUpdater(0, 1)));
                 this.foundNullKey_ = InlinedCountingConditionProfile.inline(InlineTarget.create(InlinedCountingConditionProfile.class, foundNullKey__field0_, foundNullKey__field1_));
                 this.foundEqKey_ = InlinedCountingConditionProfile.inline(InlineTarget.create(InlinedCountingConditionProfile.class, foundEqKey__field0_, foundEqKey__field1_));

@@ -81,7 +81,7 @@ public final class CommonGeneratorBuiltinsFactory {
                 if ((state_0 & 0b1) != 0 /* is-active send(VirtualFrame, PGenerator, Object, Node, ResumeGeneratorNode) */ && arg0Value instanceof PGenerator) {
                     PGenerator arg0Value_ = (PGenerator) arg0Value;
                     Node inliningTarget__ = this;
-                    return SendNode.send(frameValue, arg0Value_, arg1Value, inliningTarget__, INLINED_RESUME_GENERATOR_NODE_);
+                    return this.send(frameValue, arg0Value_, arg1Value, inliningTarget__, INLINED_RESUME_GENERATOR_NODE_);
                 }
                 CompilerDirectives.transferToInterpreterAndInvalidate();
                 return executeAndSpecialize(frameValue, arg0Value, arg1Value);
@@ -95,7 +95,7 @@ public final class CommonGeneratorBuiltinsFactory {
                     inliningTarget__ = this;
                     state_0 = state_0 | 0b1 /* add-active send(VirtualFrame, PGenerator, Object, Node, ResumeGeneratorNode) */;
                     state_0_ = state_0;
-                    return SendNode.send(frameValue, arg0Value_, arg1Value, inliningTarget__, INLINED_RESUME_GENERATOR_NODE_);
+                    return this.send(frameValue, arg0Value_, arg1Value, inliningTarget__, INLINED_RESUME_GENERATOR_NODE_);
                 }
                 // Only generator receivers are supported; anything else reaches here and raises
                 // the DSL's unsupported-specialization error with both arguments.
@@ -202,7 +202,7 @@ public final class CommonGeneratorBuiltinsFactory {
                     // null here means specialization has not finished and the slow path is taken.
                     if (prepareExceptionNode__ != null) {
                         Node inliningTarget__ = this;
-                        return ThrowNode.sendThrow(frameValue, arg0Value_, arg1Value, arg2Value, arg3Value, inliningTarget__, INLINED_HAS_TB_PROFILE_, INLINED_STARTED_PROFILE_, INLINED_INVALID_TB_PROFILE_, INLINED_RUNNING_PROFILE_, prepareExceptionNode__, INLINED_RESUME_GENERATOR_NODE_, INLINED_GET_TRACEBACK_NODE_, INLINED_SET_TRACEBACK_NODE_, INLINED_SET_CONTEXT_NODE_);
+                        return this.sendThrow(frameValue, arg0Value_, arg1Value, arg2Value, arg3Value, inliningTarget__, INLINED_HAS_TB_PROFILE_, INLINED_STARTED_PROFILE_, INLINED_INVALID_TB_PROFILE_, INLINED_RUNNING_PROFILE_, prepareExceptionNode__, INLINED_RESUME_GENERATOR_NODE_, INLINED_GET_TRACEBACK_NODE_, INLINED_SET_TRACEBACK_NODE_, INLINED_SET_CONTEXT_NODE_);
                     }
                 }
                 CompilerDirectives.transferToInterpreterAndInvalidate();
@@ -223,7 +223,7 @@ public final class CommonGeneratorBuiltinsFactory {
                     prepareExceptionNode_ = prepareExceptionNode__;
                     state_0 = state_0 | 0b1 /* add-active sendThrow(VirtualFrame, PGenerator, Object, Object, Object, Node, InlinedConditionProfile, InlinedConditionProfile, InlinedBranchProfile, InlinedBranchProfile, PrepareExceptionNode, ResumeGeneratorNode, GetTracebackNode, SetTracebackNode, SetContextNode) */;
                     state_0_ = state_0;
-                    return ThrowNode.sendThrow(frameValue, arg0Value_, arg1Value, arg2Value, arg3Value, inliningTarget__, INLINED_HAS_TB_PROFILE_, INLINED_STARTED_PROFILE_, INLINED_INVALID_TB_PROFILE_, INLINED_RUNNING_PROFILE_, prepareExceptionNode__, INLINED_RESUME_GENERATOR_NODE_, INLINED_GET_TRACEBACK_NODE_, INLINED_SET_TRACEBACK_NODE_, INLINED_SET_CONTEXT_NODE_);
+                    return this.sendThrow(frameValue, arg0Value_, arg1Value, arg2Value, arg3Value, inliningTarget__, INLINED_HAS_TB_PROFILE_, INLINED_STARTED_PROFILE_, INLINED_INVALID_TB_PROFILE_, INLINED_RUNNING_PROFILE_, prepareExceptionNode__, INLINED_RESUME_GENERATOR_NODE_, INLINED_GET_TRACEBACK_NODE_, INLINED_SET_TRACEBACK_NODE_, INLINED_SET_CONTEXT_NODE_);
                 }
                 throw new UnsupportedSpecializationException(this, new Node[] {null, null, null, null}, new Object[] {arg0Value, arg1Value, arg2Value, arg3Value});
             }
@@ -313,7 +313,7 @@ public final class CommonGeneratorBuiltinsFactory {
                 if ((state_0 & 0b1) != 0 /* is-active close(VirtualFrame, PGenerator, Node, IsBuiltinObjectProfile, IsBuiltinObjectProfile, ResumeGeneratorNode, InlinedConditionProfile) */ && arg0Value instanceof PGenerator) {
                     PGenerator arg0Value_ = (PGenerator) arg0Value;
                     Node inliningTarget__ = this;
-                    return CloseNode.close(frameValue, arg0Value_, inliningTarget__, INLINED_IS_GENERATOR_EXIT_, INLINED_IS_STOP_ITERATION_, INLINED_RESUME_GENERATOR_NODE_, INLINED_IS_STARTED_PORFILE_);
+                    return this.close(frameValue, arg0Value_, inliningTarget__, INLINED_IS_GENERATOR_EXIT_, INLINED_IS_STOP_ITERATION_, INLINED_RESUME_GENERATOR_NODE_, INLINED_IS_STARTED_PORFILE_);
                 }
                 CompilerDirectives.transferToInterpreterAndInvalidate();
                 return executeAndSpecialize(frameValue, arg0Value);
@@ -327,7 +327,7 @@ public final class CommonGeneratorBuiltinsFactory {
                     inliningTarget__ = this;
                     state_0 = state_0 | 0b1 /* add-active close(VirtualFrame, PGenerator, Node, IsBuiltinObjectProfile, IsBuiltinObjectProfile, ResumeGeneratorNode, InlinedConditionProfile) */;
                     state_0_ = state_0;
-                    return CloseNode.close(frameValue, arg0Value_, inliningTarget__, INLINED_IS_GENERATOR_EXIT_, INLINED_IS_STOP_ITERATION_, INLINED_RESUME_GENERATOR_NODE_, INLINED_IS_STARTED_PORFILE_);
+                    return this.close(frameValue, arg0Value_, inliningTarget__, INLINED_IS_GENERATOR_EXIT_, INLINED_IS_STOP_ITERATION_, INLINED_RESUME_GENERATOR_NODE_, INLINED_IS_STARTED_PORFILE_);
                 }
                 throw new UnsupportedSpecializationException(this, new Node[] {null}, new Object[] {arg0Value});
             }

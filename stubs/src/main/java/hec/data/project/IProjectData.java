@@ -1,0 +1,5 @@
+/* Stand-in for the shared library's IProjectData, data of a project: the database data access interfaces of 007_db name it only as a type. */
+package hec.data.project;
+
+public interface IProjectData {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the shared library's IRatingSpecification, a rating specification: the database data access interfaces of 007_db name it only as a type. */
+package hec.data.rating;
+
+public interface IRatingSpecification {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the shared library's RatingOutput, the output values of a rating: the database data access interfaces of 007_db name it only as a type. */
+package hec.data.rating;
+
+public class RatingOutput {
+}

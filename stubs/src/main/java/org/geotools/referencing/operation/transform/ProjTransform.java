@@ -1,0 +1,91 @@
+/* Stand-in helper for the GeoTools transforms: converts coordinates between two proj4 definitions (degrees for geographic ones, metres for projected ones) by handing them on to proj4j. */
+package org.geotools.referencing.operation.transform;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.locationtech.proj4j.CRSFactory;
+import org.locationtech.proj4j.CoordinateReferenceSystem;
+import org.locationtech.proj4j.CoordinateTransform;
+import org.locationtech.proj4j.CoordinateTransformFactory;
+import org.locationtech.proj4j.ProjCoordinate;
+import org.opengis.referencing.operation.MathTransform;
+
+public class ProjTransform implements MathTransform {
+    private static final Map<String, CoordinateReferenceSystem> DEFINITIONS = new ConcurrentHashMap<>();
+    private static final CoordinateTransformFactory FACTORY = new CoordinateTransformFactory();
+
+    protected final String source, target;
+    private transient CoordinateTransform transform;
+    private MathTransform inverse;
+
+    public ProjTransform(String source, String target) {
+        this.source = source;
+        this.target = target;
+    }
+
+    /** The proj4j CRS of a definition; throws when proj4j does not take it. */
+    public static CoordinateReferenceSystem proj4(String definition) {
+        return DEFINITIONS.computeIfAbsent(definition, d -> new CRSFactory().createFromParameters(null, d));
+    }
+
+    @Override
+    public synchronized void transform(double[] srcPts, int srcOff, double[] dstPts, int dstOff, int numPts) {
+        if (transform == null) {
+            transform = FACTORY.createTransform(proj4(source), proj4(target));
+        }
+        ProjCoordinate in = new ProjCoordinate(), out = new ProjCoordinate();
+        double[] src = srcPts == dstPts ? srcPts.clone() : srcPts;
+        for (int i = 0; i < numPts; i++) {
+            in.x = src[srcOff + 2 * i];
+            in.y = src[srcOff + 2 * i + 1];
+            try {
+                transform.transform(in, out);
+            } catch (RuntimeException e) {
+                // A point outside the domain of the projection has no image.
+                out.x = Double.NaN;
+                out.y = Double.NaN;
+            }
+            dstPts[dstOff + 2 * i] = out.x;
+            dstPts[dstOff + 2 * i + 1] = out.y;
+        }
+    }
+
+    @Override
+    public void transform(float[] srcPts, int srcOff, float[] dstPts, int dstOff, int numPts) {
+        double[] d = new double[numPts * 2];
+        for (int i = 0; i < d.length; i++) {
+            d[i] = srcPts[srcOff + i];
+        }
+        transform(d, 0, d, 0, numPts);
+        for (int i = 0; i < d.length; i++) {
+            dstPts[dstOff + i] = (float) d[i];
+        }
+    }
+
+    @Override
+    public synchronized MathTransform inverse() {
+        if (inverse == null) {
+            ProjTransform back = new ProjTransform(target, source);
+            back.inverse = this;
+            inverse = back;
+        }
+        return inverse;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof ProjTransform && source.equals(((ProjTransform) obj).source)
+                && target.equals(((ProjTransform) obj).target);
+    }
+
+    @Override
+    public int hashCode() {
+        return source.hashCode() * 31 + target.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "[" + source + " -> " + target + "]";
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for GeoAPI's Property: one named value of a feature. */
+package org.opengis.feature;
+
+import org.opengis.feature.type.Name;
+
+public interface Property {
+    Name getName();
+
+    Object getValue();
+}

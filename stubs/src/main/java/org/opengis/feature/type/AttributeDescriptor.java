@@ -1,0 +1,10 @@
+/* Stand-in for GeoAPI's AttributeDescriptor: one attribute of a feature type. */
+package org.opengis.feature.type;
+
+public interface AttributeDescriptor {
+    Name getName();
+
+    String getLocalName();
+
+    AttributeType getType();
+}

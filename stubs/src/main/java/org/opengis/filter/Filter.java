@@ -1,0 +1,8 @@
+/* Stand-in for GeoAPI's Filter: selects features; INCLUDE selects all. */
+package org.opengis.filter;
+
+public interface Filter {
+    Filter INCLUDE = object -> true;
+
+    boolean evaluate(Object object);
+}

@@ -1,0 +1,12 @@
+/* Stand-in for GeoAPI's ParameterValue: one named parameter value. */
+package org.opengis.parameter;
+
+public interface ParameterValue<T> extends GeneralParameterValue {
+    ParameterDescriptor<T> getDescriptor();
+
+    T getValue();
+
+    void setValue(Object value);
+
+    double doubleValue();
+}

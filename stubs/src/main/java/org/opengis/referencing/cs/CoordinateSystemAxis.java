@@ -1,0 +1,8 @@
+/* Stand-in for GeoAPI's CoordinateSystemAxis: one axis and its unit. */
+package org.opengis.referencing.cs;
+
+import javax.measure.Unit;
+
+public interface CoordinateSystemAxis {
+    Unit<?> getUnit();
+}

@@ -1,0 +1,12 @@
+/* Stand-in for GeoAPI's TransformException: a coordinate could not be transformed. */
+package org.opengis.referencing.operation;
+
+public class TransformException extends Exception {
+    public TransformException(String message) {
+        super(message);
+    }
+
+    public TransformException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for GeoAPI's Fill (the fill of a map symbol). Callers only name the class, as a logger category. */
+package org.opengis.style;
+
+public interface Fill {
+}

@@ -1,0 +1,85 @@
+/* Stand-in for the shared library's RMAIO: text, number, date and path helpers and the user messages of the
+   applications. */
+package rma.util;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.logging.Logger;
+
+import javax.swing.JOptionPane;
+
+public final class RMAIO {
+    private static final Logger LOGGER = Logger.getLogger(RMAIO.class.getName());
+    private static final String[] DATE_FORMATS = {"ddMMMyyyy HHmm", "ddMMMyyyy, HHmm", "ddMMMyyyy HH:mm",
+        "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "ddMMMyyyy"};
+
+    private RMAIO() {
+    }
+
+    /** The text after the first delimiter, trimmed; empty when there is no delimiter. */
+    public static String getParam(String line, String delimiter) {
+        int index = line.indexOf(delimiter);
+        return index < 0 ? "" : line.substring(index + delimiter.length()).trim();
+    }
+
+    /** The text before the first delimiter, trimmed; all of it when there is no delimiter. */
+    public static String getType(String line, String delimiter) {
+        int index = line.indexOf(delimiter);
+        return (index < 0 ? line : line.substring(0, index)).trim();
+    }
+
+    /** The integer of the text, or 0 when it is none. */
+    public static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** The time (epoch milliseconds) of a date such as "01JAN2020 1300" in the time zone, or Long.MIN_VALUE. */
+    public static long parseDate(String text, TimeZone timeZone) {
+        for (String pattern : DATE_FORMATS) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setLenient(false);
+            format.setTimeZone(timeZone == null ? TimeZone.getDefault() : timeZone);
+            try {
+                return format.parse(text.trim()).getTime();
+            } catch (ParseException e) {
+                // try the next form
+            }
+        }
+        return Long.MIN_VALUE;
+    }
+
+    /** The time formatted with the SimpleDateFormat pattern in the time zone (the default one for null). */
+    public static String formatDate(long time, String pattern, TimeZone timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(timeZone == null ? TimeZone.getDefault() : timeZone);
+        return format.format(time);
+    }
+
+    /** The number as table text. */
+    public static String toTable(int value) {
+        return Integer.toString(value);
+    }
+
+    /** The path with the separators of this system. */
+    public static String parsePathName(String path) {
+        return path.trim().replace('/', File.separatorChar).replace('\\', File.separatorChar);
+    }
+
+    /** Shows the error to the user over the component, or logs it where there is no screen. */
+    public static void postError(Component parent, String message) {
+        if (GraphicsEnvironment.isHeadless()) {
+            LOGGER.severe(message);
+        } else {
+            JOptionPane.showMessageDialog(parent, message, "Error", JOptionPane.ERROR_MESSAGE);
+        }
+    }
+}
