@@ -30,10 +30,6 @@ public class DataContainer implements Serializable, Cloneable {
         return fullName;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     /** Fills the part fields from the pathname /A/B/C/D/E/F/. */
     public void setFullName(String pathname) {
         fullName = pathname;

@@ -11,6 +11,7 @@ public class Identifier implements Serializable {
     private String _name;
     private String _className;
     private String _description;
+    private transient HecFile _file;
 
     public Identifier() {
     }
@@ -52,6 +53,15 @@ public class Identifier implements Serializable {
 
     public void setDescription(String description) {
         _description = description;
+    }
+
+    /** The file attached by a file manager, or else the file at this path on this machine. */
+    public HecFile getFile() {
+        return _file != null || _path == null ? _file : new SimpleHecFileImpl(_path);
+    }
+
+    public void setFile(HecFile file) {
+        _file = file;
     }
 
     @Override

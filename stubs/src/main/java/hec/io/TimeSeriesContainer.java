@@ -24,14 +24,9 @@ public class TimeSeriesContainer extends DataContainer {
     public int timeZoneRawOffset;
     public double xOrdinate;
     public double yOrdinate;
-    public double zOrdinate;
     public int coordinateSystem;
-    public int coordinateID;
     public int horizontalUnits;
     public int horizontalDatum;
-    public int verticalUnits;
-    public int verticalDatum;
-    public int precision = -1;
     public boolean storeAsDoubles;
     public int timeGranularitySeconds = 60;
 

@@ -82,4 +82,47 @@ public final class RMAIO {
             JOptionPane.showMessageDialog(parent, message, "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
+
+    /** As postError(parent, message), with the title given. */
+    public static void postError(Component parent, String message, String title) {
+        if (GraphicsEnvironment.isHeadless()) {
+            LOGGER.severe(title + ": " + message);
+        } else {
+            JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    /** Joins a directory and a name with the file separator, adding none when the directory already ends in one. */
+    public static String concatPath(String directory, String name) {
+        if (directory == null || directory.isEmpty()) {
+            return name;
+        }
+        if (directory.endsWith("/") || directory.endsWith("\\")) {
+            return directory + name;
+        }
+        return directory + File.separator + name;
+    }
+
+    /** The path without the extension of its last element ("a/b.shp" gives "a/b"). */
+    public static String getPathNoExtension(String path) {
+        int sep = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+        int dot = path.lastIndexOf('.');
+        return dot > sep ? path.substring(0, dot) : path;
+    }
+
+    /** The last element of the path without its extension ("a/b.shp" gives "b"). */
+    public static String getFileNameNoExtension(String path) {
+        return getFileFromPath(getPathNoExtension(path));
+    }
+
+    /** The last element of the path. */
+    public static String getFileFromPath(String path) {
+        return path.substring(Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\')) + 1);
+    }
+
+    /** The path up to (not including) its last separator; empty when there is none. */
+    public static String getDirectoryFromPath(String path) {
+        int sep = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+        return sep < 0 ? "" : path.substring(0, sep);
+    }
 }

@@ -169,7 +169,7 @@ public final class CwmsLoginUtil {
     public static Optional<CwmsAuthenticationSource> fromXml(String param) {
         return Lookup.getDefault().lookupAll(CwmsAuthenticationSourceXml.class).stream()
                 .filter(c -> param != null && !param.isEmpty())
-                .map(c -> c.fromXml(param))
+                .map(c -> (Optional<CwmsAuthenticationSource>) c.fromXml(param))
                 .filter(Optional::isPresent)
                 .map(Optional::get)
                 .findFirst();

@@ -11,30 +11,43 @@ import hec.serversuite.data.CwmsAuthenticationSource;
 import hec.serversuite.data.LocalAuthenticationSource;
 import hec.serversuite.data.ServerLoginState;
 
+import java.time.ZonedDateTime;
+
 import mil.peldaren.usace.hec.rmi.csinterface.DSSManager;
 import mil.peldaren.usace.hec.rmi.csinterface.RMIScheduler;
 import mil.peldaren.usace.hec.rmi.csinterface.RmiFileManager;
 import mil.peldaren.usace.hec.rmi.csinterface.RmiLogin;
 
 /**
- * ServerSuite used when there is no server connection: logins do nothing, the state is always
- * LOCAL, and every remote service getter returns null.
+ * ServerSuite used when there is no server connection: a login takes the local user (the given
+ * name, else the operating system account) without any credential, the state is always LOCAL, data
+ * access goes to the local database, and every remote service getter returns null.
  */
 public class LocalServerSuite implements ServerSuite {
+    private UserProfile _userProfile;
 
     @Override
     public void login(char[] userId, char[] passwd, String appName) throws LoginException {
-        //noop
+        String userName = userId == null ? System.getProperty("user.name") : new String(userId);
+        _userProfile = new UserProfile(userName, ZonedDateTime.now());
+        new UserProfileLogger(_userProfile).logLogin(getServerUrl(), "N/A", getDataAccessFactory().getUrl());
     }
 
     @Override
     public void login(String appName) throws LoginException {
-        //noop
+        login(null, null, appName);
     }
 
     @Override
     public void logoff() {
-        //noop
+        if (_userProfile != null) {
+            new UserProfileLogger(_userProfile).logLogout(ZonedDateTime.now(), getServerUrl(), getDataAccessFactory().getUrl());
+            _userProfile = null;
+        }
+    }
+
+    private String getServerUrl() {
+        return getServer().getServerInfo().getUrl();
     }
 
     @Override
@@ -49,7 +62,7 @@ public class LocalServerSuite implements ServerSuite {
 
     @Override
     public UserProfile getUserProfile() {
-        return null;
+        return _userProfile;
     }
 
     @Override
@@ -79,7 +92,7 @@ public class LocalServerSuite implements ServerSuite {
 
     @Override
     public DataAccessFactory getDataAccessFactory() {
-        return null;
+        return DataAccessFactory.forLocalDatabase(DataAccessFactory.LOCAL_DATABASE);
     }
 
     @Override

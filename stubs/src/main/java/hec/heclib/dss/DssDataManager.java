@@ -22,10 +22,6 @@ public class DssDataManager extends HecDataManager {
     public DssDataManager() {
     }
 
-    public DssDataManager(String dssFileName) {
-        super(dssFileName);
-    }
-
     /** Every pathname in the file (sorted); the flag is kept for callers that pass one. */
     public String[] getPathnameList(boolean sorted) {
         try {
@@ -76,10 +72,6 @@ public class DssDataManager extends HecDataManager {
         }
     }
 
-    public int writeData(DataContainer container) {
-        return writeData(container, 0, 0);
-    }
-
     /** Fills the record's information; false when it is not in the file. */
     public boolean getRecordInfo(DataReference reference, HecDSSRecordInfo info) {
         try {
@@ -92,14 +84,6 @@ public class DssDataManager extends HecDataManager {
             info.lastWrittenTime = new HecTime();
             info.lastWrittenTime.set(new java.util.Date(written), TimeZone.getDefault().getOffset(written) / 60000);
             return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    public boolean delete(String pathname) {
-        try {
-            return deleteRecord(pathname);
         } catch (IOException e) {
             return false;
         }
@@ -139,10 +123,9 @@ public class DssDataManager extends HecDataManager {
             throw new FileNotFoundException("Not a DSS pathname: " + pathname);
         }
         List<TimeSeriesContainer> blocks = new ArrayList<>();
-        for (String p : catalog()) {
+        for (String p : catalog(100, 199)) {
             String[] q = split(p);
-            int type = q != null && sameSeries(parts, q) ? recordType(p) : 0;
-            if (type >= 100 && type < 200) {
+            if (q != null && sameSeries(parts, q)) {
                 Object o = readRecord(p);
                 if (o instanceof TimeSeriesContainer) {
                     blocks.add((TimeSeriesContainer) o);

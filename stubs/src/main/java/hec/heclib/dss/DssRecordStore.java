@@ -1,8 +1,8 @@
 /* Stand-in storage for the DSS library's files: one file per DSS file name, holding records
  * keyed by upper-case pathname. The file is a header followed by appended entries (pathname,
- * record type, time written, deflated serialized record); a later entry for a pathname replaces an earlier
- * one and a deletion entry removes it, so what a job writes it reads back, and the catalog is
- * the list of live pathnames. Handles on the same file share one index. */
+ * record type, time written, deflated serialized record); a later entry for a pathname
+ * replaces an earlier one, so what a job writes it reads back, and the catalog is the list of
+ * pathnames. Handles on the same file share one index. */
 package hec.heclib.dss;
 
 import java.io.ByteArrayInputStream;
@@ -31,7 +31,6 @@ import java.util.zip.InflaterInputStream;
 final class DssRecordStore {
     private static final byte[] MAGIC = "DSS-STANDIN-STORE\n".getBytes(StandardCharsets.US_ASCII);
     private static final byte PUT = 1;
-    private static final byte DELETE = 2;
     private static final Map<String, DssRecordStore> STORES = new HashMap<>();
 
     private final File _file;
@@ -83,10 +82,6 @@ final class DssRecordStore {
         return pathname == null ? "" : pathname.trim().toUpperCase(Locale.ROOT);
     }
 
-    String getFileName() {
-        return _file.getPath();
-    }
-
     synchronized int getVersion() throws IOException {
         refresh();
         return _version;
@@ -101,6 +96,18 @@ final class DssRecordStore {
     synchronized List<String> catalog() throws IOException {
         refresh();
         return new ArrayList<>(_index.keySet());
+    }
+
+    /** The live pathnames whose record type lies in the range (both ends included), sorted. */
+    synchronized List<String> catalog(int fromType, int toType) throws IOException {
+        refresh();
+        List<String> list = new ArrayList<>();
+        for (Map.Entry<String, long[]> e : _index.entrySet()) {
+            if (e.getValue()[3] >= fromType && e.getValue()[3] <= toType) {
+                list.add(e.getKey());
+            }
+        }
+        return list;
     }
 
     /** The time the record was last written, in milliseconds, or Long.MIN_VALUE if absent. */
@@ -159,16 +166,6 @@ final class DssRecordStore {
         append(PUT, recordTypeOf(record), normalize(pathname), buf.toByteArray());
     }
 
-    synchronized boolean delete(String pathname) throws IOException {
-        refresh();
-        String key = normalize(pathname);
-        if (!_index.containsKey(key)) {
-            return false;
-        }
-        append(DELETE, 0, key, new byte[0]);
-        return true;
-    }
-
     private void append(byte op, int kind, String key, byte[] data) throws IOException {
         refresh();
         long now = System.currentTimeMillis();
@@ -187,11 +184,7 @@ final class DssRecordStore {
             raf.seek(start);
             raf.write(head.toByteArray());
             raf.write(data);
-            if (op == PUT) {
-                _index.put(key, new long[]{start + head.size(), data.length, now, kind});
-            } else {
-                _index.remove(key);
-            }
+            _index.put(key, new long[]{start + head.size(), data.length, now, kind});
             _indexedLength = raf.length();
         }
     }
@@ -241,8 +234,6 @@ final class DssRecordStore {
                     in.skipNBytes(size);
                     if (op == PUT) {
                         _index.put(key, new long[]{dataStart, size, written, kind});
-                    } else {
-                        _index.remove(key);
                     }
                     pos = dataStart + size;
                 } catch (EOFException e) {

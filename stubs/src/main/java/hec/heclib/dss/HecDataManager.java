@@ -1,6 +1,7 @@
 /* Stand-in for the DSS library's HecDataManager: the handle on one DSS file that the other
  * managers (DssDataManager, GriddedData, HecDssTin) build on. It binds to the file store (see
- * DssRecordStore), creating a missing file unless it must exist, and keeps a current pathname. */
+ * DssRecordStore), creating a missing file unless it must exist, and keeps a current pathname.
+ * Closing lets go of the file; the next access opens it again. */
 package hec.heclib.dss;
 
 import java.io.IOException;
@@ -23,10 +24,6 @@ public class HecDataManager {
     public HecDataManager() {
     }
 
-    public HecDataManager(String dssFileName) {
-        setDSSFileName(dssFileName);
-    }
-
     public int setDSSFileName(String dssFileName) {
         return setDSSFileName(dssFileName, false, 7);
     }
@@ -40,7 +37,7 @@ public class HecDataManager {
     public int setDSSFileName(String dssFileName, boolean mustExist, int version) {
         try {
             _store = DssRecordStore.open(dssFileName, mustExist, version);
-            _dssFileName = _store.getFileName();
+            _dssFileName = dssFileName;
             return 0;
         } catch (IOException e) {
             LOGGER.log(Level.FINE, "Cannot open DSS file " + dssFileName, e);
@@ -52,10 +49,6 @@ public class HecDataManager {
 
     /** The name of the file this manager is bound to, or null. */
     public String DSSFileName() {
-        return _dssFileName;
-    }
-
-    public String getDSSFileName() {
         return _dssFileName;
     }
 
@@ -73,7 +66,6 @@ public class HecDataManager {
 
     public void close() {
         _store = null;
-        _dssFileName = null;
     }
 
     /** Releases a manager that is no longer needed. */
@@ -86,7 +78,7 @@ public class HecDataManager {
     /** The DSS version (6 or 7) of the bound file, or 0 if none. */
     public int getDssFileVersion() {
         try {
-            return _store == null ? 0 : _store.getVersion();
+            return _dssFileName == null ? 0 : store().getVersion();
         } catch (IOException e) {
             return 0;
         }
@@ -121,7 +113,10 @@ public class HecDataManager {
 
     private DssRecordStore store() throws IOException {
         if (_store == null) {
-            throw new IOException("No DSS file is open");
+            if (_dssFileName == null) {
+                throw new IOException("No DSS file is open");
+            }
+            _store = DssRecordStore.open(_dssFileName, true, 7);
         }
         return _store;
     }
@@ -129,6 +124,11 @@ public class HecDataManager {
     /** Every pathname in the file, sorted. */
     protected List<String> catalog() throws IOException {
         return store().catalog();
+    }
+
+    /** The pathnames whose record type (see DssRecordStore) lies in the range, sorted. */
+    protected List<String> catalog(int fromType, int toType) throws IOException {
+        return store().catalog(fromType, toType);
     }
 
     protected boolean recordExists(String pathname) throws IOException {
@@ -142,10 +142,6 @@ public class HecDataManager {
 
     protected void writeRecord(String pathname, Serializable record) throws IOException {
         store().write(pathname, record);
-    }
-
-    protected boolean deleteRecord(String pathname) throws IOException {
-        return store().delete(pathname);
     }
 
     /** The record type (see DssRecordStore), or 0 if absent. */

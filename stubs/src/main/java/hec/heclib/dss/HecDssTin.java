@@ -15,7 +15,7 @@ public class HecDssTin extends HecDataManager {
      * copied. Returns 0, or -1 when there is no TIN at the pathname. */
     public int read(TinContainer tin, boolean readPoints) {
         try {
-            Object record = isOpened() && getPathname() != null ? readRecord(getPathname()) : null;
+            Object record = DSSFileName() != null && getPathname() != null ? readRecord(getPathname()) : null;
             if (!(record instanceof TinContainer)) {
                 return -1;
             }
@@ -38,7 +38,7 @@ public class HecDssTin extends HecDataManager {
 
     /** Stores the TIN under the current pathname; returns 0, or -1 on failure. */
     public int write(TinContainer tin) {
-        if (!isOpened() || getPathname() == null) {
+        if (DSSFileName() == null || getPathname() == null) {
             return -1;
         }
         try {

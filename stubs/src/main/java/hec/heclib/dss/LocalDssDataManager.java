@@ -6,8 +6,4 @@ public class LocalDssDataManager extends DssDataManager {
 
     public LocalDssDataManager() {
     }
-
-    public LocalDssDataManager(String dssFileName) {
-        super(dssFileName);
-    }
 }

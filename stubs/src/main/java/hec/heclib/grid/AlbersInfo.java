@@ -107,6 +107,22 @@ public class AlbersInfo extends GridInfo {
         return _yCoordOfGridCellZero;
     }
 
+    /** The Albers equal-area projection of this grid (on NAD83) as WKT. */
+    @Override
+    public String getSpatialReferenceSystem() {
+        boolean feet = _projectionUnits.toUpperCase(java.util.Locale.ROOT).startsWith("F")
+            || _projectionUnits.toUpperCase(java.util.Locale.ROOT).startsWith("US");
+        return "PROJCS[\"Albers_Equal_Area\",GEOGCS[\"GCS_North_American_1983\",DATUM[\"D_North_American_1983\","
+            + "SPHEROID[\"GRS_1980\",6378137.0,298.257222101]],PRIMEM[\"Greenwich\",0.0],"
+            + "UNIT[\"Degree\",0.0174532925199433]],PROJECTION[\"Albers_Conic_Equal_Area\"],"
+            + "PARAMETER[\"false_easting\"," + _falseEasting + "],PARAMETER[\"false_northing\"," + _falseNorthing + "],"
+            + "PARAMETER[\"central_meridian\"," + _centralMeridian + "],"
+            + "PARAMETER[\"standard_parallel_1\"," + _firstStandardParallel + "],"
+            + "PARAMETER[\"standard_parallel_2\"," + _secondStandardParallel + "],"
+            + "PARAMETER[\"latitude_of_origin\"," + _latitudeOfProjectionOrigin + "],"
+            + (feet ? "UNIT[\"Foot_US\",0.3048006096012192]]" : "UNIT[\"Meter\",1.0]]");
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!super.equals(o)) {

@@ -13,13 +13,13 @@ import java.util.TimeZone;
 public class GridInfo implements Serializable, Cloneable {
     private static final long serialVersionUID = 1L;
 
-    public static final int UNDEFINED_GRID_TYPE = 400;
-    public static final int HRAP = 410;
-    public static final int ALBERS = 420;
-    public static final int SPECIFIED_GRID_TYPE = 430;
-    public static final int NAD83 = 2;
-    public static final int ZLIB_DEFLATE = 26;
-    public static final String TIME_FORMAT = "dd MMMM yyyy, HH:mm";
+    protected static final int UNDEFINED_GRID_TYPE = 400;
+    protected static final int HRAP = 410;
+    protected static final int ALBERS = 420;
+    protected static final int SPECIFIED_GRID_TYPE = 430;
+    protected static final int NAD83 = 2;
+    protected static final int ZLIB_DEFLATE = 26;
+    private static final String TIME_FORMAT = "dd MMMM yyyy, HH:mm";
 
     protected int _gridType;
     private String _dataUnits = "";
@@ -134,10 +134,6 @@ public class GridInfo implements Serializable, Cloneable {
         _compressionMethod = method;
     }
 
-    public int getCompressionMethod() {
-        return _compressionMethod;
-    }
-
     public void setDataInfo(float max, float min, float mean) {
         _maxDataValue = max;
         _minDataValue = min;
@@ -152,8 +148,9 @@ public class GridInfo implements Serializable, Cloneable {
         return _minDataValue;
     }
 
-    public float getMeanDataValue() {
-        return _meanDataValue;
+    /** The grid's coordinate system as WKT; empty when the grid type has none. */
+    public String getSpatialReferenceSystem() {
+        return "";
     }
 
     /** Sets the window from the GMT wall clock of the two dates. */

@@ -8,7 +8,6 @@ import hec.io.GridContainer;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 public class GriddedData extends HecDataManager {
@@ -26,7 +25,7 @@ public class GriddedData extends HecDataManager {
 
     /** Stores the grid under the current pathname; returns 0, or -1 on failure. */
     public int storeGriddedData(GridInfo gridInfo, GridData gridData) {
-        if (getPathname() == null || !isOpened()) {
+        if (getPathname() == null || DSSFileName() == null) {
             return -1;
         }
         GridContainer container = new GridContainer();
@@ -46,7 +45,7 @@ public class GriddedData extends HecDataManager {
     /** The info of the grid at the current pathname; with retrieveData the values are put into
      * the given GridData too. status[0] is 0 when read. A missing or non-grid record throws. */
     public GridInfo retrieveGriddedData(boolean retrieveData, GridData gridData, int[] status) throws Exception {
-        Object record = isOpened() && getPathname() != null ? readRecord(getPathname()) : null;
+        Object record = DSSFileName() != null && getPathname() != null ? readRecord(getPathname()) : null;
         if (!(record instanceof GridContainer)) {
             if (status != null && status.length > 0) {
                 status[0] = -1;
@@ -67,14 +66,9 @@ public class GriddedData extends HecDataManager {
 
     /** The pathnames of the grid records in the file, sorted. */
     public String[] getPathnameList(boolean sorted) {
-        List<String> grids = new ArrayList<>();
+        List<String> grids;
         try {
-            for (String p : catalog()) {
-                int type = recordType(p);
-                if (type >= 400 && type < 450) {
-                    grids.add(p);
-                }
-            }
+            grids = catalog(400, 449);
         } catch (IOException e) {
             return new String[0];
         }

@@ -31,10 +31,7 @@ public class SpecifiedGridInfo extends GridInfo {
         _yCoordOfGridCellZero = yCoordOfGridCellZero;
     }
 
-    public String getSpatialReferenceName() {
-        return _spatialReferenceName;
-    }
-
+    @Override
     public String getSpatialReferenceSystem() {
         return _spatialReferenceSystem;
     }

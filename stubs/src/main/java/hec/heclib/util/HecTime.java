@@ -15,7 +15,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class HecTime implements Serializable, Comparable<HecTime> {
+public class HecTime implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public static final int SECOND_GRANULARITY = 0;
@@ -48,16 +48,8 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         set(dateAndTime);
     }
 
-    public HecTime(String date, String time) {
-        set(date + " " + time);
-    }
-
     public HecTime(Calendar calendar) {
         set(calendar);
-    }
-
-    public HecTime(Date date) {
-        set(date, 0);
     }
 
     public HecTime(HecTime other) {
@@ -69,11 +61,7 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         set(value);
     }
 
-    public HecTime(int granularity) {
-        setTimeGranularity(granularity);
-    }
-
-    public void setTimeGranularity(int granularity) {
+    private void setTimeGranularity(int granularity) {
         switch (granularity) {
             case SECOND_GRANULARITY: _granularitySeconds = 1; break;
             case HOUR_GRANULARITY: _granularitySeconds = 3600; break;
@@ -84,10 +72,6 @@ public class HecTime implements Serializable, Comparable<HecTime> {
 
     public void setTimeGranularityInSeconds(int seconds) {
         _granularitySeconds = seconds > 0 ? seconds : 60;
-    }
-
-    public int getTimeGranularityInSeconds() {
-        return _granularitySeconds;
     }
 
     /** Parses a date and time such as "02JUN1985 1300", "02JUN1985, 13:00", "2 June 1985, 13:00" or
@@ -103,10 +87,6 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         return 0;
     }
 
-    public int set(String date, String time) {
-        return set(date + " " + time);
-    }
-
     public void set(Calendar calendar) {
         setFields(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
             calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
@@ -115,10 +95,6 @@ public class HecTime implements Serializable, Comparable<HecTime> {
     /** Sets the wall-clock time of the instant in the zone offsetMinutes east of GMT. */
     public void set(Date date, int offsetMinutes) {
         setTimeInMillis(date.getTime() + offsetMinutes * 60000L);
-    }
-
-    public void set(Date date) {
-        set(date, 0);
     }
 
     public void set(HecTime other) {
@@ -137,28 +113,9 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         _defined = true;
     }
 
-    public void set(long value) {
-        _seconds = value * _granularitySeconds;
-        _defined = true;
-    }
-
     public void setMinutes(int minutes) {
         _seconds = minutes * 60L;
         _defined = true;
-    }
-
-    public void setSeconds(long seconds) {
-        _seconds = seconds;
-        _defined = true;
-    }
-
-    public void setJulian(int julianDay, int minutesPastMidnight) {
-        _seconds = julianDay * 86400L + minutesPastMidnight * 60L;
-        _defined = true;
-    }
-
-    public void setUndefined() {
-        _defined = false;
     }
 
     private void setFields(int year, int month, int day, int hour, int minute, int second) {
@@ -187,10 +144,6 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         return new Date(getTimeInMillis(offsetMinutes));
     }
 
-    public Date getJavaDate() {
-        return getJavaDate(0);
-    }
-
     public int value() {
         return _defined ? (int) Math.floorDiv(_seconds, (long) _granularitySeconds) : UNDEF_TIME;
     }
@@ -203,28 +156,8 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         return (int) Math.floorDiv(_seconds, 60L);
     }
 
-    public int julian() {
-        return (int) Math.floorDiv(_seconds, 86400L);
-    }
-
-    public int minutesSinceMidnight() {
-        return (int) (Math.floorMod(_seconds, 86400L) / 60);
-    }
-
     public boolean isDefined() {
         return _defined;
-    }
-
-    public void addSeconds(long seconds) {
-        _seconds += seconds;
-    }
-
-    public void addMinutes(int minutes) {
-        _seconds += minutes * 60L;
-    }
-
-    public void subtractMinutes(int minutes) {
-        _seconds -= minutes * 60L;
     }
 
     public void addHours(int hours) {
@@ -235,20 +168,6 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         _seconds -= hours * 3600L;
     }
 
-    public void addDays(int days) {
-        _seconds += days * 86400L;
-    }
-
-    public void subtractDays(int days) {
-        _seconds -= days * 86400L;
-    }
-
-    /** Adds calendar months, keeping the day of month where the month has it. */
-    public void addMonths(int months) {
-        LocalDateTime t = toLocal().plusMonths(months);
-        setFields(t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), t.getSecond());
-    }
-
     public boolean equalTo(HecTime other) {
         return other != null && _defined == other._defined && _seconds == other._seconds;
     }
@@ -257,21 +176,8 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         return _seconds > other._seconds;
     }
 
-    public boolean greaterThanEqualTo(HecTime other) {
-        return _seconds >= other._seconds;
-    }
-
     public boolean lessThan(HecTime other) {
         return _seconds < other._seconds;
-    }
-
-    public boolean lessThanEqualTo(HecTime other) {
-        return _seconds <= other._seconds;
-    }
-
-    @Override
-    public int compareTo(HecTime other) {
-        return Long.compare(_seconds, other._seconds);
     }
 
     @Override
@@ -284,28 +190,8 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         return Long.hashCode(_seconds);
     }
 
-    public int year() {
-        return displayed().getYear();
-    }
-
-    public int month() {
-        return displayed().getMonthValue();
-    }
-
-    public int day() {
-        return displayed().getDayOfMonth();
-    }
-
-    public int hour() {
+    private int hour() {
         return isMidnight() ? 24 : toLocal().getHour();
-    }
-
-    public int minute() {
-        return toLocal().getMinute();
-    }
-
-    public int second() {
-        return toLocal().getSecond();
     }
 
     /** The date; style 104 (and 4 with a two-digit year) gives "02JUN1985", style 0/100 gives
@@ -331,10 +217,6 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         }
     }
 
-    public String date() {
-        return date(104);
-    }
-
     /** The time of day as "1300", or "13:00" with the colon; midnight is "2400". */
     public String getTime(boolean withColon) {
         if (!_defined) {
@@ -343,14 +225,6 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         int h = hour();
         int mi = toLocal().getMinute();
         return withColon ? String.format("%02d:%02d", h, mi) : String.format("%02d%02d", h, mi);
-    }
-
-    public String time() {
-        return getTime(false);
-    }
-
-    public String time(boolean withColon) {
-        return getTime(withColon);
     }
 
     public String dateAndTime(int style) {
@@ -399,10 +273,6 @@ public class HecTime implements Serializable, Comparable<HecTime> {
         int gran = time._granularitySeconds;
         time.setTimeInMillis(result);
         time._granularitySeconds = gran;
-    }
-
-    public void convertTimeZone(TimeZone from, TimeZone to) {
-        convertTimeZone(this, from, to, true);
     }
 
     private boolean isMidnight() {

@@ -11,10 +11,13 @@ import javax.measure.quantity.Length;
 import tech.units.indriya.format.SimpleUnitFormat;
 
 public final class Units {
-    public static final Unit<Length> METRE = tech.units.indriya.unit.Units.METRE;
-    public static final Unit<Length> FOOT = label(METRE.multiply(0.3048), "ft");
-    public static final Unit<Length> FOOT_SURVEY_US = label(METRE.multiply(1200.0 / 3937.0), "ft_survey_us");
-    public static final Unit<Length> KILOMETER = label(METRE.multiply(1000), "km");
+    private static final Unit<Length> M = tech.units.indriya.unit.Units.METRE;
+    /** Raw, as callers hand it to the converter of an axis unit of unknown quantity. */
+    @SuppressWarnings("rawtypes")
+    public static final Unit METRE = M;
+    public static final Unit<Length> FOOT = label(M.multiply(0.3048), "ft");
+    public static final Unit<Length> FOOT_SURVEY_US = label(M.multiply(1200.0 / 3937.0), "ft_survey_us");
+    public static final Unit<Length> KILOMETER = label(M.multiply(1000), "km");
     public static final Unit<Angle> RADIAN = tech.units.indriya.unit.Units.RADIAN;
     public static final Unit<Angle> DEGREE_ANGLE = label(RADIAN.multiply(Math.PI / 180), "\u00b0");
 
@@ -28,12 +31,12 @@ public final class Units {
 
     /** The linear unit of a WKT UNIT element: its length in metres. */
     public static Unit<Length> linear(double metres) {
-        for (Unit<Length> u : List.of(METRE, FOOT, FOOT_SURVEY_US, KILOMETER)) {
-            if (Math.abs(u.getConverterTo(METRE).convert(1.0) / metres - 1) < 1e-9) {
+        for (Unit<Length> u : List.of(M, FOOT, FOOT_SURVEY_US, KILOMETER)) {
+            if (Math.abs(u.getConverterTo(M).convert(1.0) / metres - 1) < 1e-9) {
                 return u;
             }
         }
-        return METRE.multiply(metres);
+        return M.multiply(metres);
     }
 
     /** The angular unit of a WKT UNIT element: its size in radians. */

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's Coverage: an image georeferenced by an envelope. */
+/* Stand-in for GeoTools' Coverage (GeoAPI, org.opengis): an image georeferenced by an envelope. */
 package org.opengis.coverage;
 
 import java.awt.image.renderable.RenderableImage;

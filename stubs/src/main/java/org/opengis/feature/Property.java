@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's Property: one named value of a feature. */
+/* Stand-in for GeoTools' Property (GeoAPI, org.opengis): one named value of a feature. */
 package org.opengis.feature;
 
 import org.opengis.feature.type.Name;

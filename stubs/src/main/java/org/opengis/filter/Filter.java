@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's Filter: selects features; INCLUDE selects all. */
+/* Stand-in for GeoTools' Filter (GeoAPI, org.opengis): selects features; INCLUDE selects all. */
 package org.opengis.filter;
 
 public interface Filter {

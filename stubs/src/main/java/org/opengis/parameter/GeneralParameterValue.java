@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's GeneralParameterValue: a parameter value or a group of them. */
+/* Stand-in for GeoTools' GeneralParameterValue (GeoAPI, org.opengis): a parameter value or a group of them. */
 package org.opengis.parameter;
 
 public interface GeneralParameterValue {

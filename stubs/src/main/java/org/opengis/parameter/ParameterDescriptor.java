@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's ParameterDescriptor: the name of a parameter, and the factory of its values. */
+/* Stand-in for GeoTools' ParameterDescriptor (GeoAPI, org.opengis): the name of a parameter, and the factory of its values. */
 package org.opengis.parameter;
 
 import org.opengis.referencing.ReferenceIdentifier;

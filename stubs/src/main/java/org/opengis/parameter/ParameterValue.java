@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's ParameterValue: one named parameter value. */
+/* Stand-in for GeoTools' ParameterValue (GeoAPI, org.opengis): one named parameter value. */
 package org.opengis.parameter;
 
 public interface ParameterValue<T> extends GeneralParameterValue {

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's ParameterValueGroup: the parameters of a projection or an operation. */
+/* Stand-in for GeoTools' ParameterValueGroup (GeoAPI, org.opengis): the parameters of a projection or an operation. */
 package org.opengis.parameter;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's FactoryException: a coordinate reference system or transform could not be built. */
+/* Stand-in for GeoTools' FactoryException (GeoAPI, org.opengis): a coordinate reference system or transform could not be built. */
 package org.opengis.referencing;
 
 public class FactoryException extends Exception {

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's NoSuchAuthorityCodeException: an authority code (such as EPSG:n) that is not known. */
+/* Stand-in for GeoTools' NoSuchAuthorityCodeException (GeoAPI, org.opengis): an authority code (such as EPSG:n) that is not known. */
 package org.opengis.referencing;
 
 public class NoSuchAuthorityCodeException extends FactoryException {

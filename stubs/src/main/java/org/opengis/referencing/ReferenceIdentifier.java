@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's ReferenceIdentifier: the name of a referencing object or parameter. */
+/* Stand-in for GeoTools' ReferenceIdentifier (GeoAPI, org.opengis): the name of a referencing object or parameter. */
 package org.opengis.referencing;
 
 public interface ReferenceIdentifier {

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's Fill (the fill of a map symbol). Callers only name the class, as a logger category. */
+/* Stand-in for GeoTools' Fill (GeoAPI, org.opengis) (the fill of a map symbol). Callers only name the class, as a logger category. */
 package org.opengis.style;
 
 public interface Fill {

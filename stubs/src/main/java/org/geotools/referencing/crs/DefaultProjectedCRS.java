@@ -4,7 +4,6 @@ package org.geotools.referencing.crs;
 import javax.measure.Unit;
 import javax.measure.quantity.Length;
 
-import org.geotools.measure.Units;
 import org.geotools.parameter.ParameterGroup;
 import org.geotools.referencing.CRS;
 import org.geotools.referencing.cs.AbstractCS;
@@ -27,7 +26,7 @@ public class DefaultProjectedCRS extends AbstractDerivedCRS implements Projected
                 axisOrder == CRS.AxisOrder.NORTH_EAST ? "Easting" : "Northing"));
         this.parameters = parameters;
         this.kind = kind;
-        this.unit = unit.getConverterTo(Units.METRE).convert(1.0);
+        this.unit = unit.getConverterTo(tech.units.indriya.unit.Units.METRE).convert(1.0);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class Parser {
             boolean first = true;
             for (Object o : items) {
                 if (!first) {
-                    sb.append(", ");
+                    sb.append(indentation >= 0 && o instanceof Element ? "," : ", ");
                 }
                 if (o instanceof Element) {
                     if (indentation >= 0) {

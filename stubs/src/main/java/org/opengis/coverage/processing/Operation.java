@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's Operation: a named coverage operation with its parameters. */
+/* Stand-in for GeoTools' Operation (GeoAPI, org.opengis): a named coverage operation with its parameters. */
 package org.opengis.coverage.processing;
 
 import org.opengis.parameter.ParameterValueGroup;

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's SimpleFeature: a geometry with its attribute values, in the order of its type. */
+/* Stand-in for GeoTools' SimpleFeature (GeoAPI, org.opengis): a geometry with its attribute values, in the order of its type. */
 package org.opengis.feature.simple;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's SimpleFeatureType: an ordered list of attributes, one of them the geometry. */
+/* Stand-in for GeoTools' SimpleFeatureType (GeoAPI, org.opengis): an ordered list of attributes, one of them the geometry. */
 package org.opengis.feature.simple;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's AttributeDescriptor: one attribute of a feature type. */
+/* Stand-in for GeoTools' AttributeDescriptor (GeoAPI, org.opengis): one attribute of a feature type. */
 package org.opengis.feature.type;
 
 public interface AttributeDescriptor {

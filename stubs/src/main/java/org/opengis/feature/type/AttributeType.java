@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's AttributeType: the name and Java class of an attribute's values. */
+/* Stand-in for GeoTools' AttributeType (GeoAPI, org.opengis): the name and Java class of an attribute's values. */
 package org.opengis.feature.type;
 
 public interface AttributeType {

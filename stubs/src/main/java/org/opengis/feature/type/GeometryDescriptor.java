@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's GeometryDescriptor: the geometry attribute of a feature type. */
+/* Stand-in for GeoTools' GeometryDescriptor (GeoAPI, org.opengis): the geometry attribute of a feature type. */
 package org.opengis.feature.type;
 
 public interface GeometryDescriptor extends AttributeDescriptor {

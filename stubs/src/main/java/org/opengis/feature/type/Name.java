@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's Name: the name of a feature type or attribute. */
+/* Stand-in for GeoTools' Name (GeoAPI, org.opengis): the name of a feature type or attribute. */
 package org.opengis.feature.type;
 
 public interface Name {

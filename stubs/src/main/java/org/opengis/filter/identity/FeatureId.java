@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's FeatureId: the identifier of a feature. */
+/* Stand-in for GeoTools' FeatureId (GeoAPI, org.opengis): the identifier of a feature. */
 package org.opengis.filter.identity;
 
 public interface FeatureId {

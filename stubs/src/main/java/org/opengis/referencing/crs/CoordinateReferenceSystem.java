@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's CoordinateReferenceSystem: a coordinate reference system, written as WKT. */
+/* Stand-in for GeoTools' CoordinateReferenceSystem (GeoAPI, org.opengis): a coordinate reference system, written as WKT. */
 package org.opengis.referencing.crs;
 
 import org.opengis.referencing.ReferenceIdentifier;

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's GeographicCRS: longitude and latitude on a datum. */
+/* Stand-in for GeoTools' GeographicCRS (GeoAPI, org.opengis): longitude and latitude on a datum. */
 package org.opengis.referencing.crs;
 
 public interface GeographicCRS extends CoordinateReferenceSystem {

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's ProjectedCRS: a map projection of a geographic CRS. */
+/* Stand-in for GeoTools' ProjectedCRS (GeoAPI, org.opengis): a map projection of a geographic CRS. */
 package org.opengis.referencing.crs;
 
 import org.opengis.referencing.operation.Conversion;

@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's CoordinateSystem: the axes of a coordinate reference system. */
+/* Stand-in for GeoTools' CoordinateSystem (GeoAPI, org.opengis): the axes of a coordinate reference system. */
 package org.opengis.referencing.cs;
 
 public interface CoordinateSystem {

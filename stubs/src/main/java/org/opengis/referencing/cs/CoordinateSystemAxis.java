@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's CoordinateSystemAxis: one axis and its unit. */
+/* Stand-in for GeoTools' CoordinateSystemAxis (GeoAPI, org.opengis): one axis and its unit. */
 package org.opengis.referencing.cs;
 
 import javax.measure.Unit;

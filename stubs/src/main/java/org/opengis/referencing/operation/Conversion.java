@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's Conversion: the operation from a base CRS to a derived (projected) CRS. */
+/* Stand-in for GeoTools' Conversion (GeoAPI, org.opengis): the operation from a base CRS to a derived (projected) CRS. */
 package org.opengis.referencing.operation;
 
 import org.opengis.referencing.crs.CoordinateReferenceSystem;

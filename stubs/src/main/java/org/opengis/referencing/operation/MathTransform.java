@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's MathTransform: converts packed coordinate pairs from one CRS to another. */
+/* Stand-in for GeoTools' MathTransform (GeoAPI, org.opengis): converts packed coordinate pairs from one CRS to another. */
 package org.opengis.referencing.operation;
 
 public interface MathTransform {

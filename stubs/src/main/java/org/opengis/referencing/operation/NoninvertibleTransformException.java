@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's NoninvertibleTransformException: a transform that has no inverse. */
+/* Stand-in for GeoTools' NoninvertibleTransformException (GeoAPI, org.opengis): a transform that has no inverse. */
 package org.opengis.referencing.operation;
 
 public class NoninvertibleTransformException extends TransformException {

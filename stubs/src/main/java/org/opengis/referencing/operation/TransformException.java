@@ -1,4 +1,4 @@
-/* Stand-in for GeoAPI's TransformException: a coordinate could not be transformed. */
+/* Stand-in for GeoTools' TransformException (GeoAPI, org.opengis): a coordinate could not be transformed. */
 package org.opengis.referencing.operation;
 
 public class TransformException extends Exception {

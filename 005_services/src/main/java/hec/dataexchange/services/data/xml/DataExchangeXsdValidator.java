@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.net.ConnectException;
+import java.net.UnknownHostException;
 import java.nio.file.Path;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -51,9 +52,10 @@ public class DataExchangeXsdValidator {
             SAXParseException warning = _errorHandler.getWarning();
             SAXParseException fatalError = _errorHandler.getFatalError();
 
-            // A warning caused by an SSL or connection failure means the hosted schema could not
-            // be fetched.
+            // A warning caused by an SSL, host name or connection failure means the hosted schema
+            // could not be fetched.
             if (warning != null && ( warning.getCause() instanceof SSLHandshakeException
+                || warning.getCause() instanceof UnknownHostException
                 || warning.getCause() instanceof ConnectException))
             {
                 LOGGER.log(Level.FINE, "Error obtaining XSD from HEC website. Will perform validation with local XSD", warning);

@@ -91,7 +91,10 @@ public class IndexedDbaseFileReader {
                 case 'F':
                     Class<?> c = header.getFieldClass(column);
                     double d = Double.parseDouble(text);
-                    return c == Integer.class ? Integer.valueOf((int) d) : c == Long.class ? Long.valueOf((long) d) : Double.valueOf(d);
+                    if (c == Integer.class) {
+                        return (int) d;
+                    }
+                    return c == Long.class ? (Object) (long) d : (Object) d;
                 default:
                     return text;
             }

@@ -1,4 +1,4 @@
-/* Stand-in helper for GeoTools' shape handlers: reads points, multipoints, arcs and polygons (with
+/* Stand-in for GeoTools' shape handlers (GeometryHandler, a helper of this stand-in): reads points, multipoints, arcs and polygons (with
    their Z values) as JTS geometries, and writes the 2D ones. Polygon rings are told apart by their
    orientation: clockwise outer rings, counter-clockwise holes. */
 package org.geotools.data.shapefile.shp;

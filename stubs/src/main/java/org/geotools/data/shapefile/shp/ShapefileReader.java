@@ -6,9 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.channels.FileChannel;
 import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
 
 import org.geotools.data.shapefile.files.ShpFileType;
 import org.geotools.data.shapefile.files.ShpFiles;
@@ -55,13 +53,11 @@ public class ShapefileReader {
         shpFiles.acquireRead(ShpFileType.SHP, this);
     }
 
-    /** The whole file, mapped or read into memory. */
+    /**
+     * The whole file, read into memory. A memory map is not used even when asked for: the writers
+     * rewrite and shorten these files while readers may still hold them.
+     */
     public static ByteBuffer readFully(File file, boolean memoryMapped) throws IOException {
-        if (memoryMapped) {
-            try (FileChannel channel = FileChannel.open(file.toPath(), StandardOpenOption.READ)) {
-                return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
-            }
-        }
         return ByteBuffer.wrap(Files.readAllBytes(file.toPath()));
     }
 

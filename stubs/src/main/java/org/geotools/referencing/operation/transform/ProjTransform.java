@@ -1,4 +1,4 @@
-/* Stand-in helper for the GeoTools transforms: converts coordinates between two proj4 definitions (degrees for geographic ones, metres for projected ones) by handing them on to proj4j. */
+/* Stand-in for GeoTools' projection transforms (ProjTransform, a helper of this stand-in): converts coordinates between two proj4 definitions (degrees for geographic ones, metres for projected ones) by handing them on to proj4j. */
 package org.geotools.referencing.operation.transform;
 
 import java.util.Map;

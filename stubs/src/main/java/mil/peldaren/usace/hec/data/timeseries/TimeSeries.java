@@ -5,6 +5,10 @@ package mil.peldaren.usace.hec.data.timeseries;
 import java.io.Serializable;
 import java.util.Arrays;
 
+import hec.data.Units;
+
+import mil.peldaren.usace.hec.metadata.DataSetIllegalArgumentException;
+import mil.peldaren.usace.hec.metadata.UnitsConversionException;
 import mil.peldaren.usace.hec.metadata.timeseries.TimeSeriesIdentifier;
 
 public class TimeSeries implements Serializable {
@@ -76,6 +80,24 @@ public class TimeSeries implements Serializable {
             _statistics = new TimeSeriesStatistics(this);
         }
         return _statistics;
+    }
+
+    /** Converts the values to the units of the same kind in the unit system (hec.data.Units ENGLISH_ID or SI_ID). */
+    public void changeUnitSystem(int unitSystem) throws DataSetIllegalArgumentException, UnitsConversionException {
+        if (!Units.isValidUnitsSystem(unitSystem)) {
+            throw new DataSetIllegalArgumentException("Unknown unit system: " + unitSystem);
+        }
+        try {
+            String units = Units.getUnitsInUnitSystem(unitSystem == Units.SI_ID ? Units.SI : Units.ENGLISH, _units);
+            double[] values = new double[_values.length];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = Double.isNaN(_values[i]) ? Double.NaN : Units.convertUnits(_values[i], _units, units);
+            }
+            _values = values;
+            _units = units;
+        } catch (hec.data.UnitsConversionException e) {
+            throw new UnitsConversionException(e.getMessage());
+        }
     }
 
     @Override

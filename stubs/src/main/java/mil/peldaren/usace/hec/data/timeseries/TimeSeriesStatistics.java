@@ -3,9 +3,9 @@
 package mil.peldaren.usace.hec.data.timeseries;
 
 public class TimeSeriesStatistics {
-    public static final int MISSING = 4;
-    public static final int QUESTIONABLE = 8;
-    public static final int REJECTED = 16;
+    private static final int MISSING = 4;
+    private static final int QUESTIONABLE = 8;
+    private static final int REJECTED = 16;
 
     private final TimeSeries _timeSeries;
     private boolean _countMissingValues;

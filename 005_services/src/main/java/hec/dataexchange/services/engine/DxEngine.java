@@ -1,0 +1,7 @@
+package hec.dataexchange.services.engine;
+
+/**
+ * The engine that runs data exchanges for a broker.
+ */
+public interface DxEngine {
+}

@@ -1,0 +1,33 @@
+/* Stand-in for the shared library's RmaJDecimalField: a text field for a decimal value (a ParamDouble shown in the
+   display unit system, times a scale factor); it is modified once its text differs from the text last set. */
+package rma.swing;
+
+import hec.data.ParamDouble;
+import hec.data.Units;
+
+import javax.swing.JTextField;
+
+public class RmaJDecimalField extends JTextField {
+    protected ParamDouble _paramValue;
+    protected double _scaleFactor = 1.0;
+    protected int _displayUnitsSystem = Units.ENGLISH_ID;
+    private String _setText;
+
+    public RmaJDecimalField() {
+        super();
+    }
+
+    public RmaJDecimalField(int value, int columns) {
+        super(Integer.toString(value), columns);
+    }
+
+    @Override
+    public void setText(String text) {
+        super.setText(text);
+        _setText = text == null ? "" : text;
+    }
+
+    public boolean isModified() {
+        return !getText().equals(_setText == null ? "" : _setText);
+    }
+}
