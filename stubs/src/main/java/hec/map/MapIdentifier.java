@@ -5,6 +5,7 @@ import hec.io.Identifier;
 
 public class MapIdentifier extends Identifier {
     private static final long serialVersionUID = 1L;
+    private boolean mapShown;
 
     public MapIdentifier() {
     }
@@ -19,5 +20,14 @@ public class MapIdentifier extends Identifier {
         setName(other.getName());
         setClassName(other.getClassName());
         setDescription(other.getDescription());
+    }
+
+    /** Whether the map shows this layer. */
+    public boolean isMapShown() {
+        return mapShown;
+    }
+
+    public void setMapShown(boolean shown) {
+        mapShown = shown;
     }
 }

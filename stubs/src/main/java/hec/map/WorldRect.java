@@ -21,6 +21,14 @@ public class WorldRect implements Serializable {
         this.s = s;
     }
 
+    /** Sets the west, north, east and south edges. */
+    public void init(double w, double n, double e, double s) {
+        this.w = w;
+        this.n = n;
+        this.e = e;
+        this.s = s;
+    }
+
     public double width() {
         return Math.abs(e - w);
     }

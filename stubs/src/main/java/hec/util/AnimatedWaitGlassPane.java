@@ -11,10 +11,10 @@ import java.awt.RenderingHints;
 import java.awt.event.KeyAdapter;
 import java.awt.event.MouseAdapter;
 
-import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.Timer;
 
-public class AnimatedWaitGlassPane extends JComponent {
+public class AnimatedWaitGlassPane extends JPanel {
     private static final long serialVersionUID = 1L;
     private Color color = Color.BLACK;
     private String message = "";

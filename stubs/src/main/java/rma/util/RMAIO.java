@@ -125,4 +125,46 @@ public final class RMAIO {
         int sep = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
         return sep < 0 ? "" : path.substring(0, sep);
     }
+
+    /** The number of the value's text, or RMAConst.UNDEF_DOUBLE when it is none. */
+    public static double parseDouble(Object value) {
+        return parseDouble(value == null ? null : value.toString(), RMAConst.UNDEF_DOUBLE);
+    }
+
+    /** The number of the text, or defaultValue when it is none. */
+    public static double parseDouble(String text, double defaultValue) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The integer of the text, or defaultValue when it is none. */
+    public static int parseInt(String text, int defaultValue) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The long integer of the text, or 0 when it is none. */
+    public static long parseLong(String text) {
+        return parseLong(text, 0L);
+    }
+
+    /** The long integer of the text, or defaultValue when it is none. */
+    public static long parseLong(String text, long defaultValue) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The value written with the given number of decimals. */
+    public static String setPrecision2(double value, int precision) {
+        return String.format(Locale.US, "%." + Math.max(0, precision) + "f", value);
+    }
 }

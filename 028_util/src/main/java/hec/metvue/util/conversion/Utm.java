@@ -324,7 +324,8 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
     sb.append(getUnits()).append(",");
     sb.append(_ellipsoid == null ? "custom" : _ellipsoid.getName()).append(",");
     sb.append(_a).append(",");
-    sb.append(_f).append(",");
+    // the string constructor reads inverse flattening, as init takes it
+    sb.append(1.0 / _f).append(",");
     sb.append(_zone).append(",");
     sb.append(_isNorth);
     return sb.toString();

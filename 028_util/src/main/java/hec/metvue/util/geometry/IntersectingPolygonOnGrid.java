@@ -632,7 +632,7 @@ public class IntersectingPolygonOnGrid<T extends ITRNGrid> implements Intersecti
             if (Util.ccWise(gridCellCornersXY[i], gridCellCornersXY[j], lineEnd1XY, 0) * Util.ccWise(gridCellCornersXY[i], gridCellCornersXY[j], lineEnd2XY, 0) <= 0
                     &&
                Util.ccWise(lineEnd1XY, lineEnd2XY, gridCellCornersXY[i], 0) * Util.ccWise(lineEnd1XY, lineEnd2XY, gridCellCornersXY[j], 0) <= 0) {
-                crossings[i] = Util.getIntersectionPoint (gridCellCorners[i], gridCellCorners[j], lineEnd1, lineEnd2, crossings[i], false, 0d);
+                crossingsXY[i] = Util.getIntersectionPoint (gridCellCornersXY[i], gridCellCornersXY[j], lineEnd1XY, lineEnd2XY, crossingsXY[i], false, 0d);
             } else {
                 crossings[i] = null;
             }

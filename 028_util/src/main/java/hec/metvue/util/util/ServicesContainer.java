@@ -201,6 +201,30 @@ public class ServicesContainer {
     }
 
     /**
+     * Removes every service object of exactly the given class, and frees its provider name.
+     *
+     * @return true if something was removed
+     */
+    protected static <T> boolean removeServiceObject(Class<T> interfaceToMatch, Class<?> classToRemove) {
+        List<Object> objClass = LoadedServices.get(interfaceToMatch);
+        if (objClass == null) {
+            return false;
+        }
+        boolean removed = false;
+        for (java.util.Iterator<Object> it = objClass.iterator(); it.hasNext();) {
+            Object o = it.next();
+            if (o.getClass().getName().equals(classToRemove.getName())) {
+                it.remove();
+                removed = true;
+                if (o instanceof ITINProvider) {
+                    UniqueProviderNames.remove(((ITINProvider) o).getProviderName().toLowerCase());
+                }
+            }
+        }
+        return removed;
+    }
+
+    /**
      * tests the list for an item of the same class
      *
      * @param <T>

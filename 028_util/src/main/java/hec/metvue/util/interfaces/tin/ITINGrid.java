@@ -62,7 +62,7 @@ public interface ITINGrid
 
 	MinMaxBox getHullExtentXY(ICoordinateConversion target_to_ll_converter);
 	MinMaxBoxLL getHullExtentLL();
-	void computeHullExtent(boolean notifyMetadata,boolean notifyGridSavers);
+	void computeHullExtent(boolean forceComputation,boolean zOnly);
 
 	MinMaxRange getZRange();
 

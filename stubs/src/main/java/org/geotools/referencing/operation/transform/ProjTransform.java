@@ -35,10 +35,12 @@ public class ProjTransform implements MathTransform {
             transform = FACTORY.createTransform(proj4(source), proj4(target));
         }
         ProjCoordinate in = new ProjCoordinate(), out = new ProjCoordinate();
-        double[] src = srcPts == dstPts ? srcPts.clone() : srcPts;
+        // Only the points read are copied, so a call on a few points of a large array stays cheap.
+        double[] src = srcPts == dstPts ? java.util.Arrays.copyOfRange(srcPts, srcOff, srcOff + 2 * numPts) : srcPts;
+        int off = srcPts == dstPts ? 0 : srcOff;
         for (int i = 0; i < numPts; i++) {
-            in.x = src[srcOff + 2 * i];
-            in.y = src[srcOff + 2 * i + 1];
+            in.x = src[off + 2 * i];
+            in.y = src[off + 2 * i + 1];
             try {
                 transform.transform(in, out);
             } catch (RuntimeException e) {

@@ -15,7 +15,7 @@ public final class OsmTileSource {
     /** The OpenCycleMap map. */
     public static class CycleMap extends AbstractTileSource {
         public CycleMap() {
-            super("Cyclemap", "https://tile.thunderforest.com/cycle");
+            super("OSM Cycle Map", "https://tile.thunderforest.com/cycle");
         }
 
         @Override

@@ -1,0 +1,121 @@
+package hec.metvue.util.geo.io;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import hec.metvue.util.conversion.Geographic;
+import hec.metvue.util.conversion.ICoordinateConversion;
+import hec.metvue.util.geometry.GeoreferencedPolygon;
+import hec.metvue.util.geometry.PolygonGeometryData;
+import hec.metvue.util.geometry.PolygonTinOverlapContainer;
+import hec.metvue.util.geometry.PolygonTinOverlapFeatureCollectionCreator;
+import hec.metvue.util.interfaces.ILatLonPoint;
+import hec.metvue.util.interfaces.shp.IVectorDataReader;
+import hec.metvue.util.interfaces.shp.IVectorDataWriter;
+import hec.metvue.util.primitives.LatLonPoint;
+
+import java.awt.geom.Point2D;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryFactory;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+class VectorDataIOTest {
+
+    static GeoreferencedPolygon<ILatLonPoint> square(double lon, double lat, double size, ICoordinateConversion cc) {
+        GeoreferencedPolygon<ILatLonPoint> p = new GeoreferencedPolygon<>("square");
+        p.add(new LatLonPoint(lon, lat));
+        p.add(new LatLonPoint(lon + size, lat));
+        p.add(new LatLonPoint(lon + size, lat + size));
+        p.add(new LatLonPoint(lon, lat + size));
+        p.add(new LatLonPoint(lon, lat));
+        p.setProjection(cc);
+        return p;
+    }
+
+    @Test
+    void polygonsWrittenToShapefileAreReadBack(@TempDir Path dir) throws Exception {
+        String shp = dir.resolve("basins.shp").toString();
+        ICoordinateConversion geographic = new Geographic();
+        IVectorDataWriter writer = VectorDataFactory.getGeoDataWriter(shp);
+        writer.addPolygon(square(-95, 40, 1, geographic), Map.of("Name", "Upper"));
+        writer.addPolygon(square(-94, 40, 0.5, geographic), Map.of("Name", "Lower"));
+        writer.saveFiles();
+
+        IVectorDataReader reader = VectorDataFactory.getGeoDataProcessor(shp);
+        assertEquals(2, reader.getShapeCountForLayer(0));
+        Object second = reader.getShapeForLayer(0, 1);
+        assertEquals(IVectorDataReader.SHAPETYPE.polygon, reader.getShapeType(second));
+        List<List<Point2D>> coords = reader.getShapeCoordsAsLL(second, null, true);
+        assertEquals(-93.5, coords.get(0).stream().mapToDouble(Point2D::getX).max().getAsDouble(), 1e-9);
+        assertEquals(40.5, coords.get(0).stream().mapToDouble(Point2D::getY).max().getAsDouble(), 1e-9);
+        Map<String, Object> attributes = reader.getShapeMetadataAsMap(second);
+        assertEquals("Lower", attributes.get("NAME"));
+        assertEquals(2.0, ((Number) attributes.get("OBJECTID")).doubleValue());
+        assertEquals(0.25, ((Number) attributes.get("SHAPE_AREA")).doubleValue(), 1e-3);
+        reader.close();
+    }
+
+    @Test
+    void basinAveragesWrittenAsGeoJson(@TempDir Path dir) throws Exception {
+        PolygonTinOverlapContainer basin = new PolygonTinOverlapContainer();
+        basin.setPolygonMetaData(Map.of("NAME", "Upper"));
+        basin.setLocationNameID("NAME");
+        PolygonGeometryData union = new PolygonGeometryData();
+        union.setArea(3.0);
+        union.setAvgZ(1.5);
+        basin.setTinPolyUnionGeometryData(union);
+        PolygonGeometryData raw = new PolygonGeometryData();
+        raw.setArea(2.0);
+        basin.setRawPolygonGeometryData(raw);
+        GeometryFactory gf = new GeometryFactory();
+        Geometry polygon = gf.createPolygon(new Coordinate[] {new Coordinate(-95, 40), new Coordinate(-94, 40),
+            new Coordinate(-94, 41), new Coordinate(-95, 40)});
+
+        File out = dir.resolve("averages.geojson").toFile();
+        GeotoolsGeoJSONWriter.writeFeatureCollectionToGeoJSON(null,
+                PolygonTinOverlapFeatureCollectionCreator.create(List.of(basin), List.of(polygon)), out.getPath());
+
+        JsonObject feature = JsonParser.parseString(Files.readString(out.toPath())).getAsJsonObject()
+                .getAsJsonArray("features").get(0).getAsJsonObject();
+        JsonObject properties = feature.getAsJsonObject("properties");
+        assertEquals("Upper", properties.get("subbasin").getAsString());
+        assertEquals(1.5, properties.get("depth").getAsDouble());
+        // 1.5 in over 2 sq mi is 160 ac-ft
+        assertEquals(160.0, properties.get("volume").getAsDouble(), 1e-9);
+        assertEquals("Polygon", feature.getAsJsonObject("geometry").get("type").getAsString());
+        assertEquals(-94.0, feature.getAsJsonObject("geometry").getAsJsonArray("coordinates").get(0).getAsJsonArray()
+                .get(1).getAsJsonArray().get(0).getAsDouble());
+    }
+
+    @Test
+    void shapefileAndPolygonRules(@TempDir Path dir) throws Exception {
+        // a shapefile whose .prj is missing cannot be placed on the earth, so it is not opened
+        String shp = dir.resolve("noprj.shp").toString();
+        IVectorDataWriter writer = VectorDataFactory.getGeoDataWriter(shp);
+        writer.addPolygon(square(-95, 40, 1, new Geographic()), Map.of());
+        writer.saveFiles();
+        Files.delete(dir.resolve("noprj.prj"));
+        VectorDataFactory.clearMapCache();
+        assertNull(VectorDataFactory.getGeoDataProcessor(shp));
+
+        // a polygon needs a closed ring of at least four valid points
+        assertFalse(new GeoreferencedPolygon<>("empty").isValid());
+        GeoreferencedPolygon<ILatLonPoint> square = square(-95, 40, 1, null);
+        assertTrue(square.isValid());
+        square.set(2, new LatLonPoint(rma.util.RMAConst.UNDEF_DOUBLE, 40));
+        assertFalse(square.isValid());
+    }
+}
