@@ -31,4 +31,8 @@ public class LocalRect implements Serializable {
     public String toString() {
         return l + "," + r + "," + t + "," + b;
     }
+
+    public boolean contains(LocalPt p) {
+        return p != null && p.x >= Math.min(l, r) && p.x <= Math.max(l, r) && p.y >= Math.min(t, b) && p.y <= Math.max(t, b);
+    }
 }

@@ -4,12 +4,20 @@ package hec.map;
 import java.awt.Graphics;
 
 public class MapGlyph {
-    private final MapPanel mapPanel;
+    private MapPanel mapPanel;
+    protected MapPanel _mapPanel;
+    protected Object _map;
+    protected boolean _paintOk = true;
+    public static final java.awt.Color XOR_COLOR = java.awt.Color.white;
+    public static int maxPtArraySz = 10000;
+    private final java.util.List<java.util.function.Consumer<hec.lang.NamedType>> _selectionListeners = new java.util.ArrayList<>();
     private final MapObjectInterface map;
 
     public MapGlyph(MapPanel mapPanel, MapObjectInterface map) {
         this.mapPanel = mapPanel;
         this.map = map;
+        _mapPanel = mapPanel;
+        _map = map;
     }
 
     public MapPanel getMapPanel() {
@@ -22,5 +30,91 @@ public class MapGlyph {
 
     /** Draws the layer at the scale; this one draws nothing. */
     public void draw(Graphics graphics, MapScale scale) {
+    }
+
+    public MapGlyph() {
+        this(null, null);
+    }
+
+    /** A selected object of a glyph, equal to another selection of the same object. */
+    public static class Selection {
+        public MapGlyph glyph;
+        public Object object;
+        public boolean editing;
+
+        public Selection(MapGlyph glyph, Object object, boolean editing) {
+            this.glyph = glyph;
+            this.object = object;
+            this.editing = editing;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Selection && ((Selection) o).object == object;
+        }
+
+        @Override
+        public int hashCode() {
+            return System.identityHashCode(object);
+        }
+    }
+
+    public void setMapPanel(MapPanel panel) {
+        mapPanel = panel;
+        _mapPanel = panel;
+    }
+
+    /** Prepares the glyph once it is on a panel; nothing in this base. */
+    public void init() {
+    }
+
+    public LocalPt transformPointToLocal(WorldPt wp) throws hec.map.crs.CRSException {
+        return _mapPanel.scale(this).wp2lp(wp);
+    }
+
+    /** Handles a click; true when the glyph used it. */
+    public boolean objectSelect(LocalPt pt, int modifiers) {
+        return false;
+    }
+
+    public boolean objectDoubleClick(LocalPt pt, int modifiers) {
+        return false;
+    }
+
+    public boolean objectPopupMenu(LocalPt pt, int modifiers) {
+        return false;
+    }
+
+    public void addGlyphSelectionListener(java.util.function.Consumer<hec.lang.NamedType> l) {
+        _selectionListeners.add(l);
+    }
+
+    public void fireGlyphSelectionChanged(hec.lang.NamedType obj) {
+        for (java.util.function.Consumer<hec.lang.NamedType> l : new java.util.ArrayList<>(_selectionListeners)) {
+            l.accept(obj);
+        }
+    }
+
+    public ModelDrawingAttributeSet getAttributeSet() {
+        return null;
+    }
+
+    public boolean isPaintOk() {
+        return _paintOk;
+    }
+
+    /** Whether the glyph is drawn (a layer may be hidden). */
+    public void setPaintOk(boolean b) {
+        _paintOk = b;
+    }
+
+    /** The glyph of the class among this glyph and its children (none in this base), or null. */
+    public MapGlyph findGlyphOfClass(String className) {
+        return getClass().getName().equals(className) ? this : null;
+    }
+
+    /** The glyph's child glyphs (none in this base). */
+    public java.util.Vector glyphVector() {
+        return new java.util.Vector();
     }
 }

@@ -32,4 +32,26 @@ public final class MapGlyphFactory {
         }
         return null;
     }
+
+    /** The glyph class name for the map object: the one it names itself (MapObjectInterface2), else the one
+        registered for its class or a superclass, else the stream alignment glyph for a stream alignment; or null. */
+    public static String getGlyphClassName(Object map) {
+        if (map == null) {
+            return null;
+        }
+        if (map instanceof MapObjectInterface2 && ((MapObjectInterface2) map).getMapGlyphClass() != null) {
+            return ((MapObjectInterface2) map).getMapGlyphClass();
+        }
+        for (Class<?> c = map.getClass(); c != null; c = c.getSuperclass()) {
+            for (MapGlyphMappingProvider p : Lookup.getDefault().lookupAll(MapGlyphMappingProvider.class)) {
+                if (c.getName().equals(p.getMapObjectInterfaceClass())) {
+                    return p.getMapGlyphClass();
+                }
+            }
+        }
+        if (map instanceof hec.map.streamAlignment.StreamAlignmentIfc) {
+            return hec.map.streamAlignment.StreamAlignmentGlyph.class.getName();
+        }
+        return null;
+    }
 }

@@ -17,4 +17,15 @@ public interface MapObjectInterface {
 
     /** The system of the layer's coordinates; null for the map's own. */
     CoordinateReferenceSystem getCoordinateReferenceSystem();
+
+    /** The identifier the map object is kept under; none unless the object keeps one. */
+    default MapIdentifier getMapIdentifier() {
+        return null;
+    }
+
+    default void setMapIdentifier(MapIdentifier id) {
+    }
+
+    default void setExtent(WorldRect r) {
+    }
 }

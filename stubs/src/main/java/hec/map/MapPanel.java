@@ -10,7 +10,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPanel;
 
-public class MapPanel extends JPanel {
+public class MapPanel extends JPanel implements java.awt.event.ActionListener {
+    private final java.util.Vector<MapGlyph> _managerGlyphs = new java.util.Vector<>();
+    private Viewport _viewport;
+    private java.awt.event.MouseAdapter _adapter;
     private static final long serialVersionUID = 1L;
     private final MapScale mapScale = new MapScale();
     private final List<MapGlyph> glyphs = new CopyOnWriteArrayList<>();
@@ -43,8 +46,136 @@ public class MapPanel extends JPanel {
         super.paintComponent(g);
         mapScale.setViewRect(new LocalRect(0, 0, getWidth(), getHeight()));
         mapScale.computeScaling();
-        for (MapGlyph glyph : glyphs) {
-            glyph.draw(g, mapScale);
+        viewport().paintGlyphs(g, mapScale);
+    }
+
+    /** The drawing surface the glyphs and their labels go on (this panel). */
+    public Viewport viewport() {
+        if (_viewport == null) {
+            _viewport = new Viewport(this);
         }
+        return _viewport;
+    }
+
+    /** The transform of the panel as it is now. */
+    public MapScale scale() {
+        mapScale.setViewRect(new LocalRect(0, 0, Math.max(1, getWidth()), Math.max(1, getHeight())));
+        mapScale.computeScaling();
+        return mapScale;
+    }
+
+    /** Shows the given world extent. */
+    public void setExtents(WorldRect r) {
+        mapScale.setRegionExtents(r);
+        mapScale.setOrigin(null);
+        mapScale.setZoom(1);
+        paintMap();
+    }
+
+    public void paintMap() {
+        repaint();
+    }
+
+    /** Waits until a paint asked for has been done on the event thread. */
+    public void waitforPaintComplete() {
+        if (javax.swing.SwingUtilities.isEventDispatchThread()) {
+            return;
+        }
+        try {
+            javax.swing.SwingUtilities.invokeAndWait(() -> paintImmediately(getVisibleRect()));
+        } catch (Exception e) {
+            // interrupted or failed while painting: nothing to wait for
+        }
+    }
+
+    public List glyphList() {
+        return glyphs;
+    }
+
+    public List managerGlyphList() {
+        return _managerGlyphs;
+    }
+
+    /** The layers' glyphs, then the managers' glyphs. */
+    public List<MapGlyph> allGlyphs() {
+        List<MapGlyph> l = new java.util.ArrayList<>(glyphs);
+        l.addAll(_managerGlyphs);
+        return l;
+    }
+
+    public void removeGlyph(MapGlyph g) {
+        glyphs.remove(g);
+        paintMap();
+    }
+
+    public MapGlyph findGlyphOfClass(String className) {
+        for (MapGlyph g : allGlyphs()) {
+            if (g.getClass().getName().equals(className)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Replaces the managers' glyphs with new glyphs for the given map objects (null clears them). */
+    public void resetManagerMaps(java.util.Vector managers) {
+        _managerGlyphs.clear();
+        if (managers != null) {
+            for (Object m : managers) {
+                MapGlyph g = createGlyph(m);
+                if (g != null) {
+                    _managerGlyphs.add(g);
+                    g.init();
+                }
+            }
+        }
+        paintMap();
+    }
+
+    /** A glyph for a map object, of the class MapGlyphFactory names for it, made with a (MapPanel, object)
+        constructor; null when there is none. */
+    public MapGlyph createGlyph(Object map) {
+        String cls = MapGlyphFactory.getGlyphClassName(map);
+        if (cls == null) {
+            return null;
+        }
+        try {
+            Class<?> c = Class.forName(cls);
+            for (java.lang.reflect.Constructor<?> ctor : c.getConstructors()) {
+                Class<?>[] p = ctor.getParameterTypes();
+                if (p.length == 2 && p[0].isAssignableFrom(MapPanel.class) && p[1].isInstance(map)) {
+                    return (MapGlyph) ctor.newInstance(this, map);
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            System.out.println("MapPanel: cannot create glyph " + cls + " " + e);
+        }
+        return null;
+    }
+
+    /** Puts the mouse adapter (the map tool) on the panel, replacing the one before. */
+    public void setMouseAdapter(java.awt.event.MouseAdapter adapter, int cursorType) {
+        if (_adapter != null) {
+            removeMouseListener(_adapter);
+            removeMouseMotionListener(_adapter);
+            removeMouseWheelListener(_adapter);
+        }
+        _adapter = adapter;
+        if (adapter != null) {
+            addMouseListener(adapter);
+            addMouseMotionListener(adapter);
+            addMouseWheelListener(adapter);
+        }
+        setCursor(java.awt.Cursor.getPredefinedCursor(cursorType));
+    }
+
+    public java.awt.event.MouseAdapter getMouseAdapter() {
+        return _adapter;
+    }
+
+    /** Toolbar buttons repaint the map. */
+    @Override
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        paintMap();
     }
 }

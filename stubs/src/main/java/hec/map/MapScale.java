@@ -92,4 +92,22 @@ public class MapScale {
     public LocalRect wr2lr(WorldRect wr) {
         return new LocalRect(e2x(wr.w), n2y(wr.n), e2x(wr.e), n2y(wr.s));
     }
+
+    public LocalPt wp2lp(WorldPt wp) {
+        return new LocalPt(e2x(wp.e), n2y(wp.n));
+    }
+
+    public void wp2lp(WorldPt wp, LocalPt lp) {
+        lp.x = e2x(wp.e);
+        lp.y = n2y(wp.n);
+    }
+
+    public WorldPt lp2wp(LocalPt lp) {
+        return new WorldPt(x2e(lp.x), y2n(lp.y));
+    }
+
+    public void lp2wp(LocalPt lp, WorldPt wp) {
+        wp.e = x2e(lp.x);
+        wp.n = y2n(lp.y);
+    }
 }

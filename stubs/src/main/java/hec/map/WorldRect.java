@@ -42,4 +42,13 @@ public class WorldRect implements Serializable {
     public String toString() {
         return w + "," + n + "," + e + "," + s;
     }
+
+    /** A square of half side halfSize around a point. */
+    public WorldRect(WorldPt center, double halfSize) {
+        this(center.e - halfSize, center.n + halfSize, center.e + halfSize, center.n - halfSize);
+    }
+
+    public boolean contains(WorldPt p) {
+        return p != null && p.e >= Math.min(w, e) && p.e <= Math.max(w, e) && p.n >= Math.min(s, n) && p.n <= Math.max(s, n);
+    }
 }

@@ -55,4 +55,22 @@ public class WorldRegion implements Serializable, Cloneable {
         }
         return copy;
     }
+
+    public boolean contains(WorldPt p) {
+        return p != null && contains(p.e, p.n);
+    }
+
+    /** Puts the points' pixel positions into xs and ys and returns how many there are. */
+    public int getLocalRegionArrays(MapScale scl, int[] xs, int[] ys) {
+        int count = 0;
+        for (WorldPt p : pts) {
+            if (count >= xs.length) {
+                break;
+            }
+            xs[count] = scl.e2x(p.e);
+            ys[count] = scl.n2y(p.n);
+            count++;
+        }
+        return count;
+    }
 }

@@ -66,4 +66,18 @@ public class ButtonCmdPanel extends JPanel {
             }
         }
     }
+
+    /** Acts as if the button with the flag (OK_BUTTON, CANCEL_BUTTON, APPLY_BUTTON) had been pressed. */
+    public void doButtonClick(int flag) {
+        for (java.awt.Component c : getComponents()) {
+            if (c instanceof JButton) {
+                String t = ((JButton) c).getText();
+                if ((flag == OK_BUTTON && "OK".equals(t)) || (flag == CANCEL_BUTTON && "Cancel".equals(t))
+                        || (flag == APPLY_BUTTON && "Apply".equals(t))) {
+                    ((JButton) c).doClick();
+                    return;
+                }
+            }
+        }
+    }
 }

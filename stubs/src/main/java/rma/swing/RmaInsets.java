@@ -11,4 +11,8 @@ public final class RmaInsets {
 
     private RmaInsets() {
     }
+
+    public static Insets insets(int top, int left, int bottom, int right) {
+        return new Insets(top, left, bottom, right);
+    }
 }

@@ -7,6 +7,9 @@ import javax.swing.JButton;
 public class RmaJButton extends JButton {
     private static final long serialVersionUID = 1L;
 
+    public RmaJButton() {
+    }
+
     public RmaJButton(String text) {
         super(text);
     }

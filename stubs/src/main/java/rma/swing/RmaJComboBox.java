@@ -8,4 +8,17 @@ public class RmaJComboBox<E> extends JComboBox<E> {
 
     public RmaJComboBox() {
     }
+
+    public RmaJComboBox(E[] items) {
+        super(items);
+    }
+
+    public RmaJComboBox(javax.swing.ComboBoxModel<E> model) {
+        super(model);
+    }
+
+    /** A combo box that is not modifiable is disabled. */
+    public void setModifiable(boolean b) {
+        setEnabled(b);
+    }
 }

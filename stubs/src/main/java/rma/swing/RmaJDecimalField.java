@@ -30,4 +30,30 @@ public class RmaJDecimalField extends JTextField {
     public boolean isModified() {
         return !getText().equals(_setText == null ? "" : _setText);
     }
+
+    private double _minValue = -Double.MAX_VALUE;
+    private double _maxValue = Double.MAX_VALUE;
+
+    /** The smallest value the field takes; a smaller one reads as this. */
+    public void setMinValue(double min) {
+        _minValue = min;
+    }
+
+    public void setMaxValue(double max) {
+        _maxValue = max;
+    }
+
+    public void setValue(double value) {
+        setText(Double.toString(value));
+    }
+
+    /** The value entered, kept between the smallest and largest allowed; NaN when the text is not a number. */
+    public double getValue() {
+        try {
+            double v = Double.parseDouble(getText().trim());
+            return Math.max(_minValue, Math.min(_maxValue, v));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
 }

@@ -70,4 +70,91 @@ public class RmaJDialog extends JDialog {
     public void setLocation() {
         setLocationRelativeTo(getOwner());
     }
+
+    private static final java.util.Vector<RmaJDialog> OPEN_DIALOGS = new java.util.Vector<>();
+    private boolean _modified;
+    private boolean _editable = true;
+    private boolean _systemClosable = true;
+
+    public RmaJDialog() {
+        super();
+    }
+
+    public RmaJDialog(Frame owner, boolean modal, String title) {
+        super(owner, title, modal);
+    }
+
+    public RmaJDialog(Dialog owner, boolean modal, String title) {
+        super(owner, title, modal);
+    }
+
+    public RmaJDialog(Window owner, boolean modal) {
+        super(owner, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
+    }
+
+    /** The dialogs of this kind that are showing. */
+    public static java.util.Vector getOpenWindows() {
+        return new java.util.Vector<>(OPEN_DIALOGS);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            OPEN_DIALOGS.add(this);
+        } else {
+            OPEN_DIALOGS.remove(this);
+        }
+        super.setVisible(b);
+    }
+
+    @Override
+    public void dispose() {
+        OPEN_DIALOGS.remove(this);
+        super.dispose();
+    }
+
+    public boolean isModified() {
+        return _modified;
+    }
+
+    public void setModified(boolean b) {
+        _modified = b;
+    }
+
+    public boolean isEditable() {
+        return _editable;
+    }
+
+    /** Enables or disables the text fields and the buttons other than Cancel and Close. */
+    public void setEditable(boolean b) {
+        _editable = b;
+        setEditable(getContentPane(), b);
+    }
+
+    private static void setEditable(java.awt.Container c, boolean b) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.text.JTextComponent) {
+                ((javax.swing.text.JTextComponent) k).setEditable(b);
+            } else if (k instanceof javax.swing.JButton) {
+                String t = ((javax.swing.JButton) k).getText();
+                if (!"Cancel".equals(t) && !"Close".equals(t)) {
+                    k.setEnabled(b);
+                }
+            } else if (k instanceof java.awt.Container) {
+                setEditable((java.awt.Container) k, b);
+            }
+        }
+    }
+
+    public boolean isSystemClosable() {
+        return _systemClosable;
+    }
+
+    public void setSystemClosable(boolean b) {
+        _systemClosable = b;
+    }
+
+    public void setDefaultSize(int w, int h) {
+        setSize(w, h);
+    }
 }

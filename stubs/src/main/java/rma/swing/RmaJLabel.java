@@ -9,4 +9,8 @@ public class RmaJLabel extends JLabel {
     public RmaJLabel(String text) {
         super(text);
     }
+
+    public RmaJLabel() {
+        super();
+    }
 }

@@ -8,6 +8,9 @@ import javax.swing.JPanel;
 public class RmaJPanel extends JPanel {
     private static final long serialVersionUID = 1L;
 
+    public RmaJPanel() {
+    }
+
     public RmaJPanel(LayoutManager layout) {
         super(layout);
     }

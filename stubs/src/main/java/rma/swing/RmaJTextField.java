@@ -9,4 +9,17 @@ public class RmaJTextField extends JTextField {
     public RmaJTextField(String text) {
         super(text);
     }
+
+    public RmaJTextField() {
+        super();
+    }
+
+    public RmaJTextField(int columns) {
+        super(columns);
+    }
+
+    /** A field that is not modifiable is read-only. */
+    public void setModifiable(boolean b) {
+        setEditable(b);
+    }
 }

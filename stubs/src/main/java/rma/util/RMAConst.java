@@ -19,4 +19,12 @@ public final class RMAConst {
     public static boolean isValidValue(double value) {
         return !isUndefinedValue(value) && !Double.isInfinite(value);
     }
+
+    public static boolean isUndefinedValue(int value) {
+        return value == UNDEF_INT;
+    }
+
+    public static boolean isValidValue(int value) {
+        return value != UNDEF_INT;
+    }
 }

@@ -167,4 +167,86 @@ public final class RMAIO {
     public static String setPrecision2(double value, int precision) {
         return String.format(Locale.US, "%." + Math.max(0, precision) + "f", value);
     }
+
+    public static double parseDouble(Object value, double dflt) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        try {
+            return Double.parseDouble(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** A name made usable as a file name: characters other than letters, digits, '.', '-' and '_' become '_'. */
+    public static String userNameToFileName(String name) {
+        return name == null ? null : name.trim().replaceAll("[^A-Za-z0-9._-]", "_");
+    }
+
+    /** Writes the line and a line break. */
+    public static void fout(java.io.BufferedWriter out, String line) throws java.io.IOException {
+        out.write(line);
+        out.newLine();
+    }
+
+    /** The major version of the running Java. */
+    public static int getJavaVersion() {
+        return Runtime.version().feature();
+    }
+
+    /** The path cut in the middle with "..." so that it is at most max characters. */
+    public static String getShortenedPathname(String path, int max) {
+        if (path == null || path.length() <= max || max < 5) {
+            return path;
+        }
+        int keep = (max - 3) / 2;
+        return path.substring(0, keep) + "..." + path.substring(path.length() - (max - 3 - keep));
+    }
+
+    public static String removeChar(String s, char c) {
+        return s == null ? null : s.replace(String.valueOf(c), "");
+    }
+
+    public static void postInfo(Component parent, String message) {
+        if (GraphicsEnvironment.isHeadless()) {
+            LOGGER.info(message);
+        } else {
+            JOptionPane.showMessageDialog(parent, message, "Information", JOptionPane.INFORMATION_MESSAGE);
+        }
+    }
+
+    public static void postWarning(Component parent, String message, String title) {
+        if (GraphicsEnvironment.isHeadless()) {
+            LOGGER.warning(title + ": " + message);
+        } else {
+            JOptionPane.showMessageDialog(parent, message, title, JOptionPane.WARNING_MESSAGE);
+        }
+    }
+
+    /** Asks a yes/no/cancel question; JOptionPane's answer (CANCEL_OPTION where there is no screen). */
+    public static int postYesNoCancelWarning(Component parent, String message) {
+        if (GraphicsEnvironment.isHeadless()) {
+            return JOptionPane.CANCEL_OPTION;
+        }
+        return JOptionPane.showConfirmDialog(parent, message, "Warning", JOptionPane.YES_NO_CANCEL_OPTION,
+                JOptionPane.WARNING_MESSAGE);
+    }
+
+    /** Asks a yes/no question; JOptionPane's answer (NO_OPTION where there is no screen). */
+    public static int postYesNoMessage(Component parent, String message, String title) {
+        if (GraphicsEnvironment.isHeadless()) {
+            return JOptionPane.NO_OPTION;
+        }
+        return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION,
+                JOptionPane.QUESTION_MESSAGE);
+    }
+
+    public static int postYesNoWarning(Component parent, String message) {
+        if (GraphicsEnvironment.isHeadless()) {
+            return JOptionPane.NO_OPTION;
+        }
+        return JOptionPane.showConfirmDialog(parent, message, "Warning", JOptionPane.YES_NO_OPTION,
+                JOptionPane.WARNING_MESSAGE);
+    }
 }

@@ -34,6 +34,7 @@ public class GeoTiffReader {
     private static final int MODEL_PIXEL_SCALE = 33550, MODEL_TIEPOINT = 33922, MODEL_TRANSFORMATION = 34264;
 
     private final String name;
+    private final File source;
     private final ImageInputStream stream;
     private final ImageReader reader;
     private final int width, height, tileWidth, tileHeight;
@@ -47,6 +48,7 @@ public class GeoTiffReader {
     /** Hints: DEFAULT_COORDINATE_REFERENCE_SYSTEM is the CRS of a file whose GeoKeys give none. */
     public GeoTiffReader(Object input, Hints hints) throws IOException {
         File file = file(input);
+        source = file;
         name = file.getName().replaceFirst("\\.[^.]*$", "");
         stream = ImageIO.createImageInputStream(file);
         Iterator<ImageReader> readers = ImageIO.getImageReadersByFormatName("tiff");
@@ -230,6 +232,11 @@ public class GeoTiffReader {
             maxY += sy / 2;
         }
         return new Envelope2D(crs, minX, maxY - height * sy, width * sx, height * sy);
+    }
+
+    /** The file read. */
+    public Object getSource() {
+        return source;
     }
 
     public CoordinateReferenceSystem getCoordinateReferenceSystem() {

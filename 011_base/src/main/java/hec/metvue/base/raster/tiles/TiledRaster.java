@@ -214,7 +214,6 @@ public class TiledRaster implements RasterDataProvider, DynamicDataTinEditSuppor
         tiles.forEach(RasterTile::deleteRawData);
     }
 
-    @Override
     public void setCoordinateConverter(ICoordinateConversion coordinateConversion) {
         this.coordinateConverter = coordinateConversion;
     }

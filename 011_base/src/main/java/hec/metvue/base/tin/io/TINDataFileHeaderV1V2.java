@@ -202,14 +202,14 @@ public class TINDataFileHeaderV1V2 extends TINDataFileHeaderBase {
 			this.setTimezoneOfDataEncoding(readConstraints.getTzData());  //caller-supplied timezone overrides the one read from file.
 		}
 
-		//handle timeslice start and end times
+		//handle timeslice start and end times; the stored days are one based (Jan 1 1900 is day 1)
 
 		GregorianCalendar c = new GregorianCalendar(this.getTimezoneOfDataEncoding());
 		c.clear();
 		c.set(Calendar.YEAR, 1900);
 		c.set(Calendar.MONTH, Calendar.JANUARY);
 		c.set(Calendar.DAY_OF_MONTH, 1);
-		c.add(Calendar.DAY_OF_MONTH, tinTime[0]);
+		c.add(Calendar.DAY_OF_MONTH, tinTime[0] - 1);
 		c.add(Calendar.SECOND, tinTime[1]);
 		
 		this.setImageBegTime(c.getTime());
@@ -218,7 +218,7 @@ public class TINDataFileHeaderV1V2 extends TINDataFileHeaderBase {
 		c.set(Calendar.YEAR, 1900);
 		c.set(Calendar.MONTH, Calendar.JANUARY);
 		c.set(Calendar.DAY_OF_MONTH, 1);
-		c.add(Calendar.DAY_OF_MONTH, tinTime[2]);
+		c.add(Calendar.DAY_OF_MONTH, tinTime[2] - 1);
 		c.add(Calendar.SECOND, tinTime[3]);
 		this.setImageEndTime(c.getTime());
 	}

@@ -613,17 +613,16 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
         c.clear();
         c.set(Calendar.YEAR, 1900);
         c.set(Calendar.MONTH, 0);
-        // The calendar is cleared and then set to January 1900, so it sits on day 1. Adding the
-        // stored day count then advances from Jan 01, and the writer adds one when encoding to
-        // compensate.
-        c.add(Calendar.DATE, tinTime[0]);
+        // The calendar is cleared and then set to January 1900, so it sits on day 1. The stored
+        // day count is one based (the writer adds one), so one less is added to Jan 01.
+        c.add(Calendar.DATE, tinTime[0] - 1);
         c.add(Calendar.SECOND, tinTime[1]);
         this.setImageBegTime(c.getTime());
 
         c.clear();
         c.set(Calendar.YEAR, 1900);
         c.set(Calendar.MONTH, 0);
-        c.add(Calendar.DATE, tinTime[2]);
+        c.add(Calendar.DATE, tinTime[2] - 1);
         c.add(Calendar.SECOND, tinTime[3]);
         this.setImageEndTime(c.getTime());
 

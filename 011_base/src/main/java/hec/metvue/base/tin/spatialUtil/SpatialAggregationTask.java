@@ -137,7 +137,7 @@ public class SpatialAggregationTask implements Runnable, ITaskCancel {
     public void run() {
         // Process the data objects to determine if they need to be spatially aggregated.
         Map<DateRange, List<ITINIdentifier>> spatialAggregationGroups =
-            ITINIdentifier.getSpatialAggregationGroups(new ArrayList<DateRange>(), false,
+            ITINIdentifier.getSpatialAggregationGroups(new ArrayList<ErrorMessage>(), false,
                 new List[]{_dataObjectsToRead});
 
         // Grouping is keyed by timespan, so as many groups as objects means every object has its

@@ -108,6 +108,7 @@ public class SpatialDataWriterArguments {
             boolean writeProviderFound = false;
             // Provider names are matched case-insensitively against whatever TinProviderContainer
             // has registered; an unmatched name is an error, never a silent fallback.
+            TinProviderContainer.Initialize();
             List<ITINProvider> ioProviders = TinProviderContainer.getIOProviders();
             for (ITINProvider p : ioProviders) {
                 if (p.getProviderName().equalsIgnoreCase(s)) {

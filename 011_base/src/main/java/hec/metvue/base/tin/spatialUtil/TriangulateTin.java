@@ -165,10 +165,18 @@ public class TriangulateTin  {
                     continue;
                 }   
 
-                // A row needs fewer columns than the parse order lists, so a row with as many
-                // columns as the parse order entries (five for the default order) is counted as
-                // bad. A default-order row with all five columns is rejected here.
-                if (parts.length >= ttca._parseOrder.size()) {
+                // The Y index stays -1 only when no parse order was set on the command line or
+                // in the file; the default order is then filled in once and the indexes are
+                // recomputed before the first value is read.
+                if (ttca._parseOrderYCol == -1) {
+                    // No parseorder spsecified, set to deafult
+                    String defaultParseOrderString = null;
+                    ttca._parseOrder.addAll(getParseOrder(defaultParseOrderString));
+                    ttca.adjustParseOrder();
+                }
+
+                // A row with more columns than the parse order lists is counted as bad.
+                if (parts.length > ttca._parseOrder.size()) {
                     badLineCount++;
                     continue;
                 }
@@ -179,16 +187,6 @@ public class TriangulateTin  {
                     return null;
 
                 try {
-                    // The Y index stays -1 only when no parse order was set on the command line or
-                    // in the file; the default order is then filled in once and the indexes are
-                    // recomputed before the first value is read.
-                    if (ttca._parseOrderYCol == -1) {
-                        // No parseorder spsecified, set to deafult
-                        String defaultParseOrderString = null;
-                        ttca._parseOrder.addAll(getParseOrder(defaultParseOrderString));
-                        ttca.adjustParseOrder();
-                    }
-
                     // If it parses as N numbers, we'll call that a success
                     double y = Double.parseDouble(parts[ttca._parseOrderYCol].trim());
                     double x = Double.parseDouble(parts[ttca._parseOrderXCol].trim());

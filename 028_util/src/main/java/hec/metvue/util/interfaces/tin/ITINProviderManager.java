@@ -26,9 +26,9 @@ public interface ITINProviderManager
 	/** Makes the read settings of the named provider the active ones. */
 	void setActiveReadProvider(String providerName);
 
-	List<ITINProviderWriteSettings> getAllWriteSettingsProviders();
+	java.util.Map<ITINProvider, ITINProviderWriteSettings> getAllWriteSettingsProviders();
 
-	List<ITINProviderProjectionSettings> getAllProjectionSettingsProviders();
+	java.util.Map<ITINProvider, ITINProviderProjectionSettings> getAllProjectionSettingsProviders();
 
 	ITINProviderReadSettings.AggregationType getAggregationTypeForReadProviders();
 

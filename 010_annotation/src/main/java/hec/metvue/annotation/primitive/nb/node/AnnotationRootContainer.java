@@ -36,7 +36,7 @@ public class AnnotationRootContainer extends Children.Keys<String> {
     protected Node[] createNodes(String key) {
         // The map finds each group's list. The separate name list keeps groups in order of first
         // appearance, which a HashMap alone would not.
-        Map<String, List<IAnnotationShape>> groupedShapes = new HashMap<>();
+        java.util.Map<String, List<IAnnotationShape>> groupedShapes = new HashMap<>();
         List<String> groupNames = new ArrayList<>();
 
         for (IAnnotationShape shape : _annotationShapes) {

@@ -1,0 +1,188 @@
+package hec.metvue.base.tin.spatialUtil;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import hec.heclib.dss.HecDss;
+import hec.io.TimeSeriesContainer;
+import hec.metvue.base.tin.io.TINDataFileType2;
+import hec.metvue.base.tin.spatialUtil.basincomps.BasinComps;
+import hec.metvue.base.util.DeploymentAid;
+import hec.metvue.client.DateParser;
+import hec.metvue.util.conversion.Geographic;
+import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.interfaces.tin.ITINPoint;
+import hec.metvue.util.primitives.TINPoint;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Each command-line tool run through its main() on the sample files in samples/.
+ */
+class ToolJobsTest {
+
+    @TempDir
+    Path dir;
+
+    static String sample(String name) {
+        return new File("../samples", name).getAbsolutePath();
+    }
+
+    String out(String name) {
+        return dir.resolve(name).toString();
+    }
+
+    static ITINGrid read(String file) throws Exception {
+        return new TINDataFileType2().readMesh(true, true, file, null, Integer.MAX_VALUE, null, new AtomicBoolean());
+    }
+
+    /** The TIN surface at the given points. */
+    static double[] valuesAt(ITINGrid grid, double[]... lonLat) throws Exception {
+        List<ITINPoint> points = new ArrayList<>();
+        for (double[] p : lonLat) {
+            points.add(new TINPoint(p[0], p[1], 0.0));
+        }
+        grid.projectTinPointsOntoThisGrid(points, new int[points.size()], ITINGrid.COINCIDENTPOINTACTION.Aggregate, new Geographic(), null);
+        return points.stream().mapToDouble(ITINPoint::getZ).toArray();
+    }
+
+    String triangulate(String sampleName, String outName) throws Exception {
+        TriangulateTin.main(new String[]{"-infile", sample(sampleName), "-outfile", out(outName)});
+        return out(outName);
+    }
+
+    @Test
+    void triangulateTinMakesTwoTrianglesOfFourPointsOnAPlane() throws Exception {
+        ITINGrid grid = read(triangulate("points.txt", "plane.tin"));
+        assertEquals(4, grid.getTinPoints().size());
+        assertEquals(2, grid.getTriangles().size());
+        // z = 1 + 2 lon + 3 lat is reproduced exactly inside the hull
+        double[] z = valuesAt(grid, new double[]{-99.5, 40.5}, new double[]{-99.75, 40.25});
+        assertEquals(1 + 2 * -99.5 + 3 * 40.5, z[0], 1e-9);
+        assertEquals(1 + 2 * -99.75 + 3 * 40.25, z[1], 1e-9);
+        assertEquals("mm", grid.getGridZUnits().toLowerCase());
+        // the header times of the point file survive the TIN file
+        assertEquals(DateParser.parseDateString("01Jan2020:0000"), grid.getTINMetaData().getImageBegTime());
+        assertEquals(DateParser.parseDateString("01Jan2020:0100"), grid.getTINMetaData().getImageEndTime());
+    }
+
+    @Test
+    void addTinSumsTwoHoursTemporally() throws Exception {
+        String first = triangulate("points.txt", "h1.tin");
+        String second = triangulate("points2.txt", "h2.tin");
+        AddTin.main(new String[]{"-infile", first, "-infile", second, "-outfile", out("sum.tin"), "-writeProvider", "TestTinFile"});
+        ITINGrid sum = read(out("sum.tin"));
+        assertEquals(-79.0 + 1.0, sum.getTinPoints().get(0).getZ(), 1e-9);
+        assertEquals(-74.0 + 4.0, sum.getTinPoints().get(3).getZ(), 1e-9);
+        Date beg = read(first).getTINMetaData().getImageBegTime();
+        assertEquals(beg, sum.getTINMetaData().getImageBegTime());
+        assertEquals(beg.getTime() + 7200_000L, sum.getTINMetaData().getImageEndTime().getTime());
+    }
+
+    @Test
+    void addTinAveragesSpatiallyAndReportsBasinAveragesAsGeoJson() throws Exception {
+        String plane = triangulate("points.txt", "plane.tin");
+        String constant = triangulate("const.txt", "const.tin");
+        AddTin.main(new String[]{"-spatial", "-infile", plane, "-infile", constant, "-outfile", out("avg.tin"), "-writeProvider", "TestTinFile"});
+        assertEquals((-79.0 + 2.5) / 2, read(out("avg.tin")).getTinPoints().get(0).getZ(), 1e-9);
+
+        AddTin.main(new String[]{"-spatial", "-infile", constant, "-outfile", out("unused.tin"), "-writeProvider", "TestTinFile",
+            "-basinAverageReport", out("report.json"), "-basinAverageMaps", sample("basin.shp")});
+        String json = Files.readString(Path.of(out("report.json")));
+        assertTrue(json.contains("\"subbasin\":\"B1\""), json);
+        assertTrue(json.contains("\"depth\":" + 2.5 / 25.4), json);
+        assertFalse(Files.exists(Path.of(out("unused.tin"))), "the report replaces the TIN");
+    }
+
+    @Test
+    void calRadCalibratesRadarToGagesAndWritesStatistics() throws Exception {
+        String gages = triangulate("points.txt", "gages.tin");
+        String radar = triangulate("points2.txt", "radar.tin");
+        CalRad.main(new String[]{"-controlFile", gages, "-sourceFile", radar, "-targetFile", out("cal.tin"), "-statFile", out("stats.txt")});
+        ITINGrid calibrated = read(out("cal.tin"));
+        ITINGrid control = read(gages);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(control.getTinPoints().get(i).getZ(), calibrated.getTinPoints().get(i).getZ(), 1e-9);
+        }
+        String stats = Files.readString(Path.of(out("stats.txt")));
+        for (String gage : new String[]{"G1", "G2", "G3", "G4"}) {
+            assertTrue(stats.contains(gage), stats);
+        }
+    }
+
+    @Test
+    void gridReaderConvertsAPointFileToATinFile() throws Exception {
+        GridReader.main(new String[]{"-infile", sample("points.txt"), "-outfile", out("copy.tin"), "-writeProvider", "TestTinFile", "-title", "Copied"});
+        ITINGrid copy = read(out("copy.tin"));
+        assertEquals("Copied", copy.getTINMetaData().getTitle());
+        assertEquals(2, copy.getTriangles().size());
+        assertEquals(-76.0, copy.getTinPoints().get(2).getZ(), 1e-9);
+    }
+
+    @Test
+    void basinCompsAveragesAConstantTinToThatConstant() throws Exception {
+        String tin = triangulate("const.txt", "const.tin");
+        BasinComps.main(new String[]{"-tinfile", tin, "-basinfile", sample("basin.shp"), "-si",
+            "-textoutfile", out("avg.txt"), "-dssoutfile", out("avg.dss")});
+        String text = Files.readString(Path.of(out("avg.txt")));
+        assertTrue(text.lines().anyMatch(l -> l.startsWith("B1") && l.split("\\s+")[1].equals("2.50")), text);
+        HecDss dss = HecDss.open(out("avg.dss"));
+        String[] paths = dss.getDataManager().getPathnameList();
+        assertEquals(1, paths.length);
+        assertTrue(paths[0].startsWith("//B1/"), paths[0]);
+        TimeSeriesContainer tsc = (TimeSeriesContainer) dss.get(paths[0], true);
+        assertEquals(2.5, tsc.values[0], 1e-6);
+        dss.close();
+    }
+
+    static Map<String, Double> gageValues(ITINGrid grid) {
+        Map<String, Double> values = new TreeMap<>();
+        for (ITINPoint p : grid.getTinPoints()) {
+            if (p.getTag() != null && p.getTag().toString().startsWith("G")) {
+                values.put(p.getTag().toString(), Math.round(p.getZ() * 1e6) / 1e6);
+            }
+        }
+        return values;
+    }
+
+    @Test
+    void gageToTinInterpolatesHourlyGagesToOneTinPerHour() throws Exception {
+        TimeZone tz = TimeZone.getDefault();
+        try {
+            GageToTin.main(new String[]{"-control", sample("gages.ctl"), "-outfile", out("g2t_%s:yyyyMMddHHmm%.tin")});
+        } finally {
+            TimeZone.setDefault(tz);
+        }
+        assertEquals(Map.of("G1", 1.0, "G2", 2.0, "G3", 3.0, "G4", 4.0), gageValues(read(out("g2t_202001010000.tin"))));
+        assertEquals(Map.of("G1", 2.0, "G2", 3.0, "G3", 4.0, "G4", 5.0), gageValues(read(out("g2t_202001010100.tin"))));
+    }
+
+    @Test
+    void deploymentAidRewritesCmdFilesIntoModified() throws Exception {
+        Files.writeString(dir.resolve("run.cmd"), "java -cp ../../lib/tools.jar Tool\necho done\n");
+        Files.writeString(dir.resolve("plain.cmd"), "echo nothing to change\n");
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", dir.toString());
+        try {
+            DeploymentAid.main(new String[]{"-noprompt"});
+        } finally {
+            System.setProperty("user.dir", userDir);
+        }
+        List<String> lines = Files.readAllLines(dir.resolve("modified/run.cmd"));
+        assertEquals("java -cp " + dir + "/../../lib/tools.jar Tool", lines.get(0));
+        assertEquals("echo done", lines.get(1));
+        assertFalse(Files.exists(dir.resolve("modified/plain.cmd")));
+        assertTrue(Files.readString(dir.resolve("run.cmd")).contains("-cp ../../lib"));
+    }
+}

@@ -1,0 +1,77 @@
+/* Stand-in for the map library's Viewport: the drawing surface of a map panel (here the panel itself). Its glyphs
+   draw on it in order and the labels they place are drawn last, leaving out a label that overlaps one of higher
+   priority. */
+package hec.map;
+
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class Viewport {
+    private final MapPanel _panel;
+    private final List<MapLabelItem> _labels = new ArrayList<>();
+
+    public Viewport(MapPanel panel) {
+        _panel = panel;
+    }
+
+    /** Graphics on the panel, for drawing at once (null when it is not showing). */
+    public Graphics getGraphics() {
+        return _panel.getGraphics();
+    }
+
+    public Graphics getBufferedGraphics() {
+        return _panel.getGraphics();
+    }
+
+    public int getWidth() {
+        return _panel.getWidth();
+    }
+
+    public int getHeight() {
+        return _panel.getHeight();
+    }
+
+    public void repaint() {
+        _panel.repaint();
+    }
+
+    public void addMapLabelItem(MapLabelItem item) {
+        _labels.add(item);
+    }
+
+    /** Draws the panel's glyphs that may paint, then their labels. */
+    void paintGlyphs(Graphics g, MapScale scale) {
+        _labels.clear();
+        for (MapGlyph glyph : _panel.allGlyphs()) {
+            if (glyph.isPaintOk()) {
+                glyph.draw(g, scale);
+            }
+        }
+        drawLabels(g);
+    }
+
+    /** Draws the labels, highest priority first, skipping one that overlaps a label already drawn. */
+    private void drawLabels(Graphics g) {
+        List<MapLabelItem> l = new ArrayList<>(_labels);
+        l.sort(Comparator.comparingDouble(MapLabelItem::getPriority).reversed());
+        List<Rectangle> used = new ArrayList<>();
+        for (MapLabelItem item : l) {
+            Rectangle r = item.getBounds(g);
+            boolean clash = false;
+            for (Rectangle u : used) {
+                if (u.intersects(r)) {
+                    clash = true;
+                    break;
+                }
+            }
+            if (!clash || item.isAlwaysDrawn()) {
+                item.draw(g);
+                used.add(r);
+            }
+        }
+        _labels.clear();
+    }
+}
