@@ -65,16 +65,16 @@ public class MapGlyph {
     }
 
     /** Prepares the glyph once it is on a panel; nothing in this base. */
-    public void init() {
+    protected void init() {
     }
 
     public LocalPt transformPointToLocal(WorldPt wp) throws hec.map.crs.CRSException {
         return _mapPanel.scale(this).wp2lp(wp);
     }
 
-    /** Handles a click; true when the glyph used it. */
-    public boolean objectSelect(LocalPt pt, int modifiers) {
-        return false;
+    /** Handles a click; the object selected, or null when the glyph did not use the click. */
+    public hec.lang.NamedType objectSelect(LocalPt pt, int modifiers) {
+        return null;
     }
 
     public boolean objectDoubleClick(LocalPt pt, int modifiers) {

@@ -45,7 +45,7 @@ public class PointerMouseAdapter extends MouseAdapter {
         }
         LocalPt pt = point(e);
         for (MapGlyph g : glyphs()) {
-            boolean used = e.getClickCount() > 1 ? g.objectDoubleClick(pt, e.getModifiersEx()) : g.objectSelect(pt, e.getModifiersEx());
+            boolean used = e.getClickCount() > 1 ? g.objectDoubleClick(pt, e.getModifiersEx()) : g.objectSelect(pt, e.getModifiersEx()) != null;
             if (used) {
                 return;
             }

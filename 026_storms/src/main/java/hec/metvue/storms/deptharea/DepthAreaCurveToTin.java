@@ -551,6 +551,7 @@ public class DepthAreaCurveToTin
 					}
 					
 				case "-btime":
+				case "-b":
 					{
 						cmdArgs._begTime = DateParser.parseDateString(args[++i].trim().replaceAll("\"",""));
 						begTimeDefined = true;
@@ -558,6 +559,7 @@ public class DepthAreaCurveToTin
 					}
 					
 				case "-etime":
+				case "-e":
 					{
 						cmdArgs._endTime = DateParser.parseDateString(args[++i].trim().replaceAll("\"",""));
 						endTimeDefined = true;
@@ -565,6 +567,7 @@ public class DepthAreaCurveToTin
 					}
 					
 				case "-dtime":
+				case "-d":
 					{
 						Long duration = TimeSpanParser.parseTimespanString(args[++i].trim().replaceAll("\"",""));
 						if ( duration != null ) cmdArgs._deltaTime = duration;
@@ -708,10 +711,6 @@ public class DepthAreaCurveToTin
 			else
 			{
 				if ( deltaTimeDefined )
-				{
-					throw new Exception( "At least 2 of the arguments -b, -e, or -d must be used (or none)" );
-				}
-				else
 				{
 					throw new Exception( "At least 2 of the arguments -b, -e, or -d must be used (or none)" );
 				}

@@ -26,10 +26,17 @@ public abstract class CoordinateBase implements ICoordinateConversion
     return _units;
   }
 
+  /**
+   * Sets the linear unit name; a length unit also sets the multiplier to meters.
+   */
   @Override
   public void setUnits(String units)
   {
     _units = units;
+    if (units != null && hec.data.Units.canConvertBetweenUnits(units, "m"))
+    {
+      _unitMultiplier = hec.data.Units.convertUnits(1.0, units, "m");
+    }
   }
 
   /**

@@ -544,16 +544,14 @@ public class Triangle implements Serializable, VertexContainer {
         IXYPoint pntAxy = points[0];
         IXYPoint pntBxy = points[1];
         IXYPoint pntCxy = points[2];
-        // The average z is the plane interpolated at the centroid. The object's centroid field is
-        // passed before it is set below; that field is NaN here for a reused object and holds the
-        // value from a fresh TinInternalGeometry otherwise.
+        // The average z is the plane interpolated at the centroid.
+        getCentroid(pntAxy, pntBxy, pntCxy, triangleGeometry.getCentroid());
         double depth = calculateZValue(pntAxy, pntBxy, pntCxy, tingrid.getTinPointZForPoint(_triangleVertexArrayIndex[0]),
                 tingrid.getTinPointZForPoint(_triangleVertexArrayIndex[1]), tingrid.getTinPointZForPoint(_triangleVertexArrayIndex[2]),
                 triangleGeometry.getCentroid());
         // getArea returns a signed area, which is made positive just below so that later sums are
         // not cancelled out.
         triangleGeometry.setArea(getArea(pntAxy, pntBxy, pntCxy));
-        getCentroid(pntAxy, pntBxy, pntCxy, triangleGeometry.getCentroid());
 
         //If drawn counter-clockwise, the area will be negative, which will mess up any subsequent calcs.
         if (triangleGeometry.getArea() < 0.0)

@@ -1,5 +1,6 @@
 /* Stand-in for the RMI library's Naming: java.rmi.Naming for urls of the form //host:port/name, where the host is
-   looked up in the setting rmi.host.<host> first, so an address the code names can be pointed at this machine. */
+   looked up in the setting rmi.host.<host> first, so an address the code names can be pointed at this machine, and
+   the port in rmi.port.<port>, so a port the code names can be moved. */
 package mil.peldaren.usace.hec.rmi.csinterface;
 
 import java.net.MalformedURLException;
@@ -14,7 +15,8 @@ public final class Naming {
     private Naming() {
     }
 
-    /** Rewrites the url's host through the rmi.host.&lt;host&gt; setting; an empty host is this machine. */
+    /** Rewrites the url's host through the rmi.host.&lt;host&gt; setting (an empty host is this machine) and its port
+        through the rmi.port.&lt;port&gt; setting. */
     public static String resolve(String url) {
         String u = url.startsWith("rmi:") ? url.substring(4) : url;
         if (!u.startsWith("//")) {
@@ -30,6 +32,7 @@ public final class Naming {
             host = "127.0.0.1";
         }
         host = System.getProperty("rmi.host." + host, host);
+        port = System.getProperty("rmi.port." + port, port);
         return "//" + host + ":" + port + rest;
     }
 

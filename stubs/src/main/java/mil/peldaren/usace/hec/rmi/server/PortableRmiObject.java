@@ -1,6 +1,7 @@
 /* Stand-in for the RMI library's PortableRmiObject: a server object that runs where it is created when it is not
-   exported (it then travels by value), or that is exported over java.rmi on this machine's loopback address and then
-   travels as its stub. Names are bound as url + name in the registry of the port. */
+   exported (it then travels by value, as a client-local object), or that is exported over java.rmi on this
+   machine's loopback address and then travels as its stub. Names are bound as url + name in the registry of the
+   port. */
 package mil.peldaren.usace.hec.rmi.server;
 
 import java.io.ObjectStreamException;

@@ -1,4 +1,4 @@
-package hec.metvue.storms.common.dialogs;
+package hec.metvue.gui.dialogs.hyetograph;
 
 import java.awt.Color;
 import java.awt.Graphics;
