@@ -6,7 +6,13 @@ public interface MapObjectInterface2 extends MapObjectInterface {
 
     MapToolSet getMapTools();
 
-    String getMapObjectInterfaceClass();
+    /** The map object class the object stands for; its own class unless it says otherwise. */
+    default String getMapObjectInterfaceClass() {
+        return getClass().getName();
+    }
 
-    String getMapGlyphClass();
+    /** The glyph class that draws the object, or null to use the one registered for its class. */
+    default String getMapGlyphClass() {
+        return null;
+    }
 }

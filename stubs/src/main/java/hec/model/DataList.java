@@ -19,4 +19,7 @@ public interface DataList extends CommonDataList {
     void setModelName(String model);
 
     boolean workspaceClosing();
+
+    /** The container the list belongs to. */
+    CommonDataListContainer getDataListContainer();
 }

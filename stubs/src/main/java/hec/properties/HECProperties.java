@@ -64,4 +64,17 @@ public class HECProperties {
             }
         }
     }
+
+    /** Writes the properties to their file (setProp already does after each change). */
+    public synchronized void saveProperties() {
+        if (_file == null) {
+            return;
+        }
+        _file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(_file)) {
+            _props.store(out, null);
+        } catch (IOException e) {
+            System.out.println("HECProperties: cannot write " + _file + " " + e);
+        }
+    }
 }

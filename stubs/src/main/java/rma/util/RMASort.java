@@ -17,4 +17,19 @@ public final class RMASort {
             return String.valueOf(a).compareToIgnoreCase(String.valueOf(b));
         });
     }
+
+    /** Sorts the array by natural order, descending when not ascending. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void quickSort(Object[] a, boolean ascending) {
+        java.util.Arrays.sort(a, (x, y) -> {
+            int c = x instanceof Comparable && y != null && x.getClass().isInstance(y) ? ((Comparable) x).compareTo(y)
+                    : String.valueOf(x).compareToIgnoreCase(String.valueOf(y));
+            return ascending ? c : -c;
+        });
+    }
+
+    /** Sorts the array by the given ordering. */
+    public static void quickSort(Object[] a, boolean ascending, Compare compare) {
+        java.util.Arrays.sort(a, (x, y) -> compare.compare(x, y, ascending));
+    }
 }

@@ -37,6 +37,9 @@ public interface StreamAlignmentIfc {
     /** Removes the node from its reach and junction. */
     void deleteStreamNode(StreamNode node);
 
+    /** Adds a reach along the line, joined to reaches whose ends lie within tol of its ends; null when it cannot. */
+    StreamElement createReach(hec.model.StreamPolyLine line, double tol);
+
     /** How the alignment is drawn. */
     StreamAlignmentProps getDrawProp();
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.logging.Logger;
 
 /**
  * The registry of TIN I/O providers and storm analysis providers. Initialize loads the providers
@@ -52,6 +53,7 @@ public class TinProviderContainer extends ServicesContainer
    */
   public static synchronized void addProvider(ITINProvider provider)
   {
+    Logger.getLogger(TinProviderContainer.class.getName()).info("Registered data provider " + provider.getProviderName());
     if (provider instanceof IStormAnalysisProvider)
     {
       addServiceObject(IStormAnalysisProvider.class, provider);

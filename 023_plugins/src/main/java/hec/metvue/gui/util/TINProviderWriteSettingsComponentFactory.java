@@ -1,0 +1,24 @@
+package hec.metvue.gui.util;
+
+import hec.metvue.util.interfaces.tin.ITINProviderWriteSettings;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Registry of the panels that edit each class of write settings; each settings class registers
+ * its own when it is loaded.
+ */
+public class TINProviderWriteSettingsComponentFactory
+{
+	private static final Map<Class<? extends ITINProviderWriteSettings>, ITINSettingsComponentProvider> PROVIDERS = new ConcurrentHashMap<>();
+
+	private TINProviderWriteSettingsComponentFactory()
+	{
+	}
+
+	public static void registerSettingsComponentProvider(Class<? extends ITINProviderWriteSettings> settingsClass, ITINSettingsComponentProvider provider)
+	{
+		PROVIDERS.put(settingsClass, provider);
+	}
+}

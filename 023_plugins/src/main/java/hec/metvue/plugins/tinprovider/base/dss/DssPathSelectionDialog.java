@@ -1,0 +1,69 @@
+package hec.metvue.plugins.tinprovider.base.dss;
+
+import hec.metvue.util.interfaces.IMapPanel;
+import hec.metvue.util.util.ErrorMessage;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+/**
+ * Chooses the DSS file and the records to read from it. The settings given are edited in place;
+ * getExitOption is 0 after a valid OK and 2 after Cancel.
+ */
+public class DssPathSelectionDialog extends JDialog
+{
+	private final DssPathSelectionEditor _editor;
+	private int _exitOption = JOptionPane.CANCEL_OPTION;
+
+	public DssPathSelectionDialog(Window owner, boolean modal, TimeZone displayTimeZone, TinDssProviderReadSettings settings, IMapPanel associatedMapPanel)
+	{
+		super(owner, "Select DSS Paths", modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
+		_editor = new DssPathSelectionEditor(displayTimeZone, settings, associatedMapPanel, true);
+		JButton ok = new JButton("OK");
+		ok.addActionListener(e -> okPressed());
+		JButton cancel = new JButton("Cancel");
+		cancel.addActionListener(e -> dispose());
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
+		buttons.add(ok);
+		buttons.add(cancel);
+		getContentPane().add(_editor, BorderLayout.CENTER);
+		getContentPane().add(buttons, BorderLayout.SOUTH);
+		pack();
+	}
+
+	private void okPressed()
+	{
+		List<ErrorMessage> errors = new ArrayList<>();
+		if (_editor.validateOptions(errors))
+		{
+			_exitOption = JOptionPane.OK_OPTION;
+			dispose();
+			return;
+		}
+		StringBuilder sb = new StringBuilder();
+		for (ErrorMessage error : errors)
+		{
+			sb.append(error.getMessage()).append('\n');
+		}
+		JOptionPane.showMessageDialog(this, sb.toString(), "Invalid selection", JOptionPane.ERROR_MESSAGE);
+	}
+
+	public int getExitOption()
+	{
+		return _exitOption;
+	}
+
+	public TinDssProviderReadSettings getTinDssSelectionOptions()
+	{
+		return _editor.getTinDssSelectionOptions();
+	}
+}

@@ -1,0 +1,172 @@
+package hec.metvue.plugins.tinprovider;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import hec.metvue.base.tin.io.cached.CachedTinDescriptor;
+import hec.metvue.base.tin.io.cached.CachedTinProvider;
+import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.plugins.tinprovider.base.dss.TinDssProvider;
+import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderReadSettings;
+import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderProjectionSettings;
+import hec.metvue.plugins.tinprovider.base.file.TinFileProvider;
+import hec.metvue.plugins.tinprovider.genericfile.GenericFileProvider;
+import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.interfaces.tin.ITINPoint;
+import hec.metvue.util.interfaces.tin.ITINProviderManager;
+import hec.metvue.util.ioconstraints.WriteConstraints;
+import hec.metvue.util.ioprovider.DssDataObject;
+import hec.metvue.util.ioprovider.TinFileObject;
+import hec.metvue.util.ioprovider.TinProviderContainer;
+import hec.metvue.util.ioprovider.TinReadOptions;
+import hec.metvue.util.primitives.LatLonPoint;
+import hec.metvue.util.primitives.MinMaxBoxLL;
+import hec.metvue.util.util.ErrorMessage;
+
+import java.io.RandomAccessFile;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The plug-ins' own providers as the program finds them: through META-INF/services.
+ */
+class ProvidersTest {
+
+    @TempDir
+    Path dir;
+
+    static final String POINTS = "Four gages, one hour\nbtime: 01Jan2020 0000\netime: 01Jan2020 0100\nlabel: PRECIP-INC\nunits: MM\n"
+            + "parseorder: label x y measurement\nG1 -100.0 40.0 10.0\nG2 -99.0 40.0 20.0\nG3 -99.0 41.0 30.0\nG4 -100.0 41.0 40.0\n";
+
+    static TinReadOptions options() {
+        TinReadOptions options = new TinReadOptions(null);
+        options.setIsMakeContigs(true);
+        options.setIsTriangulate(true);
+        return options;
+    }
+
+    ITINGrid readPoints(List<ErrorMessage> errors) throws Exception {
+        Path txt = Files.writeString(dir.resolve("points.txt"), POINTS);
+        return new TinFileProvider().readTinGrid(new TinFileObject(txt.toString()), options(), errors, new AtomicBoolean(), null);
+    }
+
+    static double[] z(ITINGrid grid) {
+        return grid.getTinPoints().stream().mapToDouble(ITINPoint::getZ).toArray();
+    }
+
+    @Test
+    void servicesGiveTheNativeFileGenericFileAndDssProviders() {
+        TinProviderContainer.Initialize();
+        assertInstanceOf(TinFileProvider.class, TinProviderContainer.getIOProviderByName("NativeFile"));
+        assertInstanceOf(GenericFileProvider.class, TinProviderContainer.getIOProviderByName("File"));
+        assertInstanceOf(TinDssProvider.class, TinProviderContainer.getIOProviderByName("DSS"));
+    }
+
+    @Test
+    void nativeTinFileWrittenIsReadBack() throws Exception {
+        List<ErrorMessage> errors = new ArrayList<>();
+        ITINGrid tin = readPoints(errors);
+        assertEquals(2, tin.getTriangles().size(), errors.toString());
+        TinFileProvider provider = new TinFileProvider();
+        TinFileObject out = new TinFileObject(dir.resolve("out.tin").toString());
+        assertTrue(provider.writeTinGrid("LEGACY_TIN", tin, 1000, out, null, errors), errors.toString());
+
+        ITINGrid back = provider.readTinGrid(new TinFileObject(out.getFile().getPath()), options(), errors, new AtomicBoolean(), null);
+        assertArrayEquals(z(tin), z(back), 1e-6);
+        assertEquals(tin.getTINMetaData().getImageBegTime(), back.getTINMetaData().getImageBegTime());
+        assertEquals(tin.getTINMetaData().getImageEndTime(), back.getTINMetaData().getImageEndTime());
+        assertEquals(-99.0, back.getTinPoints().get(1).getLon(), 1e-6);
+    }
+
+    @Test
+    void tinProjectedOntoAnShgGridIsStoredInDssAndReadBack() throws Exception {
+        List<ErrorMessage> errors = new ArrayList<>();
+        ITINGrid tin = readPoints(errors);
+        TinDssProviderProjectionSettings settings = new TinDssProviderProjectionSettings(null, "DSS");
+        settings.setProjectionName("SHG");
+        settings.setShgCellSize(20000);
+        settings.setCustomCoord(new MinMaxBoxLL(new LatLonPoint(-100, 40), new LatLonPoint(-99, 41)));
+        ITINGrid grid = settings.makeProjectionTIN(tin, false, null, 1000000, new AtomicBoolean());
+        int n = grid.getTinPoints().size();
+        assertTrue(n > 1);
+        for (int i = 0; i < n; i++) {
+            grid.setTinPointZForPoint(i, i * 0.5, ITINPoint.POINTSTATUS.Active);
+        }
+        String dss = dir.resolve("grids.dss").toString();
+        DssDataObject path = new DssDataObject(dss, "/SHG/TEST/PRECIP/01JAN2020:0000/01JAN2020:0100/T/", TimeZone.getTimeZone("GMT"));
+        TinDssProvider provider = new TinDssProvider();
+        assertTrue(provider.writeTinGrid("SHG", grid, 1000000, path, null, errors), errors.toString());
+
+        ITINGrid back = provider.readTinGrid(new DssDataObject(path), options(), errors, new AtomicBoolean(), null);
+        assertNotNull(back, errors.toString());
+        assertArrayEquals(z(grid), z(back), 1e-4);
+        assertEquals(tin.getTINMetaData().getImageEndTime(), back.getTINMetaData().getImageEndTime());
+    }
+
+    /** The cache the editors keep the plug-ins' TINs in: one grid, its values for each hour. */
+    @Test
+    void cachedTinsKeepEachHoursValuesOfOneGrid() throws Exception {
+        List<ErrorMessage> errors = new ArrayList<>();
+        ITINGrid tin = readPoints(errors);
+        WorkstationManager.setProjectFile(dir.resolve("project.metvue").toFile());
+        WorkstationManager.createWorkstationManager(false);
+        List<Object> readSettings = List.of(new TinDssProviderReadSettings(java.util.prefs.Preferences.userNodeForPackage(getClass()).node("cachetest"), "DSS"));
+        ITINProviderManager manager = (ITINProviderManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ITINProviderManager.class},
+                (proxy, method, args) -> method.getName().equals("hashCode") ? 7 : method.getName().equals("getActiveReadSettingsProviders") ? readSettings : null);
+        CachedTinProvider cache = CachedTinProvider.getInstance();
+        long hour1 = tin.getTINMetaData().getImageBegTime().getTime();
+        long hour2 = hour1 + 3600_000L;
+        assertTrue(cache.addCallbackData(manager, tin, 3600_000L, 0));
+        assertTrue(cache.writeTinGrid(manager, tin, 1000, new CachedTinProvider.WrappedLongTinIdentifier(hour1), new WriteConstraints(), errors));
+        double[] first = z(tin);
+        for (int i = 0; i < first.length; i++) {
+            tin.setTinPointZForPoint(i, 2 * first[i], ITINPoint.POINTSTATUS.Active);
+        }
+        assertTrue(cache.writeTinGrid(manager, tin, 1000, new CachedTinProvider.WrappedLongTinIdentifier(hour2), new WriteConstraints(), errors));
+
+        assertArrayEquals(first, z(cache.readTinGrid(new CachedTinDescriptor(7, hour1), options(), errors, null, null)), 1e-9);
+        ITINGrid second = cache.readTinGrid(new CachedTinDescriptor(7, hour2), options(), errors, null, null);
+        assertEquals(2 * first[3], second.getTinPoints().get(3).getZ(), 1e-9);
+        assertEquals(hour2 + 3600_000L, second.getTINMetaData().getImageEndTime().getTime());
+        assertTrue(Double.isNaN(cache.readTinGrid(new CachedTinDescriptor(7, hour2 + 3600_000L), options(), errors, null, null).getTinPoints().get(0).getZ()));
+    }
+
+    @Test
+    void brokenInputsGiveNoTinAndAnError() throws Exception {
+        List<ErrorMessage> errors = new ArrayList<>();
+        TinFileProvider provider = new TinFileProvider();
+        TinFileObject out = new TinFileObject(dir.resolve("cut.tin").toString());
+        assertTrue(provider.writeTinGrid("LEGACY_TIN", readPoints(errors), 1000, out, null, errors));
+        try (RandomAccessFile f = new RandomAccessFile(out.getFile(), "rw")) {
+            f.setLength(f.length() / 2);
+        }
+        assertNull(provider.readTinGrid(out, options(), errors, new AtomicBoolean(), null));
+        assertFalse(errors.isEmpty());
+
+        errors.clear();
+        DssDataObject missing = new DssDataObject(dir.resolve("none.dss").toString(), "/A/B/C/01JAN2020:0000/01JAN2020:0100/F/", TimeZone.getTimeZone("GMT"));
+        assertNull(new TinDssProvider().readTinGrid(missing, options(), errors, new AtomicBoolean(), null));
+        assertFalse(errors.isEmpty());
+    }
+
+    @Test
+    void dssCommandLineNamesTheRecordOfTheOutPathForTheDates() throws Exception {
+        TinDssProvider provider = new TinDssProvider();
+        java.util.Date beg = new java.util.Date(1577836800000L);
+        java.util.Date end = new java.util.Date(1577836800000L + 3600_000L);
+        DssDataObject id = (DssDataObject) provider.getWriteObjectFromCommandLineOptions(
+                Arrays.asList("-outfile", "x.dss", "-outpath", "/A/B/PRECIP///F/"), null, beg, end);
+        assertEquals("/A/B/PRECIP/01JAN2020:0000/01JAN2020:0100/F/", id.getDssPath().toUpperCase());
+        assertTrue(id.getDssFileName().endsWith("x.dss"));
+        assertNull(provider.getWriteObjectFromCommandLineOptions(Arrays.asList("-outfile", "x.dss"), null, beg, end));
+        assertTrue(provider.isRecognizedArgument("-outpath"));
+    }
+}
