@@ -13,6 +13,7 @@ public class SelectorPanel extends JPanel {
     private static final long serialVersionUID = 1L;
     private final JComboBox<Object> _combo = new JComboBox<>();
     private final JTextField _description = new JTextField(30);
+    private final JLabel _nameLabel = new JLabel();
 
     public SelectorPanel() {
         this("Name:");
@@ -21,13 +22,18 @@ public class SelectorPanel extends JPanel {
     public SelectorPanel(String label) {
         super(new BorderLayout(5, 5));
         JPanel top = new JPanel(new BorderLayout(5, 5));
-        top.add(new JLabel(label), BorderLayout.WEST);
+        _nameLabel.setText(label);
+        top.add(_nameLabel, BorderLayout.WEST);
         top.add(_combo, BorderLayout.CENTER);
         add(top, BorderLayout.NORTH);
         JPanel bottom = new JPanel(new BorderLayout(5, 5));
         bottom.add(new JLabel("Description:"), BorderLayout.WEST);
         bottom.add(_description, BorderLayout.CENTER);
         add(bottom, BorderLayout.SOUTH);
+    }
+
+    public void setNameLabel(String label) {
+        _nameLabel.setText(label);
     }
 
     public JComboBox<Object> getComboBox() {

@@ -18,6 +18,8 @@ public class MapGlyph {
         this.map = map;
         _mapPanel = mapPanel;
         _map = map;
+        _mapPanel = mapPanel;
+        _map = map;
     }
 
     public MapPanel getMapPanel() {
@@ -116,5 +118,20 @@ public class MapGlyph {
     /** The glyph's child glyphs (none in this base). */
     public java.util.Vector glyphVector() {
         return new java.util.Vector();
+    }
+
+    /** Labels the line with the text at the coordinate (0 to 1 along it), offset pixels to one side (1 right, else
+        left), as a label of the priority on the panel's viewport. */
+    public void drawConformingString(java.awt.Graphics g, MapScale scl, WorldLine line, String str, double coord,
+            int offset, java.awt.Font font, java.awt.Color color, int side, float priority) {
+        if (line == null || str == null || line.pts.isEmpty() || _mapPanel == null) {
+            return;
+        }
+        WorldPt p = line.pts.size() < 2 ? line.pts.get(0) : line.getLocationAtCoord(coord);
+        if (p == null) {
+            return;
+        }
+        _mapPanel.viewport().addMapLabelItem(new MapLabelItem(str, scl.e2x(p.e), scl.n2y(p.n), side == 1 ? 1 : 5, offset,
+                priority, font, color, null, false, g));
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 public class MapLabelItem {
     /** Positions around the point: 0 upper right, 1 right, 2 lower right, 3 below, 4 lower left, 5 left, 6 upper
      * left, 7 above, 8 centred. */
-    public static final List<String> POSITION_STRINGS = Arrays.asList("Upper Right", "Right", "Lower Right", "Below",
-            "Lower Left", "Left", "Upper Left", "Above", "Center");
+    public static final String[] POSITION_STRINGS = {"Upper Right", "Right", "Lower Right", "Below",
+            "Lower Left", "Left", "Upper Left", "Above", "Center"};
     private final String _text;
     private final int _x;
     private final int _y;

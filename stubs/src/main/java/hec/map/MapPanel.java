@@ -49,12 +49,21 @@ public class MapPanel extends JPanel implements java.awt.event.ActionListener {
         viewport().paintGlyphs(g, mapScale);
     }
 
-    /** The drawing surface the glyphs and their labels go on (this panel). */
+    /** The drawing surface the glyphs and their labels go on: a clear component filling the panel, which also takes
+        the mouse. */
     public Viewport viewport() {
         if (_viewport == null) {
             _viewport = new Viewport(this);
+            setLayout(new java.awt.BorderLayout());
+            add(_viewport, java.awt.BorderLayout.CENTER);
+            revalidate();
         }
         return _viewport;
+    }
+
+    /** The place of the glyph in the drawing order (0 first drawn), or -1. */
+    public int getGlyphLevel(MapGlyph glyph) {
+        return allGlyphs().indexOf(glyph);
     }
 
     /** The transform of the panel as it is now. */
@@ -153,20 +162,21 @@ public class MapPanel extends JPanel implements java.awt.event.ActionListener {
         return null;
     }
 
-    /** Puts the mouse adapter (the map tool) on the panel, replacing the one before. */
+    /** Puts the mouse adapter (the map tool) on the panel's viewport, replacing the one before. */
     public void setMouseAdapter(java.awt.event.MouseAdapter adapter, int cursorType) {
+        Viewport v = viewport();
         if (_adapter != null) {
-            removeMouseListener(_adapter);
-            removeMouseMotionListener(_adapter);
-            removeMouseWheelListener(_adapter);
+            v.removeMouseListener(_adapter);
+            v.removeMouseMotionListener(_adapter);
+            v.removeMouseWheelListener(_adapter);
         }
         _adapter = adapter;
         if (adapter != null) {
-            addMouseListener(adapter);
-            addMouseMotionListener(adapter);
-            addMouseWheelListener(adapter);
+            v.addMouseListener(adapter);
+            v.addMouseMotionListener(adapter);
+            v.addMouseWheelListener(adapter);
         }
-        setCursor(java.awt.Cursor.getPredefinedCursor(cursorType));
+        v.setCursor(java.awt.Cursor.getPredefinedCursor(cursorType));
     }
 
     public java.awt.event.MouseAdapter getMouseAdapter() {

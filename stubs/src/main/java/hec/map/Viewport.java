@@ -1,6 +1,6 @@
-/* Stand-in for the map library's Viewport: the drawing surface of a map panel (here the panel itself). Its glyphs
-   draw on it in order and the labels they place are drawn last, leaving out a label that overlaps one of higher
-   priority. */
+/* Stand-in for the map library's Viewport: the drawing surface of a map panel: a clear component over the panel that
+   takes the mouse (and is where popup menus show). The panel's glyphs draw in order and the labels they place are
+   drawn last, leaving out a label that overlaps one of higher priority. */
 package hec.map;
 
 import java.awt.Graphics;
@@ -9,33 +9,19 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class Viewport {
+public class Viewport extends javax.swing.JComponent {
+    private static final long serialVersionUID = 1L;
     private final MapPanel _panel;
     private final List<MapLabelItem> _labels = new ArrayList<>();
 
     public Viewport(MapPanel panel) {
         _panel = panel;
+        setOpaque(false);
     }
 
-    /** Graphics on the panel, for drawing at once (null when it is not showing). */
-    public Graphics getGraphics() {
-        return _panel.getGraphics();
-    }
-
+    /** Graphics for drawing at once (null when it is not showing). */
     public Graphics getBufferedGraphics() {
-        return _panel.getGraphics();
-    }
-
-    public int getWidth() {
-        return _panel.getWidth();
-    }
-
-    public int getHeight() {
-        return _panel.getHeight();
-    }
-
-    public void repaint() {
-        _panel.repaint();
+        return getGraphics();
     }
 
     public void addMapLabelItem(MapLabelItem item) {

@@ -10,7 +10,7 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.Serializable;
 
-public class StreamNode implements Node, Serializable {
+public class StreamNode extends hec.lang.NamedType implements Node, Serializable {
     private static final long serialVersionUID = 1L;
     private int _index = -1;
     private int _streamIndex = -1;

@@ -56,4 +56,14 @@ public class RmaJDecimalField extends JTextField {
             return Double.NaN;
         }
     }
+
+    /** Shows the value (scaled by the field's factor); null clears the field. */
+    public void setValue(ParamDouble value) {
+        _paramValue = value;
+        if (value == null) {
+            setText("");
+        } else {
+            setValue(value.getValue() * _scaleFactor);
+        }
+    }
 }

@@ -14,4 +14,15 @@ public class RmaJPanel extends JPanel {
     public RmaJPanel(LayoutManager layout) {
         super(layout);
     }
+
+    private boolean _modified;
+
+    /** Marks the panel's fields as changed (or saved). */
+    public void setModified(boolean modified) {
+        _modified = modified;
+    }
+
+    public boolean isModified() {
+        return _modified;
+    }
 }

@@ -124,4 +124,9 @@ public class RmaJTable extends JTable {
             }
         }
     }
+
+    /** Removes the row. */
+    public void deleteRow(int row) {
+        ((DefaultTableModel) getModel()).removeRow(row);
+    }
 }

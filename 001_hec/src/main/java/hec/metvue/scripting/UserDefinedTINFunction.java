@@ -2,6 +2,7 @@ package hec.metvue.scripting;
 
 import com.google.common.flogger.FluentLogger;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -12,6 +13,7 @@ import hec.metvue.metcalculator.functions.interfaces.MetCalculatorFunction;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import mil.peldaren.usace.hec.userdefinedobject.UserDefinedObjectException;
@@ -63,11 +65,9 @@ public abstract class UserDefinedTINFunction<T extends MetCalculatorFunction, I>
         String asJson = strWriter.toString();
         StringReader strReader = new StringReader(asJson);
         try (JsonReader reader = new JsonReader(strReader)) {
-            // The adapter is handed a reader already positioned inside the object, so the opening
-            // brace is consumed here.
-            reader.beginObject();
+            // The object itself is the user-defined object; the adapter consumes its braces.
             UserDefinedObjectTypeAdapter adapter = new UserDefinedObjectTypeAdapter();
-            this.userDefinedObject = adapter.read(reader);
+            this.userDefinedObject = (UserDefinedObject) adapter.read(reader);
             // After a load the matcher is rebuilt from the loaded object's language info,
             // replacing the default or constructor matcher.
             matcher = new SimpleLanguageInfoMatcher(userDefinedObject.getLanguageInfo());
@@ -80,14 +80,17 @@ public abstract class UserDefinedTINFunction<T extends MetCalculatorFunction, I>
     }
 
     /**
-     * Runtime failures in the adapter are rethrown as IOException so callers deal with a single
-     * checked type.
+     * Writes the members of the user-defined object into the function's open object, the form load
+     * reads. Runtime failures in the adapter are rethrown as IOException so callers deal with a
+     * single checked type.
      */
     @Override
     public void write(JsonWriter writer) throws IOException {
         try {
             UserDefinedObjectTypeAdapter adapter = new UserDefinedObjectTypeAdapter();
-            adapter.write(writer, userDefinedObject);
+            for (Map.Entry<String, JsonElement> member : adapter.toJsonTree(userDefinedObject).getAsJsonObject().entrySet()) {
+                new Gson().toJson(member.getValue(), writer.name(member.getKey()));
+            }
         } catch (RuntimeException e) {
             LOGGER.atSevere().withCause(e).log("Error writing UserDefinedObject");
             throw new IOException(e);

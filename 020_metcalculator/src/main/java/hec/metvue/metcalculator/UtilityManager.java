@@ -82,7 +82,7 @@ public class UtilityManager {
             // Loadable functions hand out a new instance from create() on each call; all others
             // return the shared registered instance.
             if (operator instanceof LoadableFunction) {
-                retval = ((LoadableFunction<?>) operator).create();
+                retval = ((LoadableFunction) operator).create();
             } else {
                 retval = operator;
             }

@@ -41,6 +41,11 @@ public final class MarkingClassLogger {
             _level = level;
         }
 
+        /** Whether a message at this level is logged. */
+        public boolean isEnabled() {
+            return _logger.isLoggable(_level);
+        }
+
         public Api withCause(Throwable t) {
             _cause = t;
             return this;

@@ -1,15 +1,19 @@
 package hec.metvue.scripting.python;
 
 import hec.metvue.metcalculator.functions.interfaces.LoadableFunction;
-import hec.metvue.metcalculator.functions.interfaces.SingleTinFunction;
+import hec.metvue.metcalculator.functions.interfaces.TinSupplier;
+import hec.metvue.metcalculator.functions.interfaces.TransparentMultiTinFunction;
 import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.interfaces.tin.ITINIdentifier;
+
+import java.util.List;
 
 /**
- * Despite its name this implements SingleTinFunction, so it behaves like
- * SingleTinFunctionPythonScript.
+ * Multi-TIN function whose user object gets its source from a Python script file; all calls are
+ * forwarded to the proxy.
  */
-public class MultiTinFunctionPythonScript extends PythonScriptMetCalculatorFunction<SingleTinFunction>
-        implements SingleTinFunction {
+public class MultiTinFunctionPythonScript extends PythonScriptMetCalculatorFunction<TransparentMultiTinFunction>
+        implements TransparentMultiTinFunction {
 
     @Override
     public LoadableFunction create() {
@@ -17,12 +21,22 @@ public class MultiTinFunctionPythonScript extends PythonScriptMetCalculatorFunct
     }
 
     @Override
-    public ITINGrid operate(ITINGrid tin) {
-        return this.getUserProxy().operate(tin);
+    public Class<TransparentMultiTinFunction> getImplementsClass() {
+        return TransparentMultiTinFunction.class;
     }
 
     @Override
-    public Class<SingleTinFunction> getImplementsClass() {
-        return SingleTinFunction.class;
+    public List<ITINIdentifier> getAvailableTins(TinSupplier supplier) {
+        return this.getUserProxy().getAvailableTins(supplier);
+    }
+
+    @Override
+    public List<ITINGrid> operate(TinSupplier supplier, ITINIdentifier id) {
+        return this.getUserProxy().operate(supplier, id);
+    }
+
+    @Override
+    public List<ITINIdentifier> getRequiredTinsToCompute(TinSupplier supplier, ITINIdentifier id) {
+        return this.getUserProxy().getRequiredTinsToCompute(supplier, id);
     }
 }

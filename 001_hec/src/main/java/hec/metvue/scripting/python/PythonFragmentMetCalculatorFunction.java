@@ -22,12 +22,8 @@ import mil.peldaren.usace.hec.userdefinedobject.objdata.UserObjectDataFactory;
  */
 public abstract class PythonFragmentMetCalculatorFunction<T extends MetCalculatorFunction>
         extends UserDefinedTINFunction<T, String> implements LoadableFunction {
-    /**
-     * Both keys hold the same text, so load reads the fragment and the name from a single JSON
-     * member.
-     */
     private static final String PYTHON_FRAGMENT = "pythonFragment";
-    private static final String NAME = "pythonFragment";
+    private static final String NAME = "pythonFragmentName";
 
     private String pythonFragment;
     private String name;
@@ -54,11 +50,12 @@ public abstract class PythonFragmentMetCalculatorFunction<T extends MetCalculato
     }
 
     /**
-     * Writes only the fragment member; write is not paired with beginObject or endObject here.
+     * Writes the fragment and name members; write is not paired with beginObject or endObject here.
      */
     @Override
     public void write(JsonWriter writer) throws IOException {
         writer.name(PYTHON_FRAGMENT).value(this.getPythonFragment());
+        writer.name(NAME).value(this.getName());
     }
 
     public String getPythonFragment() {

@@ -68,11 +68,12 @@ public abstract class PythonScriptMetCalculatorFunction<T extends MetCalculatorF
     }
 
     /**
-     * Writes only the relativized script path; the script name is not written.
+     * Writes the relativized script path and the script name, the two members load requires.
      */
     @Override
     public void write(JsonWriter writer) throws IOException {
         writer.name(PYTHON_SCRIPT).value(relativizeFilePath(this.getPythonScriptPath()));
+        writer.name(PYTHON_SCRIPT_NAME).value(getScriptName());
     }
 
     public String getPythonScriptPath() {

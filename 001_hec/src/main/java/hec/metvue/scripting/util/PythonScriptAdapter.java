@@ -95,9 +95,9 @@ public class PythonScriptAdapter {
             throw new RuntimeException(e);
         }
 
-        // Stores the script class name, not the interface names that getUserDefinedValueFunction
+        // Stores the implemented interface's name, the names that getUserDefinedValueFunction
         // switches on.
-        script.setFunctionClassName(function.getClass().getName());
+        script.setFunctionClassName(function.getImplementsClass().getName());
         return script;
     }
 }

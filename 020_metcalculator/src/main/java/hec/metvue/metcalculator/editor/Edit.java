@@ -195,8 +195,8 @@ public class Edit {
             MetCalculatorFunction wrappedFunction = applyFunctionForTimeWindow.getWrappedFunction();
             if (wrappedFunction instanceof ApplyFunctionConstrainedSpatially) {
                 if (wrappedFunction instanceof ApplyFunctionForArea) {
-                    retval.setPolygons(((ApplyFunctionForArea<?>) wrappedFunction).getGeoreferencedPolygons());
-                    retval.setFunction(((ApplyFunctionForArea<?>) wrappedFunction).getFunction());
+                    retval.setPolygons(((ApplyFunctionForArea) wrappedFunction).getGeoreferencedPolygons());
+                    retval.setFunction(((ApplyFunctionForArea) wrappedFunction).getFunction());
                     // The inside/outside choice is recovered from the concrete class of the area
                     // wrapper.
                     retval.setIsInsidePolygon(wrappedFunction instanceof ApplyFunctionForPointsInsidePolygon);

@@ -745,7 +745,7 @@ public class DepthAreaDuration implements ITaskCancel
 					//remove the first record, and process.
 					foundValidDuration = true;
 
-					tinGrid = _addTinUtility.adjustTinImageAggregation(null, null, new TreeMap<Double, Double>(), currentTins, _readConstraints, _cc, null);
+					tinGrid = _addTinUtility.adjustTinImageAggregation(null, null, new TreeMap<>(), currentTins, _readConstraints, _cc, null);
 
 					if(_cancel.get() == true)
 					{

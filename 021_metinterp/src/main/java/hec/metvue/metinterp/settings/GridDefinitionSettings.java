@@ -476,7 +476,6 @@ public class GridDefinitionSettings implements IGridDefinitionSettings
         return retval;
     }
 
-    @Override
     public boolean matchesTin( ITINMetaData tinMetaData )
     {
         if ( tinMetaData instanceof ITRNMetaData )

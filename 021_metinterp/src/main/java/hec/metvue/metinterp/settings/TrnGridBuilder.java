@@ -1,6 +1,7 @@
 package hec.metvue.metinterp.settings;
 
 import hec.heclib.dss.DssDataType;
+import hec.metvue.base.tin.io.GenericTRNMetadata;
 import hec.metvue.base.tin.io.TRNMetaDataBase;
 import hec.metvue.metinterp.MetInterpLogger;
 import hec.metvue.metinterp.spatial.GridDefinition;
@@ -48,16 +49,8 @@ public class TrnGridBuilder
             throw new IllegalStateException("Units, grid definition, data type and wkt are all required to build a grid.");
         }
 
-        // clone returns this same instance, so any clone of the metadata shares its state with the
-        // original.
-        TRNMetaDataBase metaData = new TRNMetaDataBase()
-        {
-            @Override
-            public TRNMetaDataBase clone()
-            {
-                return this;
-            }
-        };
+        // A clone of this metadata is a copy, so a grid cloned from this one keeps its own times.
+        TRNMetaDataBase metaData = new GenericTRNMetadata();
         metaData.setGridType(ITINGrid.GridType.RegularXYGrid);
         metaData.setZUnits(zUnits);
         metaData.setZUnitsOriginal(zUnits);

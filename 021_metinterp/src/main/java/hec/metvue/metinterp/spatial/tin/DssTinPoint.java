@@ -14,9 +14,9 @@ public class DssTinPoint extends MetInterpTinPoint<DssTimeSeriesInterpPoint> {
     private final MetInterpSettings settings;
     /**
      * Null means not yet computed; the series is read only on the first getZ call and cached
-     * afterwards.
+     * afterwards. Spelled java.lang.Double because the inherited Point2D.Double hides the plain name.
      */
-    private Double zValue = null;
+    private java.lang.Double zValue = null;
 
     public DssTinPoint(DssTimeSeriesInterpPoint metInterpPoint, MetInterpSettings settings){
         super(metInterpPoint, settings.getGridDefinitionSettings());
@@ -35,7 +35,7 @@ public class DssTinPoint extends MetInterpTinPoint<DssTimeSeriesInterpPoint> {
                     settings.getDateAndUnitSettings().getOutputZUnits());
             // No data gives NaN, which is cached too, so the series is not queried again.
             if(aggregatedTimeSeries == null || aggregatedTimeSeries.isEmpty()){
-                zValue = Double.NaN;
+                zValue = java.lang.Double.NaN;
             }else{
                 zValue = ((RangeValue) aggregatedTimeSeries.first()).getValue();
             }

@@ -50,6 +50,12 @@ public class RandomAccessFile implements Closeable {
         return read(2).getShort(0);
     }
 
+    public void readShort(short[] values, int off, int len) throws IOException {
+        for (int i = off; i < off + len; i++) {
+            values[i] = readShort();
+        }
+    }
+
     public int readInt() throws IOException {
         return read(4).getInt(0);
     }

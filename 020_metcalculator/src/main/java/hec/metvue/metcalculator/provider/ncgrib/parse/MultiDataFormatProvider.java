@@ -74,7 +74,6 @@ public class MultiDataFormatProvider extends TinProviderBase {
         return null;
     }
 
-    @Override
     public ITINMetaData readTinMetadata(int sectionIndex, ITINMetaData retval, ITINIdentifier tinDescriptor, ReadConstraints readConstraints, List<ErrorMessage> errors) throws Exception {
         // Metadata of another type is reread from the identifier before its image dates are set
         // for this section.
@@ -176,7 +175,6 @@ public class MultiDataFormatProvider extends TinProviderBase {
      * @return
      * @throws Exception
      */
-    @Override
     public ITINGrid readTinGrid(int timeIndex, int layerIndex, ITINMetaData retval, ITINIdentifier tinDescriptor,
             TinReadOptions options, ITINGrid tinGridToReUse, List<ErrorMessage> errors, AtomicBoolean cancel)
             throws Exception {

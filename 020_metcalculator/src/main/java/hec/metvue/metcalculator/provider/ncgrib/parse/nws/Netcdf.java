@@ -187,10 +187,13 @@ public class Netcdf extends HRAPBase {
         try {
             //extract correct meta data
             ITRNMetaData regularMetaData = (ITRNMetaData) metaData;
-            // The file is written in the NetCDF-3 classic format. The try-with-resources closes
-            // the writer, which is what flushes the file to disk.
-            try (NetcdfFileWriter writer = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf3, outfile.getAbsolutePath())) {
+            // The file is written in the NetCDF-3 classic format. Closing the writer is what
+            // flushes the file to disk.
+            NetcdfFileWriter writer = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf3, outfile.getAbsolutePath());
+            try {
                 addAllVariablesToFileWriter(writer,trnGrid,regularMetaData,tzOverride);
+            } finally {
+                writer.close();
             }
         } catch (IOException e) {
             successfulWrite=false;
@@ -783,7 +786,7 @@ public class Netcdf extends HRAPBase {
         ArrayFloat.D0 fillValue = new ArrayFloat.D0();
         fillValue.set(-9999.0f);
         precipVar.addAttribute(new Attribute(Variables.TOTALPRECIP.FILLVALUE, fillValue));
-        ArrayInt.D0 n3dValue = new ArrayInt.D0(false);
+        ArrayInt.D0 n3dValue = new ArrayInt.D0();
         n3dValue.set(0);
         precipVar.addAttribute(new Attribute(Variables.TOTALPRECIP.N3D, n3dValue));
         precipVar.addAttribute(new Attribute(Variables.TOTALPRECIP.LEVELS, Variables.TOTALPRECIP.getExpectedStringValue(Variables.TOTALPRECIP.LEVELS)));       
@@ -893,7 +896,7 @@ public class Netcdf extends HRAPBase {
         c.setTime(regularMetaData.getImageEndTime());
         long hours2=(c.getTimeInMillis() - cSentinal.getTimeInMillis())/3600000L;
         // One row holding the begin and end hours, matching the [1, 2] shape the reader requires.
-        ArrayLong.D2 A = new ArrayLong.D2(1, 2, false);
+        ArrayLong.D2 A = new ArrayLong.D2(1, 2);
         A.setLong(0, hours1);
         A.setLong(1, hours2);
         int[] origin = new int[2];
@@ -910,8 +913,8 @@ public class Netcdf extends HRAPBase {
         c.setTime(regularMetaData.getImageEndTime());
         // The time value is the end of the image, matching the "observed ending time" long name.
         Long hours = (c.getTimeInMillis() - cSentinal.getTimeInMillis()) / 3600000L;
-        ArrayLong L = new ArrayLong.D1(1, false);
-        ArrayInt I = new ArrayInt.D1(1, false);
+        ArrayLong L = new ArrayLong.D1(1);
+        ArrayInt I = new ArrayInt.D1(1);
         L.setLong(0, hours);
         writer.write(timeVar, L); 
     }

@@ -1,0 +1,115 @@
+package hec.metvue.ioprovider.multidataformat;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import hec.metvue.ioprovider.asciigrid.EsriAsciiGridProvider;
+import hec.metvue.metcalculator.provider.ncgrib.parse.ClimateForecastNamingConventions;
+import hec.metvue.metcalculator.provider.ncgrib.parse.DataFormatDefinition;
+import hec.metvue.metcalculator.provider.ncgrib.parse.MultiDataFormatIdentifier;
+import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.interfaces.tin.ITINProvider;
+import hec.metvue.util.ioprovider.TinFileObject;
+import hec.metvue.util.ioprovider.TinProviderContainer;
+import hec.metvue.util.ioprovider.TinReadOptions;
+import hec.metvue.util.util.ErrorMessage;
+
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ucar.ma2.Array;
+import ucar.ma2.DataType;
+import ucar.nc2.Attribute;
+import ucar.nc2.NetcdfFile;
+import ucar.nc2.NetcdfFileWriter;
+import ucar.nc2.Variable;
+
+class MultiDataFormatTest {
+
+    @TempDir
+    Path dir;
+
+    /**
+     * A CF NetCDF file: precipitation in mm on a 3 x 2 lon/lat grid of 0.5 degree cells, at hours
+     * 1 and 2 of 2020; value = 0.5 * (6 * time + 3 * lat + lon) by index.
+     */
+    Path netcdf() throws Exception {
+        Path file = dir.resolve("precip.nc");
+        NetcdfFileWriter w = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf3, file.toString());
+        w.addDimension(null, "time", 2);
+        w.addDimension(null, "lat", 2);
+        w.addDimension(null, "lon", 3);
+        Variable time = w.addVariable(null, "time", DataType.DOUBLE, "time");
+        time.addAttribute(new Attribute("units", "hours since 2020-01-01 00:00:00"));
+        Variable lat = w.addVariable(null, "lat", DataType.FLOAT, "lat");
+        lat.addAttribute(new Attribute("units", "degrees_north"));
+        Variable lon = w.addVariable(null, "lon", DataType.FLOAT, "lon");
+        lon.addAttribute(new Attribute("units", "degrees_east"));
+        Variable precip = w.addVariable(null, "precip", DataType.FLOAT, "time lat lon");
+        precip.addAttribute(new Attribute("units", "mm"));
+        precip.addAttribute(new Attribute("long_name", "precipitation"));
+        w.create();
+        w.write(time, Array.factory(new double[] {1, 2}));
+        w.write(lat, Array.factory(new float[] {40.25f, 40.75f}));
+        w.write(lon, Array.factory(new float[] {-100.25f, -99.75f, -99.25f}));
+        float[] values = new float[12];
+        for (int i = 0; i < 12; i++) {
+            values[i] = 0.5f * i;
+        }
+        w.write(precip, Array.factory(DataType.FLOAT, new int[] {2, 2, 3}, values));
+        w.close();
+        return file;
+    }
+
+    @Test
+    void multiDataFormatReaderGivesTheFirstTimeStepOfTheVariable() throws Exception {
+        new ProviderInstall().restored();
+        ITINProvider provider = TinProviderContainer.getIOProviderByName("Multi-Data Format");
+        Path file = netcdf();
+        DataFormatDefinition definition;
+        try (NetcdfFile nc = NetcdfFile.open(file.toString())) {
+            definition = ClimateForecastNamingConventions.getAvailableDefinitions(nc).get(0);
+        }
+        List<ErrorMessage> errors = new ArrayList<>();
+        ITINGrid grid = provider.readTinGrid(new MultiDataFormatIdentifier(file.toString(), definition), new TinReadOptions(null), errors, new AtomicBoolean(), null);
+        assertNotNull(grid, errors.toString());
+        assertEquals(6, grid.getTinPoints().size());
+        assertEquals(0.0, grid.getTinPointZForPoint(0), 1e-6);
+        assertEquals(2.5, grid.getTinPointZForPoint(5), 1e-6);
+        assertEquals(-100.25, grid.getTinPoints().get(0).getLon(), 1e-6);
+        assertEquals(40.75, grid.getTinPoints().get(5).getLat(), 1e-6);
+        assertEquals(new Date(1577836800000L + 3600_000L), grid.getTINMetaData().getImageBegTime());
+    }
+
+    @Test
+    void ncGribExtractorWritesAGridForEachTimeStep() throws Exception {
+        Path out = dir.resolve("grids");
+        NCGribExtractor.main(new String[] {"-inputFile", netcdf().toString(), "-outputDirectory", out.toString()});
+        assertTrue(Files.exists(out.resolve("precipitation_T001_L001.flt")));
+        Path second = out.resolve("precipitation_T002_L001.flt");
+        List<ErrorMessage> errors = new ArrayList<>();
+        ITINGrid grid = new EsriAsciiGridProvider().readTinGrid(new TinFileObject(second.toString()), new TinReadOptions(null), errors, new AtomicBoolean(), null);
+        assertNotNull(grid, errors.toString());
+        assertEquals(3.0, grid.getTinPointZForPoint(0), 1e-6);
+        assertEquals(5.5, grid.getTinPointZForPoint(5), 1e-6);
+    }
+
+    @Test
+    void headerlessOrMissingFilesWriteNoGrids() throws Exception {
+        Path file = netcdf();
+        try (RandomAccessFile f = new RandomAccessFile(file.toFile(), "rw")) {
+            f.write(new byte[64]);
+        }
+        Path out = dir.resolve("none");
+        NCGribExtractor.main(new String[] {"-inputFile", file.toString(), "-outputDirectory", out.toString()});
+        NCGribExtractor.main(new String[] {"-inputFile", dir.resolve("missing.nc").toString(), "-outputDirectory", out.toString()});
+        assertFalse(Files.exists(out) && Files.list(out).findAny().isPresent());
+    }
+}

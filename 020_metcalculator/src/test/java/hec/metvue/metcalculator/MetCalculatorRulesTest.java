@@ -1,0 +1,65 @@
+package hec.metvue.metcalculator;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import hec.metvue.metcalculator.functions.implementation.processors.adjustvertically.AddZValue;
+import hec.metvue.metcalculator.griddataeditor.settings.ReaderPlusShapefileSelectionFunction;
+
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Rules of reading calculations: how functions are named, what a calculation must end with, and
+ * which arguments the program takes.
+ */
+class MetCalculatorRulesTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void functionsAreFoundByClassNameOrAliasAndUnknownNamesAreRejected() {
+        assertInstanceOf(AddZValue.class, UtilityManager.getUtility("AddZValue"));
+        assertNotSame(UtilityManager.getUtility("AddZValue"), UtilityManager.getUtility("AddZValue"));
+        assertInstanceOf(ReaderPlusShapefileSelectionFunction.class, UtilityManager.getUtility("ShapefileContainerFunction"));
+        assertNull(UtilityManager.getUtility("NoSuchFunction"));
+
+        String calculation = "[{'OperationBlock': {'b': [{'GridReader': {'infile': './p.txt'}}, {'NoSuchFunction': {}},"
+                + " {'SpatialDataWriter': {'provider': 'NativeFile', 'outfile': './out.tin'}}]}}]";
+        assertFalse(new MetCalculatorReadWrite().read(new StringReader(calculation.replace('\'', '"')), "calc.json"));
+    }
+
+    @Test
+    void aBlockWithoutAConsumerStopsEveryBlock() throws Exception {
+        Files.copy(Paths.get("../samples/metcalculator/points.txt"), dir.resolve("points.txt"));
+        Path json = dir.resolve("calc.json");
+        Files.writeString(json, Files.readString(Paths.get("../samples/metcalculator/calc.json")).replace("]}}\n]",
+                "]}},\n  {\"OperationBlock\": {\"NoConsumer\": [{\"GridReader\": {\"infile\": \"./points.txt\"}}]}}\n]"));
+        MetCalculatorReadWrite read = new MetCalculatorReadWrite();
+        assertTrue(read.read(Files.newBufferedReader(json), json.toString()));
+        assertFalse(read.getOperationBlocks().get(1).endsWithConsumer());
+
+        MetCalculator.main(new String[]{json.toString()});
+        assertFalse(Files.exists(dir.resolve("result.tin")));
+    }
+
+    @Test
+    void argumentsMustBeOneCalculationFileAndWellFormedSettings() throws Exception {
+        Path json = Files.writeString(dir.resolve("calc.json"), "[]");
+        Path notJson = Files.writeString(dir.resolve("calc.txt"), "{not json");
+        for (String[] args : new String[][]{{}, {notJson.toString()}, {json.toString(), json.toString()},
+                {json.toString(), "maximumMemory=lots"}, {json.toString(), "threadCount"}}) {
+            assertThrows(IllegalArgumentException.class, () -> MetCalculator.main(args), String.join(" ", args));
+        }
+    }
+}

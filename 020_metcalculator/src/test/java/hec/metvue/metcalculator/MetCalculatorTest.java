@@ -1,0 +1,117 @@
+package hec.metvue.metcalculator;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import hec.metvue.base.tin.io.TINDataFileType2;
+import hec.metvue.util.conversion.Geographic;
+import hec.metvue.util.geo.io.VectorDataFactory;
+import hec.metvue.util.geometry.GeoreferencedPolygon;
+import hec.metvue.util.interfaces.ILatLonPoint;
+import hec.metvue.util.interfaces.shp.IVectorDataWriter;
+import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.interfaces.tin.ITINPoint;
+import hec.metvue.util.primitives.LatLonPoint;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Calculations run through MetCalculator's main on copies of the sample files.
+ */
+class MetCalculatorTest {
+
+    @TempDir
+    Path dir;
+
+    Path copySample(String name) throws Exception {
+        return Files.copy(Paths.get("../samples/metcalculator", name), dir.resolve(name));
+    }
+
+    static double[] zValues(File tin) throws Exception {
+        ITINGrid grid = new TINDataFileType2().readMesh(true, true, tin.getAbsolutePath(), null, Integer.MAX_VALUE, null, new AtomicBoolean());
+        return grid.getTinPoints().stream().mapToDouble(p -> ((ITINPoint) p).getZ()).sorted().toArray();
+    }
+
+    /** A one-hour point file of a plane, 10 mm at (-100, 40) rising 10 mm a degree east and north. */
+    void plane() throws Exception {
+        Files.writeString(dir.resolve("plane.txt"), "Plane\nbtime: 01Jan2020:0000\netime: 01Jan2020:0100\nunits: MM\n"
+                + "parseorder: label x y measurement\nA -100 40 10\nB -99 40 20\nC -99 41 30\nD -100 41 20\n");
+    }
+
+    void run(String calculation) throws Exception {
+        Path json = dir.resolve("calc.json");
+        Files.writeString(json, calculation.replace('\'', '"'));
+        MetCalculator.main(new String[]{json.toString()});
+    }
+
+    /** A shapefile of one square basin, "Upper", around (-99.5, 40.5). */
+    void basin() throws Exception {
+        IVectorDataWriter basins = VectorDataFactory.getGeoDataWriter(dir.resolve("basin.shp").toString());
+        GeoreferencedPolygon<ILatLonPoint> square = new GeoreferencedPolygon<>("Upper");
+        for (double[] c : new double[][]{{-99.8, 40.2}, {-99.2, 40.2}, {-99.2, 40.8}, {-99.8, 40.8}, {-99.8, 40.2}}) {
+            square.add(new LatLonPoint(c[0], c[1]));
+        }
+        square.setProjection(new Geographic());
+        basins.addPolygon(square, Map.of("Name", "Upper"));
+        basins.saveFiles();
+    }
+
+    /** The basin's average depth in the written table, and the table's duration line. */
+    String[] basinAverage() throws Exception {
+        List<String> lines = Files.readAllLines(dir.resolve("basin.txt"));
+        String upper = lines.stream().filter(l -> l.startsWith("Upper")).findFirst().orElseThrow();
+        String duration = lines.stream().filter(l -> l.startsWith(";Duration")).findFirst().orElseThrow();
+        return new String[]{upper.split("\\s+")[1], duration};
+    }
+
+    static final String BASIN_AVERAGE = "{'BasinAverageComputer': {'SHAPEFILES': ['./basin.shp'], 'BPART': 'NAME', 'OUTPUT_FILE': './basin.txt'}}";
+
+    @Test
+    void keepsATimeWindowAndTotalsIt() throws Exception {
+        // the sample's gages, all with 40 mm spread evenly over four hours
+        Files.writeString(dir.resolve("gages.ctl"), Files.readString(Paths.get("../samples/metinterp/gages.ctl"))
+                .replace("EndTime: 01Jan2020:0100", "EndTime: 01Jan2020:0400").replaceAll(",(10|20|30),Uniform", ",40,Uniform")
+                .replace("OutputProvider: DSS", "OutputProvider: NativeFile").replace("OutputProviderType: WKT", "OutputProviderType: LEGACY_TIN"));
+        basin();
+
+        run("[{'OperationBlock': {'Total': [{'MetInterpFunction': {'metInterpFile': './gages.ctl'}},"
+                + " {'AbsoluteTimeWindowTrimmer': {'STARTDATE': '20200101010000', 'ENDDATE': '20200101030000', 'TIMEZONE': 'GMT'}},"
+                + " {'ComputeCumulativeData': {'STARTDATE': '20200101010000', 'ENDDATE': '20200101030000', 'TimeStep': '2HOURS'}},"
+                + BASIN_AVERAGE + "]}}]");
+
+        // two of the four hourly 10 mm grids summed into one 20 mm total, in inches
+        String[] average = basinAverage();
+        assertEquals(20 / 25.4, Double.parseDouble(average[0]), 0.005);
+        assertTrue(average[1].contains("01Jan2020 0100 GMT - 01Jan2020 0300 GMT"), average[1]);
+    }
+
+    @Test
+    void averagesOverABasin() throws Exception {
+        plane();
+        basin();
+
+        run("[{'OperationBlock': {'Basin': [{'GridReader': {'infile': './plane.txt'}}, " + BASIN_AVERAGE + "]}}]");
+
+        // the plane's value at the basin's centre, 20 mm, in inches
+        assertEquals(20 / 25.4, Double.parseDouble(basinAverage()[0]), 0.005);
+    }
+
+    @Test
+    void readsATinAddsAndMultipliesAndWritesIt() throws Exception {
+        copySample("points.txt");
+        MetCalculator.main(new String[]{copySample("calc.json").toString(), "threadCount=2", "maximumMemory=512m"});
+
+        // (10, 20, 30, 40 + 1) * 2
+        assertArrayEquals(new double[]{22, 42, 62, 82}, zValues(dir.resolve("result.tin").toFile()), 1e-6);
+    }
+}
