@@ -2,6 +2,7 @@ package hec.metvue.storms;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import hec.metvue.base.tin.io.TINFactory;
 import hec.metvue.base.tin.primitives.EllipticalGrid;
 import hec.metvue.storms.curvesmoothing.ICurve;
 import hec.metvue.storms.curvesmoothing.catmull_rom.CatmullRomCurve;
@@ -11,31 +12,49 @@ import hec.metvue.storms.deptharea.DepthAreaCurveToTin;
 import hec.metvue.util.conversion.Geographic;
 import hec.metvue.util.conversion.ICoordinateConversion;
 import hec.metvue.util.interfaces.ILatLonPoint;
+import hec.metvue.util.interfaces.IXYPoint;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINPoint;
+import hec.metvue.util.ioprovider.TinFileObject;
+import hec.metvue.util.logging.LogSourceIdentifier;
 import hec.metvue.util.primitives.EllipsePoint;
 import hec.metvue.util.primitives.TINPoint;
 import hec.metvue.util.primitives.XYPoint;
 
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class StormsJobsTest {
 
     static final double[] AREAS = {10, 100, 1000, 5000};
     static final double[] INDEXED = {1.0, 0.8, 0.6, 0.45};
 
+    @TempDir
+    Path dir;
+
     @Test
     void depthAreaCurveBecomesAnEllipticalStormWhoseAveragesFollowTheCurve() throws Exception {
-        ITINGrid tin = DepthAreaCurveToTin.getInstance().generateTinFromDepthAreaCurve(
-                AREAS, INDEXED, AREAS, false, false, 10.0, new XYPoint(-95.0, 36.5), 0.0, 2.5, 72, 0.0);
+        String out = dir.resolve("storm.tin").toString();
+        DepthAreaCurveToTin.main(new String[]{"-a", "10,100,1000,5000", "-p", "1.0,0.8,0.6,0.45", "-m", "10", "-x", "-95,36.5",
+            "-o", out, "-l", dir.resolve("storm.log").toString()});
+        // saved by the TIN file provider and read back through it
+        ITINGrid tin = TINFactory.readTINObject(TINFactory.getTinReadOptions(new LogSourceIdentifier(), null, true, true, null),
+                new TinFileObject(out), null, null, new AtomicBoolean());
         EllipticalGrid grid = (EllipticalGrid) tin;
+        // the storm is centred where it was asked for
+        assertEquals(-95.0, tin.getTinPoints().get(0).getLon(), 1e-6);
+        assertEquals(36.5, tin.getTinPoints().get(0).getLat(), 1e-6);
         ICoordinateConversion cc = grid.getTINMetaData().getStorageToLLConverter();
+        IXYPoint center = grid.getTINMetaData().getCenterpointInStorageUnits();
         double lastAverage = Double.MAX_VALUE;
         for (int i = 0; i < AREAS.length; i++) {
             Path2D.Double ellipse = new Path2D.Double();
@@ -47,6 +66,8 @@ class StormsJobsTest {
                 }
             }
             ellipse.closePath();
+            // the ellipses are kept about the origin; the storm sits at its centre
+            ellipse.transform(AffineTransform.getTranslateInstance(center.getX(), center.getY()));
             // the TIN surface sampled on a fine grid over the ellipse, averaged
             Rectangle2D box = ellipse.getBounds2D();
             List<ITINPoint> samples = new ArrayList<>();

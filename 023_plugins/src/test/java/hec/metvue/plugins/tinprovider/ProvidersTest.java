@@ -43,7 +43,7 @@ class ProvidersTest {
     @TempDir
     Path dir;
 
-    static final String POINTS = "Four gages, one hour\nbtime: 01Jan2020 0000\netime: 01Jan2020 0100\nlabel: PRECIP-INC\nunits: MM\n"
+    static final String POINTS = "Four gages, one hour\nbtime: 01Jan2020:0000\netime: 01Jan2020:0100\nlabel: PRECIP-INC\nunits: MM\n"
             + "parseorder: label x y measurement\nG1 -100.0 40.0 10.0\nG2 -99.0 40.0 20.0\nG3 -99.0 41.0 30.0\nG4 -100.0 41.0 40.0\n";
 
     static TinReadOptions options() {
@@ -124,8 +124,8 @@ class ProvidersTest {
         CachedTinProvider cache = CachedTinProvider.getInstance();
         long hour1 = tin.getTINMetaData().getImageBegTime().getTime();
         long hour2 = hour1 + 3600_000L;
+        // the first grid handed in holds the first hour's values
         assertTrue(cache.addCallbackData(manager, tin, 3600_000L, 0));
-        assertTrue(cache.writeTinGrid(manager, tin, 1000, new CachedTinProvider.WrappedLongTinIdentifier(hour1), new WriteConstraints(), errors));
         double[] first = z(tin);
         for (int i = 0; i < first.length; i++) {
             tin.setTinPointZForPoint(i, 2 * first[i], ITINPoint.POINTSTATUS.Active);

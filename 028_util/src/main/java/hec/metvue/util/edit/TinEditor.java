@@ -1128,7 +1128,7 @@ public class TinEditor {
     }
 
     private void applyTransform(AffineTransform t, boolean computeHullExtent, ICoordinateConversion cc) {
-        // The transform is only recorded in the transaction stack; grid points are not changed here.
+        _tinGrid.applySpatialTransform(t, computeHullExtent, cc);
     }
 
     public ITINGrid getTinGrid() {

@@ -3409,7 +3409,7 @@ public class AddTin implements ITaskCancel
 		DssDataObject dssdo = getDssObjectForCache(tinGroup, readConstraints);
 		workGrid.getTINMetaData().setStorageObject(dssdo);
 		try {
-			TINFactory.writeTINObject(null, null, workGrid, null, wc, new ArrayList<ErrorMessage>());
+			TINFactory.writeTINObject(null, null, workGrid, dssdo, wc, new ArrayList<ErrorMessage>());
 			MetVueLogger.log(AddTin.class.getName(), _sourceName, Level.INFO, "Cached spatially combined TIN: " + dssdo.toString(" -> ", false));
 			return true;
 		} catch (Exception exception) {

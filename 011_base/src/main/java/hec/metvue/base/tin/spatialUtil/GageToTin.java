@@ -2208,8 +2208,8 @@ public class GageToTin implements ITaskCancel {
                 outputTin.computeHullExtent(true, false);
                 outputTin.getTINMetaData().updateMetaDataFromGrid(outputTin);
                 
-                outputTin.getTINMetaData().setImageBegTime(d1);
-                outputTin.getTINMetaData().setImageEndTime(d2);
+                outputTin.getTINMetaData().setImageBegTime(new Date(d1.getTime()));
+                outputTin.getTINMetaData().setImageEndTime(new Date(d2.getTime()));
                 if (_timespanFinal.getStartDate() == null || d1.before(_timespanFinal.getStartDate())) {
                     _timespanFinal.setStartDate(new Date(d1.getTime()));
                 }

@@ -363,12 +363,12 @@ public class SpatialDataWriterArguments {
         // with the TIN's actual time span.
         this._outputId = this.getOutputProvider().getWriteObjectFromCommandLineOptions(args, null, new Date(), new Date());
         if (this.getOutputTinType() != null && this.getOutputTinType().toString().equals("SHG")) {
-            this._projectionSettings.setWkt(new StandardHydrologicGrid().getWKT());
             // A spacing under 100.0 is treated as unset here and replaced by the SHG default of
             // 2000.0.
             if (Double.isNaN(this._projectionSettings.getGridSpacing()) || this._projectionSettings.getGridSpacing() < 100.0) {
                 this._projectionSettings.setGridSpacing(2000.0);
             }
+            this._projectionSettings.setWkt(new StandardHydrologicGrid(this._projectionSettings.getGridSpacing()).getWKT());
         } else if (this.getOutputTinType() != null && this.getOutputTinType().toString().equals("HRAP")) {
             this._projectionSettings.setWkt(new Lfm(40.0).getWKT());
             if (Double.isNaN(this._projectionSettings.getGridSpacing()) || this._projectionSettings.getGridSpacing() < 100.0) {

@@ -50,6 +50,7 @@ public class CachedGridContainer {
         // unchanged.
         _currIndex = grid.getTINMetaData().getImageBegTime().getTime();
         _timeInterval = timeInterval;
+        putZValuesFromGrid(_currIndex, grid);
     }
 
     public void putZValuesFromGrid(Long index, ITINGrid grid) {

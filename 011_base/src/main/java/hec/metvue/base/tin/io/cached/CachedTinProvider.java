@@ -93,9 +93,10 @@ public class CachedTinProvider extends TinProviderBase
        private final Map<Integer,CachedGridContainer> _dataForReadCallback = new HashMap<>();
        
        /**
-        * The first call for a manager builds a container from the grid and remembers the manager's
-        * active read settings. Later calls only add z values for the grid's begin time. Returns
-        * false only when building the container throws, and in that case nothing is stored.
+        * The first call for a manager builds a container from the grid, holding its z values, and
+        * remembers the manager's active read settings. Later calls add z values for the grid's
+        * begin time. Returns false only when building the container throws, and in that case
+        * nothing is stored.
         */
        public boolean addCallbackData( ITINProviderManager mgr, ITINGrid grid, Long timeInterval, int currentEditIndex )
        {

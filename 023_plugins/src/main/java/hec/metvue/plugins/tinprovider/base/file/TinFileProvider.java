@@ -33,6 +33,7 @@ import hec.metvue.util.util.ErrorMessage;
 import java.io.File;
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -561,6 +562,12 @@ public class TinFileProvider extends TinProviderBase implements TinFileCommandLi
     public ITINMetaData getMetadataInstance(Object providerObject, String wkt, ITINGrid tinGrid, Double gridSize)
     {
         return new TINDataFileHeaderV1V2();
+    }
+
+    @Override
+    public ITINIdentifier getWriteObjectFromCommandLineOptions(List<String> args, String filename, Date startDate, Date endDate)
+    {
+        return getTinFileObject(filename, args, startDate, endDate);
     }
 
     @Override

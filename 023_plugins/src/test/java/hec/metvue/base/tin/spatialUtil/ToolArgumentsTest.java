@@ -58,12 +58,12 @@ class ToolArgumentsTest {
 
     @Test
     void missingInputFilesAreReported() throws Exception {
-        String missing = new File("../samples", "missing.tin").getAbsolutePath();
-        String existing = new File("../samples", "points.txt").getAbsolutePath();
+        String missing = ToolJobsTest.sample("missing.tin");
+        String existing = ToolJobsTest.sample("points.txt");
         assertTrue(logged(CalRad::main, "-controlFile", missing, "-sourceFile", existing).contains("Cannot process file " + new File(missing).getCanonicalPath()));
-        assertTrue(logged(BasinComps::main, "-tinfile", missing, "-basinfile", new File("../samples", "basin.shp").getAbsolutePath())
+        assertTrue(logged(BasinComps::main, "-tinfile", missing, "-basinfile", ToolJobsTest.sample("basin.shp"))
             .contains("Unable to read first TIN"));
-        assertTrue(logged(GridReader::main, "-infile", missing, "-outfile", missing, "-writeProvider", "TestTinFile")
+        assertTrue(logged(GridReader::main, "-infile", missing, "-outfile", missing, "-writeProvider", "NativeFile")
             .contains("No available TIN provider was able to parse input file: " + missing));
     }
 }

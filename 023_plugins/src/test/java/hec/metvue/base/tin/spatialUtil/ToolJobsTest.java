@@ -5,17 +5,21 @@ import static org.junit.jupiter.api.Assertions.*;
 import hec.heclib.dss.HecDss;
 import hec.io.TimeSeriesContainer;
 import hec.metvue.base.tin.io.TINDataFileType2;
+import hec.metvue.base.tin.io.TINFactory;
 import hec.metvue.base.tin.spatialUtil.basincomps.BasinComps;
 import hec.metvue.base.util.DeploymentAid;
 import hec.metvue.client.DateParser;
 import hec.metvue.util.conversion.Geographic;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINPoint;
+import hec.metvue.util.ioprovider.DssDataObject;
+import hec.metvue.util.logging.LogSourceIdentifier;
 import hec.metvue.util.primitives.TINPoint;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -28,7 +32,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Each command-line tool run through its main() on the sample files in samples/.
+ * Each command-line tool of the base part run through its main() on the sample files in
+ * 011_base/samples, with the plug-ins' providers (found as services) reading and writing.
  */
 class ToolJobsTest {
 
@@ -36,7 +41,7 @@ class ToolJobsTest {
     Path dir;
 
     static String sample(String name) {
-        return new File("../samples", name).getAbsolutePath();
+        return new File("../../011_base/samples", name).getAbsolutePath();
     }
 
     String out(String name) {
@@ -81,7 +86,7 @@ class ToolJobsTest {
     void addTinSumsTwoHoursTemporally() throws Exception {
         String first = triangulate("points.txt", "h1.tin");
         String second = triangulate("points2.txt", "h2.tin");
-        AddTin.main(new String[]{"-infile", first, "-infile", second, "-outfile", out("sum.tin"), "-writeProvider", "TestTinFile"});
+        AddTin.main(new String[]{"-infile", first, "-infile", second, "-outfile", out("sum.tin"), "-writeProvider", "NativeFile", "-writeType", "LEGACY_TIN"});
         ITINGrid sum = read(out("sum.tin"));
         assertEquals(-79.0 + 1.0, sum.getTinPoints().get(0).getZ(), 1e-9);
         assertEquals(-74.0 + 4.0, sum.getTinPoints().get(3).getZ(), 1e-9);
@@ -94,10 +99,11 @@ class ToolJobsTest {
     void addTinAveragesSpatiallyAndReportsBasinAveragesAsGeoJson() throws Exception {
         String plane = triangulate("points.txt", "plane.tin");
         String constant = triangulate("const.txt", "const.tin");
-        AddTin.main(new String[]{"-spatial", "-infile", plane, "-infile", constant, "-outfile", out("avg.tin"), "-writeProvider", "TestTinFile"});
+        AddTin.main(new String[]{"-spatial", "-infile", plane, "-infile", constant, "-outfile", out("avg.tin"), "-writeProvider", "NativeFile", "-writeType", "LEGACY_TIN"});
         assertEquals((-79.0 + 2.5) / 2, read(out("avg.tin")).getTinPoints().get(0).getZ(), 1e-9);
+        assertEquals(-79.0, read(plane).getTinPoints().get(0).getZ(), 1e-9, "the inputs stay as they were");
 
-        AddTin.main(new String[]{"-spatial", "-infile", constant, "-outfile", out("unused.tin"), "-writeProvider", "TestTinFile",
+        AddTin.main(new String[]{"-spatial", "-infile", constant, "-outfile", out("unused.tin"), "-writeProvider", "NativeFile", "-writeType", "LEGACY_TIN",
             "-basinAverageReport", out("report.json"), "-basinAverageMaps", sample("basin.shp")});
         String json = Files.readString(Path.of(out("report.json")));
         assertTrue(json.contains("\"subbasin\":\"B1\""), json);
@@ -123,7 +129,7 @@ class ToolJobsTest {
 
     @Test
     void gridReaderConvertsAPointFileToATinFile() throws Exception {
-        GridReader.main(new String[]{"-infile", sample("points.txt"), "-outfile", out("copy.tin"), "-writeProvider", "TestTinFile", "-title", "Copied"});
+        GridReader.main(new String[]{"-infile", sample("points.txt"), "-outfile", out("copy.tin"), "-writeProvider", "NativeFile", "-title", "Copied"});
         ITINGrid copy = read(out("copy.tin"));
         assertEquals("Copied", copy.getTINMetaData().getTitle());
         assertEquals(2, copy.getTriangles().size());
@@ -146,6 +152,25 @@ class ToolJobsTest {
         dss.close();
     }
 
+    @Test
+    void projectTinToGridWritesTheTinOnAnShgGridIntoDss() throws Exception {
+        String plane = triangulate("points.txt", "plane.tin");
+        ProjectTinToGrid.main(new String[]{"-infile", plane, "-outfile", out("grid.dss"), "-outpath", "/SHG/TEST/PRECIP///PROJ/",
+            "-writeProvider", "DSS", "-writeType", "SHG", "-gridspacing", "20000"});
+        DssDataObject path = new DssDataObject(out("grid.dss"), "/SHG/TEST/PRECIP/01JAN2020:0000/01JAN2020:0100/PROJ/", TimeZone.getTimeZone("GMT"));
+        ITINGrid grid = TINFactory.readTINObject(TINFactory.getTinReadOptions(new LogSourceIdentifier(), null, true, true, null), path, null, null, new AtomicBoolean());
+        // 20 km cells over a one degree square, each holding the plane at its centre
+        assertTrue(grid.getTinPoints().size() < 60, "points: " + grid.getTinPoints().size());
+        int inside = 0;
+        for (ITINPoint p : grid.getTinPoints()) {
+            if (!Double.isNaN(p.getZ())) {
+                inside++;
+                assertEquals(1 + 2 * p.getLon() + 3 * p.getLat(), p.getZ(), 1e-3);
+            }
+        }
+        assertTrue(inside >= 16, "cells inside: " + inside);
+    }
+
     static Map<String, Double> gageValues(ITINGrid grid) {
         Map<String, Double> values = new TreeMap<>();
         for (ITINPoint p : grid.getTinPoints()) {
@@ -164,7 +189,11 @@ class ToolJobsTest {
         } finally {
             TimeZone.setDefault(tz);
         }
-        assertEquals(Map.of("G1", 1.0, "G2", 2.0, "G3", 3.0, "G4", 4.0), gageValues(read(out("g2t_202001010000.tin"))));
+        ITINGrid first = read(out("g2t_202001010000.tin"));
+        assertEquals(Map.of("G1", 1.0, "G2", 2.0, "G3", 3.0, "G4", 4.0), gageValues(first));
+        // the header holds the hour the title names
+        assertEquals(Instant.parse("2020-01-01T00:00:00Z"), first.getTINMetaData().getImageBegTime().toInstant());
+        assertEquals(Instant.parse("2020-01-01T01:00:00Z"), first.getTINMetaData().getImageEndTime().toInstant());
         assertEquals(Map.of("G1", 2.0, "G2", 3.0, "G3", 4.0, "G4", 5.0), gageValues(read(out("g2t_202001010100.tin"))));
     }
 
