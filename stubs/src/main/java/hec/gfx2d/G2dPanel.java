@@ -6,10 +6,13 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPanel;
 
@@ -18,6 +21,10 @@ public class G2dPanel extends JPanel {
     private final List<double[][]> _series = new ArrayList<>();
     private List<LineProperties> _lines = new ArrayList<>();
     private G2dPanelProp _prop = new G2dPanelProp();
+    private final Vector<Viewport> _viewports = new Vector<>();
+    private final List<ObjectSelectionListener> _selectionListeners = new CopyOnWriteArrayList<>();
+    private boolean _viewportMode;
+    private boolean _ignorePopupPlotEvents;
 
     public G2dPanel() {
         setBackground(Color.white);
@@ -36,6 +43,77 @@ public class G2dPanel extends JPanel {
         }
         _lines = lines != null ? new ArrayList<>(lines) : DataTypeFactory.getFactory().getLineProperties(data);
         repaint();
+    }
+
+    /** Makes the plot from a layout: one Viewport per viewport layout, top to bottom, sized by their weights. */
+    public void buildComponents(PlotLayout layout) {
+        _viewportMode = true;
+        _series.clear();
+        removeAll();
+        _viewports.clear();
+        setLayout(new GridBagLayout());
+        int row = 0;
+        for (ViewportLayout vl : layout.getViewportLayouts()) {
+            Viewport vp = new Viewport(this);
+            vp.setHasLegend(layout.hasLegend());
+            for (ViewportLayout.Curve c : vl.getCurves()) {
+                vp.addG2dObject(c.object, c.lineProperties);
+            }
+            for (java.util.Map.Entry<String, String> e : vl.getAxisLabels().entrySet()) {
+                vp.setAxisLabel(e.getKey(), e.getValue());
+            }
+            GridBagConstraints gbc = new GridBagConstraints();
+            gbc.gridx = 0;
+            gbc.gridy = row++;
+            gbc.weightx = 1.0;
+            gbc.weighty = vl.getWeight();
+            gbc.fill = GridBagConstraints.BOTH;
+            add(vp, gbc);
+            _viewports.add(vp);
+        }
+        revalidate();
+        repaint();
+    }
+
+    /** The viewports of a plot made from a layout, top to bottom (the list itself). */
+    public Vector<Viewport> getViewportVector() {
+        return _viewports;
+    }
+
+    public Vector<Viewport> getViewports() {
+        return _viewports;
+    }
+
+    /** Takes the glyph out of the viewport holding it. */
+    public void removeGlyph(G2dGlyph glyph) {
+        for (Viewport vp : _viewports) {
+            vp.removeGlyph(glyph);
+        }
+        repaint();
+    }
+
+    /** Whether the plot's own popup (plot properties) is left out; removing a curve is still offered. */
+    public void setIgnorePopupPlotEvents(boolean ignore) {
+        _ignorePopupPlotEvents = ignore;
+    }
+
+    public boolean isIgnorePopupPlotEvents() {
+        return _ignorePopupPlotEvents;
+    }
+
+    public void addObjectSelectionListener(ObjectSelectionListener listener) {
+        _selectionListeners.add(listener);
+    }
+
+    public void removeObjectSelectionListener(ObjectSelectionListener listener) {
+        _selectionListeners.remove(listener);
+    }
+
+    void fireObjectSelection(G2dGlyph glyph) {
+        ObjectSelectionEvent event = new ObjectSelectionEvent(glyph);
+        for (ObjectSelectionListener l : _selectionListeners) {
+            l.objectSelectionChanged(event);
+        }
     }
 
     private static double[][] xy(Object o) {
@@ -72,6 +150,9 @@ public class G2dPanel extends JPanel {
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
+        if (_viewportMode) {
+            return;
+        }
         Graphics2D g2 = (Graphics2D) g;
         int w = getWidth();
         int h = getHeight();

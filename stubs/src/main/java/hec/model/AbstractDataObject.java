@@ -6,7 +6,7 @@ import hec.lang.DataObjectReference;
 
 import java.util.Vector;
 
-public abstract class AbstractDataObject extends DataStruct implements DataObject {
+public abstract class AbstractDataObject extends DataObject {
     private static final long serialVersionUID = 1L;
     protected transient CommonDataList _dataList;
     protected transient boolean _loaded;

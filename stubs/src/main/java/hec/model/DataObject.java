@@ -1,46 +1,31 @@
-/* Stand-in for the modeling library's DataObject: an object kept in a data list, loaded and saved through it. */
+/* Stand-in for the modeling library's DataObject: an object kept in a data list, loaded and saved through it (a data
+   structure: an array of data objects is an array of data structures). */
 package hec.model;
 
 import hec.lang.DataObjectReference;
 
-public interface DataObject {
-    long getId();
+public abstract class DataObject extends DataStruct {
+    private static final long serialVersionUID = 1L;
 
-    void setId(long id);
+    public abstract CommonDataList getDataList();
 
-    String getName();
+    public abstract void setDataList(CommonDataList list);
 
-    void setName(String name);
+    public abstract boolean isLoaded();
 
-    String getDescription();
+    public abstract boolean loadData();
 
-    void setDescription(String description);
+    public abstract void reload();
 
-    CommonDataList getDataList();
+    public abstract boolean save();
 
-    void setDataList(CommonDataList list);
+    public abstract void delete();
 
-    boolean isModified();
+    public abstract void locked(boolean locked, String user);
 
-    void setModified(boolean b);
+    public abstract void addObjectReference(DataObjectReference ref);
 
-    boolean isLoaded();
+    public abstract DataObjectReference removeObjectReference(int index);
 
-    boolean loadData();
-
-    void reload();
-
-    boolean save();
-
-    void delete();
-
-    void locked(boolean locked, String user);
-
-    void copyInto(DataStruct source);
-
-    void addObjectReference(DataObjectReference ref);
-
-    DataObjectReference removeObjectReference(int index);
-
-    DataObjectReference[] getObjectReferences();
+    public abstract DataObjectReference[] getObjectReferences();
 }

@@ -15,6 +15,7 @@ public class StreamNode extends hec.lang.NamedType implements Node, Serializable
     private int _index = -1;
     private int _streamIndex = -1;
     private double _coord;
+    private double _station;
     private WorldPt _location;
     private transient StreamAlignmentIfc _alignment;
     private transient StreamElement _stream;
@@ -82,6 +83,7 @@ public class StreamNode extends hec.lang.NamedType implements Node, Serializable
         _coord = coord;
         if (getStream() != null) {
             _location = null;
+            _station = getStream().getStationByCoord(coord);
         }
     }
 
@@ -105,12 +107,16 @@ public class StreamNode extends hec.lang.NamedType implements Node, Serializable
 
     @Override
     public double getStreamStation() {
-        return getStream() == null ? _coord : getStream().getStationByCoord(_coord);
+        return getStream() == null ? _station : getStream().getStationByCoord(_coord);
     }
 
+    /** The station along the reach; with the reach known, the coordinate follows. */
     @Override
     public void setStreamStation(double station) {
-        setStreamCoord(getStream() == null ? station : getStream().getCoordByStation(station));
+        _station = station;
+        if (getStream() != null) {
+            setStreamCoord(getStream().getCoordByStation(station));
+        }
     }
 
     /** Writes this node as a "Node=index" block ending with "End". */

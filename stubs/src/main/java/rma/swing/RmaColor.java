@@ -4,6 +4,10 @@ package rma.swing;
 import java.awt.Color;
 
 public final class RmaColor {
+    public static final Color lightblue = new Color(173, 216, 230);
+    public static final Color lightpurple = new Color(204, 153, 255);
+    public static final Color darkgreen = new Color(0, 100, 0);
+
     private RmaColor() {
     }
 

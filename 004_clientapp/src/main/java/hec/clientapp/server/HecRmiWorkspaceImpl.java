@@ -88,7 +88,8 @@ public class HecRmiWorkspaceImpl extends RmiWorkspaceImpl implements HecRmiWorks
      * Manager of DSS file IO
      */
     protected RemoteWrapper _dssFileManager;
-    private Object _dssFileManagerLock = new Object();
+    /** Made again when a client-local copy of the workspace is read (a plain Object does not travel). */
+    private transient Object _dssFileManagerLock = new Object();
 
     /**
      * PortableRmiObject instance of DSSManager
@@ -99,6 +100,11 @@ public class HecRmiWorkspaceImpl extends RmiWorkspaceImpl implements HecRmiWorks
     private String _wkspVersion;
 
     private String _streamAlignmentUnits;
+
+    private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        _dssFileManagerLock = new Object();
+    }
 
     public HecRmiWorkspaceImpl(int port) throws RemoteException {
         super(port);

@@ -231,6 +231,8 @@ public class WatershedConfigMode extends ClientMode
         _listener = new ReflectMultiListener();
 
         createModeMenu();
+        // the map draws the study with the drawing attributes registered for this mode's name
+        StudyDrawingAttributeSet.register(toString());
         createModePanel();
         createModeToolbar();
         createFrameToolBar();

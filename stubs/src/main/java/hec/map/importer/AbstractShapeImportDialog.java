@@ -46,7 +46,12 @@ public abstract class AbstractShapeImportDialog extends RmaJDialog {
         _streamAlignmentGlyph = streamGlyph;
         buildControls(sourceList, selectedSource, streamGlyph);
         if (selectedSource != null) {
-            setShapeSource(selectedSource);
+            // the source is listed once the subclass is set up (it may still need what it imports into)
+            java.awt.EventQueue.invokeLater(() -> {
+                if (getShapeSource() == null) {
+                    setShapeSource(selectedSource);
+                }
+            });
         }
         setSize(700, 450);
     }

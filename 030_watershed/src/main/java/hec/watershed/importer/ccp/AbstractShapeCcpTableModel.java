@@ -1,6 +1,6 @@
 package hec.watershed.importer.ccp;
 
-import hec.clientapp.ccp.CcpShapeImport;
+import hec.watershed.importer.ccp.CcpShapeImport;
 import hec.map.WorldPt;
 import hec.map.aishape.ShapeImport;
 import hec.map.aishape.ShapeImportTableModel;

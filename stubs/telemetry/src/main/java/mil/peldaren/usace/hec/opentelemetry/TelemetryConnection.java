@@ -15,6 +15,11 @@ public class TelemetryConnection implements AutoCloseable {
         return _connection;
     }
 
+    /** A statement on the database, for reading what it holds (e.g. the SPANS table). */
+    public java.sql.Statement createStatement() throws SQLException {
+        return _connection.createStatement();
+    }
+
     public boolean isClosed() {
         try {
             return _connection.isClosed();

@@ -1,0 +1,31 @@
+package hec.clientapp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import hec.clientapp.client.ClientApp;
+import hec.clientapp.client.HecClientFrame;
+import hec.clientapp.rmi.csinterface.RmiApp;
+
+import org.junit.jupiter.api.Test;
+
+import mil.peldaren.usace.hec.rmi.csinterface.Naming;
+
+/** The application server starts and the client frame logs the local user in to it. */
+class ServerLoginTest {
+
+    @Test
+    void serverStartsAndClientLogsIn() throws Exception {
+        HecClientFrame frame = TestServer.client();
+        RmiApp server = ClientApp.app().getAppServer();
+        assertNotNull(server, "logged in to the server");
+        assertEquals(System.getProperty("user.name"), ClientApp.app().getUser());
+        assertEquals(System.getProperty("user.name"), frame.getuid(), "the frame keeps the user it logged in");
+        // the second address the server names is reached through the setting pointing it at this machine
+        String[] sites = server.getBindingSites();
+        RmiApp again = (RmiApp) Naming.lookup(sites[1] + "RmiAppImpl");
+        assertNotNull(again.getFileManager(), "the server found through its named address hands out its file manager");
+        assertNotNull(server.getScheduler(), "the server's scheduler is bound");
+    }
+}
