@@ -34,7 +34,7 @@ class MetCalculatorTest {
     Path dir;
 
     Path copySample(String name) throws Exception {
-        return Files.copy(Paths.get("../samples/metcalculator", name), dir.resolve(name));
+        return Files.copy(Paths.get("../../samples/metcalculator", name), dir.resolve(name));
     }
 
     static double[] zValues(File tin) throws Exception {
@@ -79,7 +79,7 @@ class MetCalculatorTest {
     @Test
     void keepsATimeWindowAndTotalsIt() throws Exception {
         // the sample's gages, all with 40 mm spread evenly over four hours
-        Files.writeString(dir.resolve("gages.ctl"), Files.readString(Paths.get("../samples/metinterp/gages.ctl"))
+        Files.writeString(dir.resolve("gages.ctl"), Files.readString(Paths.get("../../samples/metinterp/gages.ctl"))
                 .replace("EndTime: 01Jan2020:0100", "EndTime: 01Jan2020:0400").replaceAll(",(10|20|30),Uniform", ",40,Uniform")
                 .replace("OutputProvider: DSS", "OutputProvider: NativeFile").replace("OutputProviderType: WKT", "OutputProviderType: LEGACY_TIN"));
         basin();

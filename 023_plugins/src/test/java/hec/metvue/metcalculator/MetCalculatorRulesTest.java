@@ -41,9 +41,9 @@ class MetCalculatorRulesTest {
 
     @Test
     void aBlockWithoutAConsumerStopsEveryBlock() throws Exception {
-        Files.copy(Paths.get("../samples/metcalculator/points.txt"), dir.resolve("points.txt"));
+        Files.copy(Paths.get("../../samples/metcalculator/points.txt"), dir.resolve("points.txt"));
         Path json = dir.resolve("calc.json");
-        Files.writeString(json, Files.readString(Paths.get("../samples/metcalculator/calc.json")).replace("]}}\n]",
+        Files.writeString(json, Files.readString(Paths.get("../../samples/metcalculator/calc.json")).replace("]}}\n]",
                 "]}},\n  {\"OperationBlock\": {\"NoConsumer\": [{\"GridReader\": {\"infile\": \"./points.txt\"}}]}}\n]"));
         MetCalculatorReadWrite read = new MetCalculatorReadWrite();
         assertTrue(read.read(Files.newBufferedReader(json), json.toString()));
