@@ -52,10 +52,10 @@ public class UnconstrainedMapScale extends MapScale
     computeScaling();
   }
 
-  /** Multiplies the zoom by factor (above 1 zooms in), keeping the same centre. */
+  /** Divides the zoom by factor (below 1 zooms in, as the view then spans that share of its width), keeping the same centre. */
   public void zoomByFactor(double factor)
   {
-    setZoom(getZoom() * factor);
+    setZoom(getZoom() / factor);
   }
 
   /** Zooms so that the pixel rectangle fills the view, centred on its middle. */

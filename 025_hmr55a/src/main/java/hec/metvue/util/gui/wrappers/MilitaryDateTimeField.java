@@ -14,17 +14,28 @@ import java.util.TimeZone;
  */
 public class MilitaryDateTimeField extends rma.swing.MilitaryDateTimeField {
 
-    private final TimeZone _timeZone;
-    private final DateTimeFormatter _formatter;
+    private TimeZone _timeZone;
+    private DateTimeFormatter _formatter;
 
     public MilitaryDateTimeField() {
         this(TimeZone.getDefault());
     }
 
     public MilitaryDateTimeField(TimeZone timeZone) {
+        setTimeZone(timeZone);
+    }
+
+    /**
+     * The time zone the text is read and shown in; the date shown stays the same instant.
+     */
+    public void setTimeZone(TimeZone timeZone) {
+        Date shown = _formatter == null ? null : getDate();
         _timeZone = timeZone == null ? TimeZone.getDefault() : timeZone;
         _formatter = new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern(getFormat())
                 .toFormatter(Locale.ENGLISH).withZone(_timeZone.toZoneId());
+        if (shown != null) {
+            setDate(shown);
+        }
     }
 
     /**
