@@ -25,6 +25,7 @@ public class SaveProjectAction extends AbstractAction implements PropertyChangeL
     private static SaveProjectAction _saveProjectAction = null;
     
     public SaveProjectAction(){
+        super(Bundle.CTL_SaveProjectFile());
         
         // Enable state and listener setup wait until the window system is ready, since the
         // workstation manager may not exist at construction time.

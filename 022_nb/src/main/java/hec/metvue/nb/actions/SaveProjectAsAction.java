@@ -27,6 +27,7 @@ public class SaveProjectAsAction extends AbstractAction implements PropertyChang
     private static SaveProjectAsAction _saveProjectAction = null;
     
     public SaveProjectAsAction(){
+        super(Bundle.CTL_SaveProjectAsFile());
         WindowManager.getDefault().invokeWhenUIReady(() -> {
             setEnabled(WorkstationManager.hasOpenProject());
             if(WorkstationManager.getWorkstationManager() != null)

@@ -91,7 +91,7 @@ public class SaveTinProjectionAction extends MetVueToolbarAction implements Prop
 
 		// Null here means the user cancelled, validation failed or an error was logged. The
 		// reason, when known, is stored on evt.
-		_projTinProcess = getProjectTin(getMapFrame(), evt, _suppressUI, getMapFrame().getMapPanelSettings().getTinProviderManager().getLastValidProjectionProviderSelectionName(), null);
+		_projTinProcess = getProjectTin(getMapFrame(), evt, _suppressUI, lastValidProjectionProvider(), null);
 		
 		ComputeTask runner = null;
 		if (_projTinProcess != null) {
@@ -379,5 +379,16 @@ public class SaveTinProjectionAction extends MetVueToolbarAction implements Prop
 	@Override
 	public boolean isCompatibleWithZoneEditing() {
 		return false;
+	}
+
+	/**
+	 * The projection provider last chosen for the map window, when its provider manager keeps it.
+	 */
+	private String lastValidProjectionProvider()
+	{
+		Object tpm = getMapFrame().getMapPanelSettings().getTinProviderManager();
+		return tpm instanceof hec.metvue.gui.prefs.workspace.TinProviderManager
+				? ((hec.metvue.gui.prefs.workspace.TinProviderManager) tpm).getLastValidProjectionProviderSelectionName()
+				: null;
 	}
 }

@@ -91,7 +91,7 @@ public class ToggleMouseTrackingAction extends AbstractAction implements Present
 
             StatusLineMouseTracker mouseTracker = (StatusLineMouseTracker)Lookup.getDefault().lookup(StatusLineMouseTracker.class);
             // An empty map is printed so the last tracked values do not stay on the status bar.
-            mouseTracker.printElements(new HashMap<String, String>());
+            mouseTracker.printElements(new HashMap<>());
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.logging.Logger;
  * Reports the progress of a task through a ProgressMappedFile and cancels the
  * task when the file is marked as canceled.
  */
-public final class ProgressMappedFileAdapter<T extends ITaskCancel & IStatusChangeListener> implements IStatusChangeListener,
+public final class ProgressMappedFileAdapter<T extends ITaskCancel> implements IStatusChangeListener,
         Comparable
 {
 
@@ -33,7 +33,7 @@ public final class ProgressMappedFileAdapter<T extends ITaskCancel & IStatusChan
     setRange(range);
   }
 
-  public static <T extends ITaskCancel & IStatusChangeListener> void runTaskWithProgressListener(String filename, T task,
+  public static <T extends ITaskCancel> void runTaskWithProgressListener(String filename, T task,
           int[] range) throws IOException
   {
     ProgressMappedFileAdapter pmfa = new ProgressMappedFileAdapter(filename, task, range);

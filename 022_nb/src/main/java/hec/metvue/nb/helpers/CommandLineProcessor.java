@@ -61,8 +61,11 @@ public class CommandLineProcessor extends OptionProcessor {
     private static final Option NoSaveChangesOpt = Option.shortDescription(
             Option.withoutArgument(Option.NO_SHORT_NAME, "nosave"), "hec.metvue.nb.Bundle", "CommandLineProcessor-option-noSave-shortdescription");
 
+    // The project file follows the option as its own argument ("-c file" or "--config file"); the
+    // launcher's option parser does not take a separate value after a short option declared with
+    // requiredArgument.
     private static final Option ConfigFileOpt = Option.shortDescription(
-            Option.requiredArgument('c', "config"), "hec.metvue.nb.Bundle", "CommandLineProcessor-option-configFile-shortdescription");
+            Option.additionalArguments('c', "config"), "hec.metvue.nb.Bundle", "CommandLineProcessor-option-configFile-shortdescription");
 
     private static final Option ExportRegKeyOpt = Option.shortDescription(
             Option.withoutArgument('e', "exportRegKey"), "hec.metvue.nb.Bundle", "CommandLineProcessor-option-exportRegKey-shortdescription");

@@ -17,7 +17,7 @@ public class WorkSessionNodeContainer extends MetVueNodeContainer<IMapPanelSetti
 	{
 		// The session has to also implement IWorkspaceSettingsContainer. If it does not, this cast
 		// fails when the node is built.
-		super((IWorkspaceSettingsContainer) workSession);
+		super(workSession);
 	}
 
 	@Override

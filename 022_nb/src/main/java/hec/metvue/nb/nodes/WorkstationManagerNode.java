@@ -66,7 +66,6 @@ public class WorkstationManagerNode extends MetVueNode<IWorkstationManager>{
         return aList.toArray(new Action[0]);
     }
 
-    @Override
     public void createNodes() {
         ((WorkstationManagerNodeContainer)getChildren()).createNodes(getSettings());
     }

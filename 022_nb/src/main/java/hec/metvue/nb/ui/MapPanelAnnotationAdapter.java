@@ -212,7 +212,7 @@ public class MapPanelAnnotationAdapter extends MapPanelMouseAdapterBase
 	        	mapPanel.getBackgroundPainter().setLayerInvalid(AnnotationDraw.class);
 	        	mapPanel.getBackgroundPainter().forceImageMerge();
 	        	mapPanel.repaint();
-	        } else if ((event.isPopupTrigger())
+	        } else if ((event.isPopupTrigger() || event.getButton() == MouseEvent.BUTTON3)
 	        		&& (_annotationModifyAction != IAnnotationCustomizer.ModifyActionType.none)
 	        		&& (!(mapPanel.getMapPanelToolbar() instanceof DynamicTimeWindowToolbar) ||
 	    				 (!mapPanel.getMapPanelToolbar().isPlaying()))) 

@@ -262,8 +262,9 @@ public class MapPanelMouseAdapterBase extends MouseAdapter implements PropertyCh
 				// Ending a pan resets the mode; it is read again from the workstation manager just
 				// below.
 				_mouseMode = IWorkstationManager.MouseModeChoice.Unknown;
-			} else if (e.isPopupTrigger()) {
-				// The popup is suppressed while the toolbar is playing.
+			} else if (e.isPopupTrigger() || e.getButton() == MouseEvent.BUTTON3) {
+				// The right button opens the popup on release (where some platforms flag the popup
+				// trigger on press only). The popup is suppressed while the toolbar is playing.
 				if (mapPanel.getMapPanelToolbar() == null || !mapPanel.getMapPanelToolbar().isPlaying()) {
 					showPopUpMenu(e.getPoint(), mapPanel);
 				}

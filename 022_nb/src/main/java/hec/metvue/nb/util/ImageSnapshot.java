@@ -392,7 +392,8 @@ public class ImageSnapshot {
         // w=0, e=1000 and 1000 x pixels give 1.0 per pixel. This relies on _mapScale having been
         // set by setDrawingExtents, which runs inside getRenderedImage.
         double x = (re.e - re.w) / argResults._xPixels;
-        double y = (re.n - re.s) / argResults._yPixels;
+        // Rows run from north to south, so the y pixel size is negative.
+        double y = (re.s - re.n) / argResults._yPixels;
         // The origin is offset by half a pixel because a world file refers to the centre of the
         // first pixel, not its corner.
         double originx = re.w + x / 2;

@@ -994,7 +994,7 @@ public class StormAnalysisProvider implements IStormAnalysisProvider
             putValue(SHORT_DESCRIPTION, _enabledTooltip);
             Icon icon = new ImageIcon(this.getClass().getResource("/hec/metvue/stormprovider/hmr52/resources/icons/HMR52AutorunConfig.png"  ));
             putValue(SMALL_ICON, icon);
-            putValue(SWING_LARGE_ICON_KEY, icon);   
+            putValue(LARGE_ICON_KEY, icon);   
         }
 
         @Override

@@ -201,12 +201,17 @@ public class TinSaveUtil {
         return supplier;
     }
 
+    /** Whether the aggregation combines data in space (spatial, or spatial and temporal). */
+    private static boolean isSpatial(ITINProviderReadSettings.AggregationType type) {
+        return type == ITINProviderReadSettings.AggregationType.Spatial || type == ITINProviderReadSettings.AggregationType.Both;
+    }
+
     private static TinSupplier addSpatialMergingToSupplierIfNecessary(IMapPanel mapPanel, TinSupplier supplier) {
         List<ITINProviderReadSettings> activeSettings
                 = mapPanel.getMapPanelSettings().getTinProviderManager().getActiveReadSettingsProviders();
         // Merging applies only when exactly one read provider is active and its aggregation is
         // spatial. With zero or several providers, the supplier is returned unchanged.
-        if (activeSettings.size() == 1 && activeSettings.get(0).getAggregationType().isSpatial()) {
+        if (activeSettings.size() == 1 && isSpatial(activeSettings.get(0).getAggregationType())) {
             AverageTemporallyCoincidentTins atcTins = new AverageTemporallyCoincidentTins();
             ITINGrid.COINCIDENTPOINTACTION cpa = AddTin.getCoincidentpointaction(mapPanel.getMapPanelSettings()
                     .getTinProviderManager().getActiveReadSettingsProviders().get(0).getReadConstraints(),

@@ -441,14 +441,14 @@ public class ReaderPlusReadSettings extends TinProviderReadSettings<ReaderPlusIT
     public void putTin(ITINGrid tin) {
       associatedMapPanel.getTimeBasedTinEditor().getEditApplicationListeners().forEach(l -> {
         // Consumer edit functions get each TIN before the cache does.
-        l.getFunctions().stream().filter(TinConsumer.class::isInstance).forEach((f) -> ((TinConsumer<?>) f).putTin(tin));
+        l.getFunctions().stream().filter(TinConsumer.class::isInstance).forEach((f) -> ((TinConsumer) f).putTin(tin));
       });
       consumer.putTin(tin);
     }
 
     public void closeWriters() {
       associatedMapPanel.getTimeBasedTinEditor().getEditApplicationListeners().forEach(l -> {
-        l.getFunctions().stream().filter(Objects::nonNull).forEach(MetCalculatorFunction::closeWriters);
+        l.getFunctions().stream().filter(TinConsumer.class::isInstance).forEach(f -> ((TinConsumer) f).closeWriters());
       });
       consumer.closeWriters();
       try {

@@ -231,7 +231,7 @@ public class TinGridGetterFunction implements TransparentMultiTinFunction, Loada
             List<String> parameterNames = new ArrayList<>();
             for (ITINIdentifier id : idSet) {
                 TinReadOptions options = TINFactory.getTinReadOptions(settings.getDescriptiveName(), null, false, false, readConstraints);
-                ITINMetaData header = TINFactory.readTINHeader(options, id, new ArrayList<String>());
+                ITINMetaData header = TINFactory.readTINHeader(options, id, new ArrayList<>());
                 if (header != null) {
                     retval.computeIfAbsent(header.getDataType(), (parameter) -> new ArrayList<>()).add(id);
                     parameterNames.add(header.getDataType());

@@ -7,6 +7,7 @@ import hec.metvue.base.tin.spatialUtil.dynamictimewindow.DynamicTimeWindowCacheC
 import hec.metvue.client.interfaces.IStatusChangeListener;
 import hec.metvue.metcalculator.functions.interfaces.TinConsumer;
 import hec.metvue.util.interfaces.prefs.ICommonWorkspaceSettings;
+import hec.metvue.util.interfaces.prefs.IMapPanelSettings;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINProvider;
@@ -597,6 +598,12 @@ public class TinProviderManager implements ITINProviderManager
 		if (notifyListeners && _firePropertyChanges)
 		{
 			_parent.firePropertyChange(ICommonWorkspaceSettings.TINGRIDCHANGED);
+			// the toolbars and actions that need a map window's data hear that it changed
+			WorkstationManager wm = WorkstationManager.getWorkstationManager();
+			if (wm != null && _parent instanceof IMapPanelSettings)
+			{
+				wm.fireMapPanelTinDataChanged(_parent);
+			}
 		}
 	}
 

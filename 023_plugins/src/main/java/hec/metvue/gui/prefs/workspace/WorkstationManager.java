@@ -122,7 +122,15 @@ public class WorkstationManager extends CommonSettings implements IWorkstationMa
 		Me = new WorkstationManager(ProjectFile, node);
 		Me.setPreventDataLoading(preventDataLoad);
 		Me.loadWorkSessions();
-		fireProgramPropertyChange(Me, WORKSTATIONMANAGERCHANGED, old, Me);
+		if (old != null)
+		{
+			// what listened to the old project (toolbars, actions, editors) moves to the new one
+			old.firePropertyChange(WORKSTATIONMANAGERCHANGED, old, Me);
+		}
+		else
+		{
+			fireProgramPropertyChange(Me, WORKSTATIONMANAGERCHANGED, null, Me);
+		}
 		return Me;
 	}
 

@@ -341,9 +341,8 @@ public class TimeSeriesPointManager implements TimeSeriesRemovedListener, Object
 	@Override
 	public void objectSelectionChanged(ObjectSelectionEvent objectSelectionEvent) {
 		G2dGlyph glyph = (G2dGlyph) objectSelectionEvent.getSource();
-		// Assumes the viewport sits two containers below the dialog; any other layout makes this
-		// cast fail.
-		MetVueTimeSeriesDialog dialog = (MetVueTimeSeriesDialog) glyph.getViewport().getParent().getParent();
+		// The dialog holding the viewport, however deep the plot panel nests it.
+		MetVueTimeSeriesDialog dialog = (MetVueTimeSeriesDialog) javax.swing.SwingUtilities.getAncestorOfClass(MetVueTimeSeriesDialog.class, glyph.getViewport());
 		// getPointFromName may return null when no point has the glyph name; updateSelection would
 		// then fail for a focused dialog.
 		selectedPoint.put(dialog, getPointFromName(glyph.getName()));

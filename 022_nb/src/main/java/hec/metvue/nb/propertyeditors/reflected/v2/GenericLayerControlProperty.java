@@ -32,7 +32,7 @@ public class GenericLayerControlProperty<T> extends PropertySupport.ReadWrite<T>
      */
     public GenericLayerControlProperty(ILayerControlSettings settings, String parentMethodName, Method getter, Method setter, String propName, String propDisplay, String propDescr) {
         super(propName,
-                getter.getReturnType(),
+                (Class<T>) (Class<?>) getter.getReturnType(),
                 propDisplay,
                 propDescr);
         _settings = settings;

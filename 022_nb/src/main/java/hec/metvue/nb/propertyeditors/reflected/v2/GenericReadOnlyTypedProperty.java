@@ -27,7 +27,7 @@ public class GenericReadOnlyTypedProperty<T> extends PropertySupport.ReadOnly<T>
      */
     public GenericReadOnlyTypedProperty(Object classInstance, Method getter, Method setter,String propName, String propDisplay, String propDescr) { 
         super( propName,
-                getter.getReturnType(),
+                (Class<T>) (Class<?>) getter.getReturnType(),
                 propDisplay,
                 propDescr);
         

@@ -20,7 +20,7 @@ public class GenericTypedProperty<T> extends PropertySupport.ReadWrite<T> {
         // construction or a NullPointerException is thrown; the runtime class may be a subclass of
         // T.
         super(propName,
-                getter.get().getClass(),
+                (Class<T>) (Class<?>) getter.get().getClass(),
                 propDisplay,
                 propDescr);
         

@@ -1,0 +1,46 @@
+package hec.metvue.gui.griddataeditor;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+
+/**
+ * Shows the log of a computation, read only, with a Close button.
+ */
+public class LogReport extends JDialog
+{
+	private final JTextArea _text = new JTextArea();
+
+	public LogReport(Window owner, String title, boolean modal, String log)
+	{
+		super(owner, title, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
+		_text.setEditable(false);
+		_text.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+		_text.setText(log == null ? "" : log);
+		_text.setCaretPosition(0);
+		JScrollPane scroll = new JScrollPane(_text);
+		scroll.setPreferredSize(new Dimension(700, 400));
+		JButton close = new JButton("Close");
+		close.addActionListener(e -> dispose());
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
+		buttons.add(close);
+		getContentPane().add(scroll, BorderLayout.CENTER);
+		getContentPane().add(buttons, BorderLayout.SOUTH);
+		getRootPane().setDefaultButton(close);
+		pack();
+		setLocationRelativeTo(owner);
+	}
+
+	public String getLog()
+	{
+		return _text.getText();
+	}
+}

@@ -1,0 +1,89 @@
+package hec.metvue.gui.metcalculator;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import hec.metvue.metcalculator.functions.implementation.processors.RotateTin;
+import hec.metvue.nb.ui.metcalculator.MetCalculatorFunctionPanelFactory;
+import hec.metvue.scripting.python.PythonFragmentContainerHelper;
+import hec.metvue.util.interfaces.prefs.scripts.PythonExpressionContainer;
+import hec.metvue.util.interfaces.prefs.scripts.PythonExpressionManager;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+class MetCalculatorPanelTest
+{
+	static <T extends Component> List<T> find(Container c, Class<T> type)
+	{
+		List<T> found = new ArrayList<>();
+		for (Component child : c.getComponents())
+		{
+			if (type.isInstance(child))
+			{
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container)
+			{
+				found.addAll(find((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	@Test
+	void panelFromFactoryEditsItsFunctionAndTellsTheCalculation()
+	{
+		RotateTin rotate = new RotateTin();
+		MetCalculatorPanel panel = MetCalculatorFunctionPanelFactory.createPanel(() -> rotate, f -> { }, List.of(), null);
+		assertInstanceOf(RotateTinPanel.class, panel);
+		AtomicInteger updates = new AtomicInteger();
+		panel.addListener(updates::incrementAndGet);
+		JTextField angle = find(panel, JTextField.class).get(0);
+
+		angle.setText("30");
+		assertEquals(30, rotate.getRotationInDegrees(), 1e-9);
+		int told = updates.get();
+
+		angle.setText("thirty");
+		assertEquals(30, rotate.getRotationInDegrees(), 1e-9);
+		assertEquals(told, updates.get());
+		assertEquals(Color.PINK, angle.getBackground());
+	}
+
+	@Test
+	void mathExpressionIsStoredByNameAndHandedToTheFunction() throws Exception
+	{
+		PythonExpressionManager manager = new PythonExpressionManager();
+		manager.buildExpression("double", "X*2", false);
+		List<PythonExpressionContainer> handedOn = new ArrayList<>();
+		PythonFragmentContainerHelper helper = new PythonFragmentContainerHelper()
+		{
+			@Override
+			public PythonExpressionContainer getExpression()
+			{
+				return manager.getExpression("double");
+			}
+
+			@Override
+			public void setExpression(PythonExpressionContainer expression)
+			{
+				handedOn.add(expression);
+			}
+		};
+		MathExpressionPanel panel = new MathExpressionPanel(List.of("radar"), helper, manager);
+		find(panel, JTextArea.class).get(0).setText("X*3");
+		panel.apply();
+		assertEquals("X*3", manager.getExpression("double").getExpression());
+		assertEquals("X*3", handedOn.get(0).getExpression());
+	}
+}

@@ -1,0 +1,35 @@
+package hec.metvue.stormprovider.hmr52;
+
+import hec.metvue.base.tin.primitives.EllipticalGridDiscrete;
+import hec.metvue.stormprovider.hmr52.io.TinEllipseMetaDataHMR52;
+import hec.metvue.util.edit.TinEditor;
+import hec.metvue.util.interfaces.IStormAnalysisProvider;
+import hec.metvue.util.ioprovider.TinProviderContainer;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * An HMR52 elliptical storm. After each edit it hands itself to the HMR52 storm provider, which
+ * recomputes the storm for its new position and angle when automatic recomputation is on.
+ */
+public class EllipticalGridHMR52 extends EllipticalGridDiscrete {
+
+	public EllipticalGridHMR52(TinEllipseMetaDataHMR52 metaData) throws Exception {
+		super(metaData);
+	}
+
+	@Override
+	public void postTransactionExecute(TinEditor tinEditor, TinEditor.TinTxn txn, TinEditor.TransactionExecutionType transactionExecutionType) {
+		super.postTransactionExecute(tinEditor, txn, transactionExecutionType);
+		for (IStormAnalysisProvider provider : TinProviderContainer.getStormAnalysisProviders()) {
+			if (provider instanceof StormAnalysisProvider) {
+				try {
+					((StormAnalysisProvider) provider).stormAdjustedByTinEditor(this, tinEditor, txn, transactionExecutionType, null);
+				} catch (RuntimeException exception) {
+					Logger.getLogger(EllipticalGridHMR52.class.getName()).log(Level.WARNING, "Storm analysis provider unchecked exception :" + exception.getMessage(), exception);
+				}
+			}
+		}
+	}
+}

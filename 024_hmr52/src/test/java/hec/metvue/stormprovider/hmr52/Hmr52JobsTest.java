@@ -1,0 +1,93 @@
+package hec.metvue.stormprovider.hmr52;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import hec.metvue.base.tin.primitives.EllipticalGridDiscrete;
+import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.stormprovider.hmr52.io.TinEllipseMetaDataHMR52;
+import hec.metvue.util.geo.io.VectorDataFactory;
+import hec.metvue.util.ioprovider.TinProviderContainer;
+import hec.metvue.util.logging.LogSourceIdentifier;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class Hmr52JobsTest {
+
+    @TempDir
+    static Path dir;
+
+    @BeforeAll
+    static void project() throws Exception {
+        WorkstationManager.setProjectFile(dir.resolve("project.metvue").toFile());
+        WorkstationManager.createWorkstationManager(false);
+        TinProviderContainer.Initialize();
+    }
+
+    static StormAnalysisOptions options(String basin) throws Exception {
+        StormAnalysisOptions sao = new StormAnalysisOptions(new LogSourceIdentifier());
+        sao.setShapefile(VectorDataFactory.getGeoDataProcessor(new File("src/test/resources/" + basin + ".shp").getAbsolutePath()));
+        sao.setLogToFile(false);
+        sao.setLogtoscreen(false);
+        return sao;
+    }
+
+    @Test
+    void hmr52StormOverABasinGivesAnEllipticalTinAndItsHyetograph() throws Exception {
+        // the provider the service loader registered is the singleton
+        assertTrue(TinProviderContainer.getStormAnalysisProviders().contains(StormAnalysisProvider.getInstance()));
+        EllipticalGridDiscrete grid = new StormAnalysisController().runAnalysis(null, options("basin52"), null);
+        assertNotNull(grid);
+        assertTrue(grid instanceof EllipticalGridHMR52);
+        TinEllipseMetaDataHMR52 md = (TinEllipseMetaDataHMR52) grid.getTINMetaData();
+        // the storm size giving the most rain over the 780 sq mi basin is near the basin's size
+        assertTrue(md.getStormSize() > 300 && md.getStormSize() < 3000, "storm size " + md.getStormSize());
+        // twelve 6 hour increments for every isohyet, wettest in the middle isohyet A
+        double[][] values = md.getEllipseValuesDiscrete();
+        assertEquals(TinEllipseMetaDataHMR52.Isohyet.values().length, values.length);
+        double[] a = values[0];
+        assertEquals(12, a.length);
+        double totalA = 0, max = 0;
+        int maxAt = -1;
+        for (int i = 0; i < a.length; i++) {
+            assertTrue(a[i] >= 0);
+            totalA += a[i];
+            if (a[i] > max) {
+                max = a[i];
+                maxAt = i;
+            }
+        }
+        double totalS = 0;
+        for (double v : values[values.length - 1]) {
+            totalS += v;
+        }
+        assertTrue(totalA > totalS, "inner isohyet wetter than the outer one");
+        // the HMR52 standard pattern puts the largest 6 hour increment in the 7th period
+        assertEquals(6, maxAt);
+        assertEquals(72L * 3600000L, md.getImageEndTime().getTime() - md.getImageBegTime().getTime());
+    }
+
+    @Test
+    void patternSearchRefinesTheStormPositionAndAngleOverTheBasin() throws Exception {
+        StormAnalysisOptions sao = options("basin52");
+        sao.setRunPattDistBetweenTrials(20);
+        sao.setRunPattDistReqPrecision(10);
+        sao.setRunPattConstrainRotation(true);
+        sao.setRunPattRotationConstraint1(200);
+        sao.setRunPattRotationConstraint2(260);
+        sao.setRunPattRotationBetweenTrials(30);
+        sao.setRunPattRotationReqPrecision(15);
+        StormAnalysisPatternTaskController search = new StormAnalysisPatternTaskController(sao, StormAnalysisController.GlobalAlbersCC, null);
+        search.run();
+        StormAnalysisPatternTaskController.SearchResults best = search.getFinalResults().get(0);
+        assertTrue(best._volume > 0, best.toString());
+        // the best storm sits over the basin and within the angles searched
+        assertEquals(-90.0, best._centerPoint.getLon(), 0.5);
+        assertEquals(35.2, best._centerPoint.getLat(), 0.5);
+        assertTrue(best._angleAzimuth >= 200 - 15 && best._angleAzimuth <= 260 + 15, best.toString());
+    }
+}
