@@ -5,19 +5,27 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.metvue.base.tin.io.TINDataFileType2;
+import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.metcalculator.functions.implementation.processors.temporaltransform.TemporalTransformUtilities;
+import hec.metvue.util.conversion.CRSSelector;
 import hec.metvue.util.conversion.Geographic;
+import hec.metvue.util.conversion.ICoordinateConversion;
 import hec.metvue.util.geo.io.VectorDataFactory;
 import hec.metvue.util.geometry.GeoreferencedPolygon;
+import hec.metvue.util.geometry.area.TriangleVolumeAreaCalculator;
 import hec.metvue.util.interfaces.ILatLonPoint;
+import hec.metvue.util.interfaces.prefs.IDepthAreaDurationOptions;
 import hec.metvue.util.interfaces.shp.IVectorDataWriter;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.primitives.LatLonPoint;
+import hec.metvue.util.util.DateRange;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -93,6 +101,35 @@ class MetCalculatorTest {
         String[] average = basinAverage();
         assertEquals(20 / 25.4, Double.parseDouble(average[0]), 0.005);
         assertTrue(average[1].contains("01Jan2020 0100 GMT - 01Jan2020 0300 GMT"), average[1]);
+    }
+
+    @Test
+    void aTemporallyTransformedTinKeepsItsMeshWhenWritten() throws Exception {
+        copySample("points.txt");
+        MetCalculator.main(new String[]{copySample("calc.json").toString()});
+        ITINGrid hour = new TINDataFileType2().readMesh(true, true, dir.resolve("result.tin").toString(), null, Integer.MAX_VALUE, null, new AtomicBoolean());
+
+        // the half hour ComputeCumulativeData starts from, written as a legacy TIN and read back
+        Date start = hour.getTINMetaData().getImageBegTime();
+        ITINGrid half = TemporalTransformUtilities.cloneTinForTransform(hour, new DateRange(start, new Date(start.getTime() + 1800000)));
+        new TINDataFileType2().writeMesh(half, null, dir.resolve("half.tin").toString());
+        ITINGrid read = new TINDataFileType2().readMesh(true, true, dir.resolve("half.tin").toString(), null, Integer.MAX_VALUE, null, new AtomicBoolean());
+        assertTrue(read.getTinPoints().stream().noneMatch(p -> ((ITINPoint) p).isDeleted()), "points without neighbours read as deleted");
+    }
+
+    @Test
+    void depthAreaDurationDefaultsMeasureATin() throws Exception {
+        WorkstationManager.setProjectFile(dir.resolve("project.metvue").toFile());
+        WorkstationManager.createWorkstationManager(false);
+        IDepthAreaDurationOptions dad = WorkstationManager.getWorkstationManager().getDepthAreaDurationOptions();
+        copySample("points.txt");
+        MetCalculator.main(new String[]{copySample("calc.json").toString()});
+        ITINGrid tin = new TINDataFileType2().readMesh(true, true, dir.resolve("result.tin").toString(), null, Integer.MAX_VALUE, null, new AtomicBoolean());
+
+        // the depth scale and the equal-area projection the D-A-D tool takes from its options
+        assertTrue(WorkstationManager.getWorkstationManager().getScaleManager().getScale(dad.getDepthScaleName()) != null);
+        ICoordinateConversion cc = CRSSelector.getOptimalEqualAreaProjectionForArea(tin.getHullExtentLL(), dad.getAreaScaleUnits());
+        assertTrue(new TriangleVolumeAreaCalculator(cc).getTINVolume(tin) > 0);
     }
 
     @Test

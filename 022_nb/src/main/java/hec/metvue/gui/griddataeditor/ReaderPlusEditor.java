@@ -380,11 +380,16 @@ public class ReaderPlusEditor extends JDialog
 	}
 
 	/**
-	 * Adds a data product picked from a reader's data, with the next free priority.
+	 * Adds a data product picked from a reader's data, with the next free priority; it takes a copy
+	 * of the merged data settings as the fields now give them.
 	 */
 	@SuppressWarnings({"rawtypes", "unchecked"})
 	private void addProduct()
 	{
+		if (!storeSettings())
+		{
+			return;
+		}
 		Map<String, DataReaderSelectionBrowserToolsProvider<?, ?>> readers = DataBrowsingUtilitiesProvider.getDataSelectionToolsProviders();
 		if (readers.isEmpty())
 		{

@@ -3,15 +3,17 @@ package hec.metvue.gui.maplayer;
 import hec.metvue.annotation.AnnotationRendererFactory;
 import hec.metvue.annotation.IAnnotationRenderer;
 import hec.metvue.annotation.materialized.AnnotationCoordinateInfo;
+import hec.metvue.annotation.util.AnnotationJTextPane;
 import hec.metvue.gui.bkgdraw.BackgroundPaintable;
 import hec.metvue.util.interfaces.annotation.IAnnotationCustomizer;
 import hec.metvue.util.interfaces.annotation.IAnnotationFile;
 import hec.metvue.util.interfaces.annotation.IAnnotationShape;
 import hec.metvue.util.logging.LogSourceIdentifier;
 import hec.metvue.util.logging.MetVueLogger;
+import hec.metvue.util.primitives.XYPoint;
 
 import java.awt.Graphics2D;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
@@ -20,14 +22,14 @@ import javax.swing.JTextPane;
 
 /**
  * The annotations of the visible annotation files, each drawn by the renderer of its shape when
- * the map scale is within its visibility thresholds; selected annotations get their sizing border.
+ * the map scale is within its visibility thresholds (the mouse adapter draws the sizing borders of selected ones over the map).
  */
 public class AnnotationDraw extends BackgroundPaintable implements IBlackWhiteSwitchable
 {
 	private final LogSourceIdentifier _name;
 	private final AnnotationCoordinateInfo _coordinateInfo;
 	private final List<IAnnotationFile> _files;
-	private final Map<IAnnotationCustomizer, JTextPane> _textPanes = new HashMap<>();
+	private final Map<IAnnotationCustomizer, JTextPane> _textPanes = new IdentityHashMap<>();
 	private boolean _blackAndWhiteSwitched;
 
 	public AnnotationDraw(LogSourceIdentifier name, AnnotationCoordinateInfo coordinateInfo, List<IAnnotationFile> files, boolean autosave)
@@ -70,11 +72,12 @@ public class AnnotationDraw extends BackgroundPaintable implements IBlackWhiteSw
 					{
 						continue;
 					}
+					// the label is painted by a text pane the size of the shape's label area on screen
+					java.awt.geom.Point2D p1 = annotation.translateBasePoint(_coordinateInfo, shape.getLabelAnchorPoint(), null);
+					java.awt.geom.Point2D p2 = annotation.translateBasePoint(_coordinateInfo, new XYPoint(shape.getLabelAnchorPoint().getX()
+							+ shape.getLabelRectSize().getX(), shape.getLabelAnchorPoint().getY() + shape.getLabelRectSize().getY()), null);
+					_textPanes.computeIfAbsent(annotation, a -> new AnnotationJTextPane()).setSize((int) (p2.getX() - p1.getX()), (int) (p2.getY() - p1.getY()));
 					renderer.drawShapes(shape, g, annotation, _coordinateInfo, _blackAndWhiteSwitched, _textPanes);
-					if (annotation.isSelected())
-					{
-						renderer.drawSizingBorder(shape, g, annotation, _coordinateInfo);
-					}
 				}
 				catch (Exception ex)
 				{

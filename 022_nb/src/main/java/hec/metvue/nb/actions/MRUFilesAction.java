@@ -15,6 +15,7 @@ import javax.swing.JMenuItem;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
+import org.openide.awt.Mnemonics;
 import org.openide.util.actions.Presenter;
 
 /**
@@ -49,7 +50,8 @@ public final class MRUFilesAction extends AbstractAction implements Presenter.Me
 	@Override
 	public JMenuItem getMenuPresenter()
 	{
-		JMenu menu = new JMenu(Bundle.CTL_MRUFilesAction());
+		JMenu menu = new JMenu();
+		Mnemonics.setLocalizedText(menu, Bundle.CTL_MRUFilesAction());
 		menu.addMenuListener(new MenuListener()
 		{
 			@Override
@@ -93,7 +95,6 @@ public final class MRUFilesAction extends AbstractAction implements Presenter.Me
 			menu.add(item);
 			n++;
 		}
-		menu.setEnabled(menu.getItemCount() > 0);
 	}
 
 	/**

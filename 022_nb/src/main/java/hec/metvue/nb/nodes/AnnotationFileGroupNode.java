@@ -93,7 +93,7 @@ public class AnnotationFileGroupNode extends MetVueNode<ICommonWorkspaceSettings
 					return actions.toArray(new Action[0]);
 				}
 			};
-			node.setDisplayName(new java.io.File(file.getFilename()).getName() + (file.isActive() ? "" : " (off)"));
+			node.setDisplayName((file.getFilename() == null ? "(not saved)" : new java.io.File(file.getFilename()).getName()) + (file.isActive() ? "" : " (off)"));
 			node.setShortDescription(file.getFilename());
 			node.setIconBaseWithExtension("hec/metvue/nb/resources/icons/annotation.png");
 			return new Node[] { node };

@@ -23,6 +23,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.netbeans.api.settings.ConvertAsProperties;
 import org.openide.LifecycleManager;
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.ExplorerUtils;
@@ -35,6 +36,7 @@ import org.openide.windows.WindowManager;
  * The window system persists this component only while it is open, matching getPersistenceType
  * below.
  */
+@ConvertAsProperties(dtd = "-//hec.metvue.nb.topcomponents//WorkstationTreeView//EN", autostore = false)
 @TopComponent.Description(
         preferredID = WorkstationTreeViewTopComponent.PREFERRED_ID,
     persistenceType = TopComponent.PERSISTENCE_ONLY_OPENED)

@@ -171,10 +171,12 @@ public class DynamicTimeWindowToolbar extends JPanel
 
 	/**
 	 * Takes the map window's data, when it is not animating, as the data the animation is made from,
-	 * and tells the listeners whether the window can animate.
+	 * and, when that changed, tells the listeners to ask again whether the window can animate (they
+	 * ask through this method, so telling them of no change would never end).
 	 */
 	public void checkOriginalTin()
 	{
+		ITINGrid before = _originalTinGrid;
 		if (!_animationEnabled)
 		{
 			// the map window takes a newly read grid when it next paints; until then it is the
@@ -182,9 +184,12 @@ public class DynamicTimeWindowToolbar extends JPanel
 			_originalTinGrid = _mapPanel.getTinGrid() != null ? _mapPanel.getTinGrid()
 					: _mapPanel.getMapPanelSettings().getTinProviderManager().getTinGrid();
 		}
-		for (AnimationEnablingListener l : _enablingListeners)
+		if (before != _originalTinGrid)
 		{
-			l.animationEnablingChecked();
+			for (AnimationEnablingListener l : _enablingListeners)
+			{
+				l.animationEnablingChecked();
+			}
 		}
 	}
 

@@ -77,6 +77,7 @@ class ProjectFileTest
 		reopened.setForceSave(true);
 		reopened.saveSettings();
 		reopened.setForceSave(false);
+		assertEquals(copy.getAbsoluteFile(), reopened.getPreferencesFile());
 		WorkstationManager.setProjectFileForSaveAs(null);
 		WorkstationManager fromCopy = WorkstationManager.resetWorkStationManager(copy, true);
 		assertEquals(List.of("Observed", "Forecast"), names(fromCopy.getWorkSessions()));

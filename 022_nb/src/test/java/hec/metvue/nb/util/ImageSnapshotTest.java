@@ -51,6 +51,10 @@ class ImageSnapshotTest
 		BufferedImage image = ImageIO.read(out.toFile());
 		assertEquals(300, image.getWidth());
 		assertEquals(200, image.getHeight());
+		// the legend at the top left: its colour boxes lie left of the TIN (x 50..250)
+		long legendColours = java.util.stream.IntStream.range(0, 40 * 200).map(i -> image.getRGB(i % 40, i / 40))
+				.filter(p -> (p >>> 24) > 0 && (p >> 16 & 255) != (p & 255)).count();
+		assertTrue(legendColours > 100, "legend colour boxes: " + legendColours);
 
 		List<String> world = Files.readAllLines(dir.resolve("snap.pnw"));
 		assertEquals(6, world.size());

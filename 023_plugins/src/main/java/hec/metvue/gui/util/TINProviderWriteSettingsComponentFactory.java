@@ -21,4 +21,10 @@ public class TINProviderWriteSettingsComponentFactory
 	{
 		PROVIDERS.put(settingsClass, provider);
 	}
+
+	/** The panel builder registered for the class of these settings, or null. */
+	public static ITINSettingsComponentProvider getSettingsComponentProvider(ITINProviderWriteSettings settings)
+	{
+		return settings == null ? null : PROVIDERS.get(settings.getClass());
+	}
 }

@@ -10,18 +10,25 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * An HMR52 elliptical storm. After each edit it hands itself to the HMR52 storm provider, which
+ * An HMR52 elliptical storm. After each edit made once it is built, it hands itself to the HMR52 storm provider, which
  * recomputes the storm for its new position and angle when automatic recomputation is on.
  */
 public class EllipticalGridHMR52 extends EllipticalGridDiscrete {
 
+	// false while the base constructor lays out, rotates and moves the grid from its metadata
+	private boolean _built;
+
 	public EllipticalGridHMR52(TinEllipseMetaDataHMR52 metaData) throws Exception {
 		super(metaData);
+		_built = true;
 	}
 
 	@Override
 	public void postTransactionExecute(TinEditor tinEditor, TinEditor.TinTxn txn, TinEditor.TransactionExecutionType transactionExecutionType) {
 		super.postTransactionExecute(tinEditor, txn, transactionExecutionType);
+		if (!_built) {
+			return;
+		}
 		for (IStormAnalysisProvider provider : TinProviderContainer.getStormAnalysisProviders()) {
 			if (provider instanceof StormAnalysisProvider) {
 				try {

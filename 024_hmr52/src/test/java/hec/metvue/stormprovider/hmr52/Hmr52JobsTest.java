@@ -2,10 +2,12 @@ package hec.metvue.stormprovider.hmr52;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import hec.metvue.base.tin.io.TINFactory;
 import hec.metvue.base.tin.primitives.EllipticalGridDiscrete;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.stormprovider.hmr52.io.TinEllipseMetaDataHMR52;
 import hec.metvue.util.geo.io.VectorDataFactory;
+import hec.metvue.util.ioprovider.TinFileObject;
 import hec.metvue.util.ioprovider.TinProviderContainer;
 import hec.metvue.util.logging.LogSourceIdentifier;
 
@@ -69,6 +71,12 @@ class Hmr52JobsTest {
         // the HMR52 standard pattern puts the largest 6 hour increment in the 7th period
         assertEquals(6, maxAt);
         assertEquals(72L * 3600000L, md.getImageEndTime().getTime() - md.getImageBegTime().getTime());
+
+        // the map window reads the written storm back through the provider its file names
+        TinFileObject file = new TinFileObject(dir.resolve("basin52.HMR52").toString());
+        file.setTinProviderClass(StormAnalysisProvider.class);
+        TINFactory.writeTINObject(StormAnalysisProvider.getInstance(), null, grid, file, null, null);
+        assertTrue(TINFactory.readTINObject(TINFactory.getTinReadOptions(null, null, true, true, null), file, null, null, null) instanceof EllipticalGridHMR52);
     }
 
     @Test

@@ -155,7 +155,7 @@ public class TinProviderContainer extends ServicesContainer
   }
 
   /**
-   * The I/O provider whose class has this name (binary or canonical), or failing that whose
+   * The I/O or storm analysis provider whose class has this name (binary or canonical), or failing that whose
    * provider name matches ignoring case; null if none.
    */
   public static synchronized ITINProvider getIOProvider(String providerClassName)
@@ -165,7 +165,9 @@ public class TinProviderContainer extends ServicesContainer
       return null;
     }
     String n = providerClassName.trim();
-    for (ITINProvider p : getIOProviders())
+    List<ITINProvider> all = getIOProviders();
+    all.addAll(getStormAnalysisProviders());
+    for (ITINProvider p : all)
     {
       if (p.getClass().getName().equals(n) || n.equals(p.getClass().getCanonicalName()))
       {

@@ -106,6 +106,12 @@ public class DepthAreaDurationDialog extends JDialog
 		row("Results base file name:", _baseFilename);
 		row(null, _saveToScreen);
 		load();
+		if (!canProcessAsGriddedDataset)
+		{
+			// a TIN that is not a grid is processed as discrete points
+			_method.setSelectedItem(IDepthAreaDurationOptions.ComputationMethod.PointValue);
+			_method.setEnabled(false);
+		}
 		_autoDuration.addActionListener(e -> enableFields());
 		_saveToDss.addActionListener(e -> enableFields());
 		_saveToLog.addActionListener(e -> enableFields());

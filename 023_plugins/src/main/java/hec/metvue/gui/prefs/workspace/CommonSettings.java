@@ -721,6 +721,8 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	public void setTerrainFileLocation(Path path)
 	{
 		setInherited(TERRAINFILELOCATION, path == null ? null : toStoredPath(path.toString()), false, TERRAINCHANGED);
+		// announced as the terrain layer's settings are, so the map windows draw the new terrain
+		firePropertyChange(LAYERSETTINGSCHANGED, TERRAINCHANGED, null);
 	}
 
 	@Override
@@ -754,7 +756,9 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Override
 	public String getAnnotationFilesLocation()
 	{
-		return fromStoredPath(getInherited(ANNOTATIONFILESLOCATION));
+		// unset, the annotation files are looked for beside the project file
+		String s = getInherited(ANNOTATIONFILESLOCATION);
+		return fromStoredPath(s == null ? "" : s);
 	}
 
 	@Override
@@ -1139,15 +1143,30 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Deprecated
 	public List<IVectorDataReader> getBasinAverageBordersAndLayers()
 	{
-		if (_basinAverageBordersAndLayers == null)
+		List<IVectorDataReader> listed;
+		if (_basinAverageBordersAndLayers == null && isBasinAverageBordersAndLayersInherited())
 		{
-			if (isBasinAverageBordersAndLayersInherited())
-			{
-				return _parent.getBasinAverageBordersAndLayers();
-			}
-			_basinAverageBordersAndLayers = GeoDataPersister.load(_node.node(BASINAVERAGEBORDERSANDLAYERSNODE), true);
+			listed = _parent.getBasinAverageBordersAndLayers();
 		}
-		return _basinAverageBordersAndLayers;
+		else
+		{
+			if (_basinAverageBordersAndLayers == null)
+			{
+				_basinAverageBordersAndLayers = GeoDataPersister.load(_node.node(BASINAVERAGEBORDERSANDLAYERSNODE), true);
+			}
+			listed = _basinAverageBordersAndLayers;
+		}
+		// the maps of the borders and layers made basin average maps count as well
+		List<IVectorDataReader> basinMaps = null;
+		for (IVectorDataReader map : getBordersAndLayers())
+		{
+			if (map.isBasinAverage() && !listed.contains(map))
+			{
+				basinMaps = basinMaps == null ? new ArrayList<>(listed) : basinMaps;
+				basinMaps.add(map);
+			}
+		}
+		return basinMaps == null ? listed : basinMaps;
 	}
 
 	@Override
@@ -1189,20 +1208,9 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Override
 	public List<IAnnotationFile> getAnnotationFiles(boolean visibleOnly)
 	{
-		List<IAnnotationFile> files = isAnnotationLayerInherited() ? _parent.getAnnotationFiles(false) : getOwnAnnotationFiles();
-		if (!visibleOnly)
-		{
-			return files;
-		}
-		List<IAnnotationFile> visible = new ArrayList<>();
-		for (IAnnotationFile f : files)
-		{
-			if (f.isActive())
-			{
-				visible.add(f);
-			}
-		}
-		return visible;
+		// the list in use, either way: the callers that ask for it with true (choosing files,
+		// dropping a shape) add their file to it, and drawing skips the inactive files itself
+		return isAnnotationLayerInherited() ? _parent.getAnnotationFiles(false) : getOwnAnnotationFiles();
 	}
 
 	private synchronized List<IAnnotationFile> getOwnAnnotationFiles()
@@ -1328,14 +1336,18 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	{
 		try
 		{
-			if (_node.nodeExists(TIMESERIESSAVEOPTIONSNODE))
+			// options made for this node are kept as given, so that their maker goes on using them;
+			// null options are inherited
+			boolean keep = !inherit && saveOptions != null || _parent == null;
+			boolean own = keep && saveOptions instanceof TimeSeriesSaveOptions && ((TimeSeriesSaveOptions) saveOptions).isKeptUnder(_node);
+			if (!own && _node.nodeExists(TIMESERIESSAVEOPTIONSNODE))
 			{
 				_node.node(TIMESERIESSAVEOPTIONSNODE).removeNode();
 			}
 			_timeSeriesSaveOptions = null;
-			if (!inherit || _parent == null)
+			if (keep)
 			{
-				_timeSeriesSaveOptions = new TimeSeriesSaveOptions(_node, saveOptions);
+				_timeSeriesSaveOptions = own ? (TimeSeriesSaveOptions) saveOptions : new TimeSeriesSaveOptions(_node, saveOptions);
 				_timeSeriesSaveOptions.saveSettings();
 			}
 		}

@@ -1225,7 +1225,7 @@ public class LayerControlSettings implements ILayerControlSettings
 		@Override
 		public String getTileSourceName()
 		{
-			return s("tilesourcename", "OpenStreetMap");
+			return s("tilesourcename", "Mapnik");
 		}
 
 		@Override

@@ -42,6 +42,12 @@ public class TimeSeriesSaveOptions implements ITimeSeriesSaveOptions
 		}
 	}
 
+	/** Whether these options are kept under the given node. */
+	boolean isKeptUnder(Preferences parentNode)
+	{
+		return _node != null && _node.absolutePath().equals(parentNode.node(NODE).absolutePath());
+	}
+
 	@Override
 	public void loadSettings()
 	{

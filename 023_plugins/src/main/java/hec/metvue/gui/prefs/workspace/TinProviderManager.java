@@ -248,6 +248,17 @@ public class TinProviderManager implements ITINProviderManager
 					_writeSettings.put(provider, ws);
 				}
 			}
+			// A provider without settings of its own writes with the settings of another (a file
+			// format with the generic file settings, for instance).
+			List<ITINProviderWriteSettings> own = new ArrayList<>(_writeSettings.values());
+			for (ITINProvider provider : TinProviderContainer.getIOProviders())
+			{
+				ITINProviderWriteSettings ws = _writeSettings.containsKey(provider) ? null : provider.attachToExistingWriteSettingsProvider(own);
+				if (ws != null)
+				{
+					_writeSettings.put(provider, ws);
+				}
+			}
 		}
 		return _writeSettings;
 	}
@@ -261,6 +272,15 @@ public class TinProviderManager implements ITINProviderManager
 			for (ITINProvider provider : TinProviderContainer.getIOProviders())
 			{
 				ITINProviderProjectionSettings ps = provider.getTinProviderProjectionSettings(_node.node(PROJECTIONNODE).node(nodeName(provider)));
+				if (ps != null)
+				{
+					_projectionSettings.put(provider, ps);
+				}
+			}
+			List<ITINProviderProjectionSettings> own = new ArrayList<>(_projectionSettings.values());
+			for (ITINProvider provider : TinProviderContainer.getIOProviders())
+			{
+				ITINProviderProjectionSettings ps = _projectionSettings.containsKey(provider) ? null : provider.attachToExistingProjectionSettingsProvider(own);
 				if (ps != null)
 				{
 					_projectionSettings.put(provider, ps);
@@ -309,25 +329,32 @@ public class TinProviderManager implements ITINProviderManager
 
 	/**
 	 * Gives the identifiers to the read settings of their provider (that of the first identifier
-	 * that names one), which becomes the provider in use; the grid is read again when next asked
-	 * for.
+	 * that names one), else to the settings in use, else to the first settings that hold
+	 * identifiers of their kind; those become the provider in use, and the grid is read again
+	 * when next asked for.
 	 */
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public synchronized void setTinFileObjects(List<?> tinFileObjects)
 	{
-		ITINProviderReadSettings target = null;
+		List<ITINProviderReadSettings> candidates = new ArrayList<>();
 		for (Object o : tinFileObjects)
 		{
-			if (o instanceof ITINIdentifier && (target = findReadSettings(((ITINIdentifier) o).getTinProviderClass())) != null)
+			if (o instanceof ITINIdentifier)
 			{
-				break;
+				candidates.add(findReadSettings(((ITINIdentifier) o).getTinProviderClass()));
 			}
 		}
-		if (target == null)
+		candidates.addAll(getActiveReadSettingsProviders());
+		candidates.addAll(getAllReadSettingsProviders());
+		ITINProviderReadSettings target = null;
+		for (ITINProviderReadSettings rs : candidates)
 		{
-			List<ITINProviderReadSettings> active = getActiveReadSettingsProviders();
-			target = active.isEmpty() ? null : active.get(0);
+			if (rs != null && holds(rs, tinFileObjects))
+			{
+				target = rs;
+				break;
+			}
 		}
 		if (target == null)
 		{
@@ -337,6 +364,21 @@ public class TinProviderManager implements ITINProviderManager
 		target.setResultantDataObjects(new ArrayList(tinFileObjects), true);
 		_stale = true;
 		_loadRequested = true;
+	}
+
+	/** Whether the read settings keep identifiers of the kind of each given one (a DSS path, a file). */
+	private static boolean holds(ITINProviderReadSettings<?> rs, List<?> objects)
+	{
+		try
+		{
+			java.lang.reflect.Type t = rs.getClass().getMethod("getResultantDataObjects").getGenericReturnType();
+			java.lang.reflect.Type kind = t instanceof java.lang.reflect.ParameterizedType ? ((java.lang.reflect.ParameterizedType) t).getActualTypeArguments()[0] : null;
+			return !(kind instanceof Class) || objects.stream().allMatch(((Class<?>) kind)::isInstance);
+		}
+		catch (NoSuchMethodException ex)
+		{
+			return true;
+		}
 	}
 
 	@Override
@@ -487,7 +529,8 @@ public class TinProviderManager implements ITINProviderManager
 				TinReadOptions options = TINFactory.getTinReadOptions(_parent.getDescriptiveName(), null, true, true, readConstraints);
 				Map<String, List<ErrorMessage>> errors = new HashMap<>();
 				grid = TINFactory.readTINObject(options, ids.get(0), null, errors, cancel);
-				if (!ignoreErrors)
+				// the readers that could not take the data say so; that counts only when none could
+				if (!ignoreErrors && grid == null)
 				{
 					for (List<ErrorMessage> list : errors.values())
 					{
@@ -616,8 +659,8 @@ public class TinProviderManager implements ITINProviderManager
 	@Override
 	public void updateTinInMemory(ITINGrid tinGrid)
 	{
+		// an edit of the same grid: the grid time stays, so the map window keeps its edit history
 		_tinGrid = tinGrid;
-		_tinGridTime = Math.max(System.currentTimeMillis(), _tinGridTime + 1);
 	}
 
 	@Override

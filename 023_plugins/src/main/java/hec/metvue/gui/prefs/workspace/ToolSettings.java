@@ -2,6 +2,7 @@ package hec.metvue.gui.prefs.workspace;
 
 import hec.heclib.dss.DssDataType;
 import hec.metvue.client.interfaces.IDateTimeHelper;
+import hec.metvue.gui.prefs.palette.ColorScaleManager;
 import hec.metvue.util.interfaces.ILatLonPoint;
 import hec.metvue.util.interfaces.coordinate.ICoordinateSystemDefinition;
 import hec.metvue.util.interfaces.pattern.IPatternDefinition;
@@ -22,6 +23,7 @@ import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.interfaces.tin.ITINProviderManager;
 import hec.metvue.util.interfaces.tin.ITINProviderWriteSettings;
 import hec.metvue.util.ioprovider.DssDataObject;
+import hec.metvue.util.util.UnitConversion;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -488,7 +490,7 @@ public final class ToolSettings
 		@Override
 		public String getAreaScaleName()
 		{
-			return s("areascalename", null);
+			return s("areascalename", ColorScaleManager.DEFAULTCOLORSCALENAME);
 		}
 
 		@Override
@@ -500,7 +502,7 @@ public final class ToolSettings
 		@Override
 		public String getDepthScaleName()
 		{
-			return s("depthscalename", null);
+			return s("depthscalename", ColorScaleManager.DEFAULTCOLORSCALENAME);
 		}
 
 		@Override
@@ -512,7 +514,7 @@ public final class ToolSettings
 		@Override
 		public String getDurationScaleName()
 		{
-			return s("durationscalename", null);
+			return s("durationscalename", ColorScaleManager.DEFAULTCOLORSCALENAME);
 		}
 
 		@Override
@@ -524,7 +526,7 @@ public final class ToolSettings
 		@Override
 		public String getAreaScaleUnits()
 		{
-			return s("areascaleunits", "sq mi");
+			return s("areascaleunits", UnitConversion.MILE_NAME);
 		}
 
 		@Override

@@ -322,13 +322,14 @@ public class WorkstationManager extends CommonSettings implements IWorkstationMa
 	@Override
 	public File getPreferencesFile()
 	{
-		return _projectFile;
+		// after a save-as the open project goes on under the new file
+		return this == Me && ProjectFile != null ? ProjectFile : _projectFile;
 	}
 
 	@Override
 	public File getProjectDirectory()
 	{
-		File parent = _projectFile == null ? null : _projectFile.getAbsoluteFile().getParentFile();
+		File parent = getPreferencesFile() == null ? null : getPreferencesFile().getAbsoluteFile().getParentFile();
 		return parent == null ? new File(System.getProperty("user.dir")) : parent;
 	}
 

@@ -3,9 +3,14 @@ package hec.metvue.gui.dialogs.filesavers.provider;
 import hec.metvue.base.tin.util.PreferredWriteObjectUtility;
 import hec.metvue.base.tin.util.WriteObject;
 import hec.metvue.gui.dialogs.OkCancelDialog;
+import hec.metvue.gui.util.ITINSettingsComponentProvider;
+import hec.metvue.gui.util.SaveableJPanel;
+import hec.metvue.gui.util.TINProviderWriteSettingsComponentFactory;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINProviderManager;
 import hec.metvue.util.interfaces.tin.ITINProviderWriteSettings;
+import hec.metvue.util.util.ErrorMessage;
+import java.awt.BorderLayout;
 
 import java.awt.Frame;
 import java.awt.Image;
@@ -18,8 +23,10 @@ import java.util.logging.Logger;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
@@ -38,6 +45,10 @@ public class SaveTinDialog extends OkCancelDialog
 	private final JTextField _discreteFile = new JTextField(35);
 	private final boolean _includeAggregate;
 	private final boolean _includeDiscrete;
+	private final ITINGrid _tinGrid;
+	/** The data format's own panel, when it registered one; it then replaces the plain fields. */
+	private final JPanel _panelHolder = new JPanel(new BorderLayout());
+	private SaveableJPanel _panel;
 	private boolean _initializedOk;
 
 	public SaveTinDialog(Frame parent, boolean modal, ITINProviderManager tinProviderManager, ITINGrid tinGrid, boolean includeAggregateTinSaveOption,
@@ -48,6 +59,7 @@ public class SaveTinDialog extends OkCancelDialog
 		_tinProviderManager = tinProviderManager;
 		_includeAggregate = includeAggregateTinSaveOption;
 		_includeDiscrete = includeDiscreteTinSaveOption;
+		_tinGrid = tinGrid;
 		WriteObject preferred = PreferredWriteObjectUtility.getPreferredWriteObject(tinProviderManager, tinGrid, _writeObjects, null);
 		Collections.sort(_writeObjects);
 		_writeObjects.forEach(_format::addItem);
@@ -60,6 +72,7 @@ public class SaveTinDialog extends OkCancelDialog
 		_format.setSelectedItem(preferred);
 		_format.addActionListener(e -> load());
 		addRow("Save as:", _format);
+		addRow(null, _panelHolder);
 		if (includeAggregateTinSaveOption)
 		{
 			addRow(null, _aggregate);
@@ -106,12 +119,34 @@ public class SaveTinDialog extends OkCancelDialog
 		_aggregateFile.setText(s.getAggregateTinFileName());
 		_discrete.setSelected(_includeDiscrete && (s.isSaveDiscreteTINs() || !_includeAggregate));
 		_discreteFile.setText(s.getDiscreteTinFileName());
+		ITINSettingsComponentProvider cp = TINProviderWriteSettingsComponentFactory.getSettingsComponentProvider(s);
+		_panel = cp == null ? null : cp.getWriteOptionsComponent(s, getWriteObject()._objectTypeToWrite, _tinGrid, _tinProviderManager, null, _includeAggregate, _includeDiscrete);
+		_panelHolder.removeAll();
+		if (_panel != null)
+		{
+			_panelHolder.add(_panel);
+		}
+		for (JComponent c : new JComponent[] {_aggregate, _aggregateFile, _discrete, _discreteFile})
+		{
+			c.setVisible(_panel == null);
+		}
+		pack();
 	}
 
 	@Override
 	protected boolean apply()
 	{
 		ITINProviderWriteSettings s = settings();
+		if (_panel != null)
+		{
+			List<ErrorMessage> errors = _panel.saveSettings(true);
+			if (!errors.isEmpty())
+			{
+				JOptionPane.showMessageDialog(this, errors.get(0).getMessage());
+				return false;
+			}
+			return keep(s);
+		}
 		boolean aggregate = _includeAggregate && _aggregate.isSelected();
 		boolean discrete = _includeDiscrete && _discrete.isSelected();
 		if (!aggregate && !discrete)
@@ -134,6 +169,12 @@ public class SaveTinDialog extends OkCancelDialog
 		{
 			s.setDiscreteTINFilename(_discreteFile.getText().trim());
 		}
+		return keep(s);
+	}
+
+	/** Keeps the write settings and the chosen format. */
+	private boolean keep(ITINProviderWriteSettings s)
+	{
 		try
 		{
 			s.saveSettings();

@@ -3,12 +3,17 @@ package hec.metvue.gui.dialogs.filesavers.provider;
 import hec.metvue.base.tin.util.PreferredWriteObjectUtility;
 import hec.metvue.base.tin.util.ProjectionObject;
 import hec.metvue.gui.dialogs.OkCancelDialog;
+import hec.metvue.gui.util.ITinProjectionSettingsComponentProvider;
+import hec.metvue.gui.util.SaveableJPanel;
+import hec.metvue.gui.util.TINProviderProjSettingsComponentFactory;
 import hec.metvue.util.geometry.GeoreferencedPolygon;
 import hec.metvue.util.interfaces.ILatLonPoint;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINProviderManager;
 import hec.metvue.util.interfaces.tin.ITINProviderProjectionSettings;
 import hec.metvue.util.primitives.MinMaxBoxLL;
+import hec.metvue.util.util.ErrorMessage;
+import java.awt.BorderLayout;
 
 import java.awt.Frame;
 import java.awt.Image;
@@ -20,8 +25,10 @@ import java.util.logging.Logger;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -42,6 +49,10 @@ public class SaveTinProjectionDialog extends OkCancelDialog
 	private final MinMaxBoxLL _mapBounds;
 	private final GeoreferencedPolygon<ILatLonPoint> _userPolygon;
 	private final ITINGrid _tinGrid;
+	/** The data format's own panel, when it registered one; it then replaces the plain fields. */
+	private final JPanel _panelHolder = new JPanel(new BorderLayout());
+	private SaveableJPanel _panel;
+	private ITINProviderProjectionSettings _panelSettings;
 	private boolean _initializedOk;
 
 	public SaveTinProjectionDialog(Frame parent, boolean modal, ITINProviderManager tinProviderManager, ITINGrid tinGrid, MinMaxBoxLL mapBounds,
@@ -72,6 +83,7 @@ public class SaveTinProjectionDialog extends OkCancelDialog
 		_view.setEnabled(mapBounds != null);
 		(mapBounds != null ? _view : _tin).setSelected(true);
 		addRow("Save as:", _format);
+		addRow(null, _panelHolder);
 		addRow("File name:", _file);
 		addRow("Grid covers:", _view);
 		addRow(null, _polygon);
@@ -101,12 +113,43 @@ public class SaveTinProjectionDialog extends OkCancelDialog
 		{
 			_file.setText(po._providerWriteSettings.getTINFilename());
 		}
+		ITINProviderProjectionSettings s = po == null ? null : po._providerWriteSettings;
+		ITinProjectionSettingsComponentProvider cp = TINProviderProjSettingsComponentFactory.getSettingsComponentProvider(s);
+		// A panel of the same settings follows the new output type; another format builds its own.
+		_panel = cp == null ? null : _panel != null && _panelSettings == s ? cp.providerObjectChanged(s, _panel, po._objectTypeToWrite)
+				: cp.getProjectionOptionsComponent(s, po._objectTypeToWrite, _tinGrid, _tinProviderManager, _mapBounds, _userPolygon);
+		_panelSettings = s;
+		_panelHolder.removeAll();
+		if (_panel != null)
+		{
+			_panelHolder.add(_panel);
+		}
+		for (JComponent c : new JComponent[] {_file, _view, _polygon, _tin})
+		{
+			c.setVisible(_panel == null);
+			// the label added just before the field in the form
+			if (c == _file || c == _view)
+			{
+				c.getParent().getComponent(c.getParent().getComponentZOrder(c) - 1).setVisible(_panel == null);
+			}
+		}
+		pack();
 	}
 
 	@Override
 	protected boolean apply()
 	{
 		ITINProviderProjectionSettings s = getProjectionObject()._providerWriteSettings;
+		if (_panel != null)
+		{
+			List<ErrorMessage> errors = _panel.saveSettings(true);
+			if (!errors.isEmpty())
+			{
+				JOptionPane.showMessageDialog(this, errors.get(0).getMessage());
+				return false;
+			}
+			return keep(s);
+		}
 		if (_file.getText().trim().isEmpty())
 		{
 			JOptionPane.showMessageDialog(this, "Enter the name to save as.");
@@ -125,6 +168,12 @@ public class SaveTinProjectionDialog extends OkCancelDialog
 		{
 			s.setCustomCoord(_tinGrid.getHullExtentLL());
 		}
+		return keep(s);
+	}
+
+	/** Keeps the projection settings and the chosen format. */
+	private boolean keep(ITINProviderProjectionSettings s)
+	{
 		try
 		{
 			s.saveSettings();

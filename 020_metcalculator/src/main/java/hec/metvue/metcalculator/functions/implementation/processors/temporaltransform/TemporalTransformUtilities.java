@@ -69,7 +69,7 @@ public class TemporalTransformUtilities {
     }
 
     /**
-     * Clone a TIN, preserving its storage to ll coordinate space conversion, and set its timespan to
+     * Clone a TIN with its contiguities and triangles, preserving its storage to ll coordinate space conversion, and set its timespan to
      * match the input date range
      *
      * @param laterTin TIN to clone
@@ -78,7 +78,7 @@ public class TemporalTransformUtilities {
      * @throws Exception if the TIN cannot be cloned
      */
     public static ITINGrid cloneTinForTransform(ITINGrid laterTin, DateRange range) throws Exception {
-        ITINGrid retval = laterTin.clone(null, 0, false, false, false,
+        ITINGrid retval = laterTin.clone(null, 0, true, true, false,
                 laterTin.getTINMetaData().getStorageToLLConverter());
         retval.getTINMetaData().setImageBegTime(range.getStartDate());
         retval.getTINMetaData().setImageEndTime(range.getEndDate());
