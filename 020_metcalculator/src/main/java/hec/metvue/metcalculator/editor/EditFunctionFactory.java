@@ -150,9 +150,11 @@ public class EditFunctionFactory {
             ITINPoint.POINTSTATUS psNew = adjustedTin.getTinPointStatusForPoint(i);
 
             // The point is left unchanged, using a multiplier of 1, when its status is the same
-            // and its value is equal, deleted or not finite. For example, 5.0 to 5.0 gives 1.
+            // and its value is equal, deleted or not finite, or when it is missing in both. For
+            // example, 5.0 to 5.0 gives 1.
             if (psOrig.equals(psNew) && (originalValue == adjustedValue || originalTin.isPointDeleted(i) ||
-                    Double.isNaN(originalValue) || Double.isInfinite(originalValue))) {
+                    Double.isNaN(originalValue) || Double.isInfinite(originalValue))
+                    || Double.isNaN(originalValue) && Double.isNaN(adjustedValue)) {
                 isSetValue[i] = false;
                 adjustmentValues[i] = 1;
             } else {

@@ -2,17 +2,22 @@ package hec.metvue.stormprovider.hmr52;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import hec.metvue.base.tin.io.TINDataFileHeaderV1V2;
 import hec.metvue.base.tin.io.TINFactory;
 import hec.metvue.base.tin.primitives.EllipticalGridDiscrete;
+import hec.metvue.base.tin.primitives.TINGrid;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.stormprovider.hmr52.io.TinEllipseMetaDataHMR52;
 import hec.metvue.util.geo.io.VectorDataFactory;
 import hec.metvue.util.ioprovider.TinFileObject;
 import hec.metvue.util.ioprovider.TinProviderContainer;
 import hec.metvue.util.logging.LogSourceIdentifier;
+import hec.metvue.util.primitives.TINPoint;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -77,6 +82,13 @@ class Hmr52JobsTest {
         file.setTinProviderClass(StormAnalysisProvider.class);
         TINFactory.writeTINObject(StormAnalysisProvider.getInstance(), null, grid, file, null, null);
         assertTrue(TINFactory.readTINObject(TINFactory.getTinReadOptions(null, null, true, true, null), file, null, null, null) instanceof EllipticalGridHMR52);
+
+        // a legacy TIN shown next in the map window is copied afresh, not into the storm copy the editor keeps
+        TINGrid legacy = new TINGrid();
+        legacy.setTinPoints(new ArrayList<>(List.of(new TINPoint(-90, 35, 1), new TINPoint(-89, 35, 2), new TINPoint(-89.5, 36, 3))), false, false);
+        legacy.setTINMetaData(new TINDataFileHeaderV1V2());
+        assertTrue(legacy.clone(grid, 2000000, true, true, false, md.getStorageToLLConverter()).getTINMetaData() instanceof TINDataFileHeaderV1V2);
+        assertSame(md, grid.getTINMetaData());
     }
 
     @Test

@@ -244,8 +244,9 @@ public class TINGrid implements ITINGrid {
         boolean arePointsConsistent;
 
         // if we want to lazy clone grid verify that grids hull extents match
-        // point size matches point by point status matches
-        if (newGridCast == null) {
+        // point size matches point by point status matches. An elliptical grid only holds its own
+        // ellipse metadata, so it is never reused as the target of a plain copy.
+        if (newGridCast == null || newGridCast instanceof EllipticalGrid || newGridCast instanceof EllipticalGridDiscrete) {
             newGridCast = new TINGrid();
         }
 

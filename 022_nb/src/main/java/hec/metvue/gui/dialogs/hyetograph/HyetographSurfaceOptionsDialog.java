@@ -1,20 +1,27 @@
 package hec.metvue.gui.dialogs.hyetograph;
 
+import hec.metvue.base.tin.spatialUtil.GageToTin;
 import hec.metvue.base.tin.util.PreferredWriteObjectUtility;
 import hec.metvue.base.tin.util.WriteObject;
 import hec.metvue.gui.dialogs.OkCancelDialog;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.util.gui.wrappers.MilitaryDateTimeField;
+import hec.metvue.util.interfaces.ILatLonPoint;
 import hec.metvue.util.interfaces.prefs.IHyetographSurfaceToolSettings;
 import hec.metvue.util.interfaces.prefs.IMapPanelSettings;
+import hec.metvue.util.interfaces.tin.IGageInterp;
 import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINProviderWriteSettings;
 import hec.metvue.util.ioprovider.DssDataObject;
 
 import java.awt.Frame;
+import java.io.File;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Level;
 
 import javax.swing.JCheckBox;
@@ -188,6 +195,23 @@ public class HyetographSurfaceOptionsDialog extends OkCancelDialog
 			JOptionPane.showMessageDialog(this, "Enter the index hyetographs or the pattern to use.");
 			return false;
 		}
+		// The gage interpolation mode takes its hyetographs and their locations from the control file's gages.
+		List<Map.Entry<ITINIdentifier, ? extends ILatLonPoint>> gagePaths = new ArrayList<>();
+		if (type == IHyetographSurfaceToolSettings.TemporalAdjustmentType.UseGageInterpFile)
+		{
+			GageToTin g2t = new GageToTin();
+			File controlFile = new File(_gageInterpFile.getText().trim()).getAbsoluteFile();
+			g2t.prep(controlFile.getPath(), null, IGageInterp.RecomputeOptimizingType.RecomputeAll, _gageInterpDss.getText().trim(), null, null, true, null, false, null);
+			if (!controlFile.isFile() || !g2t.processMetInterpControlFile(true) || g2t.getGages().isEmpty())
+			{
+				JOptionPane.showMessageDialog(this, "The gage interpolation control file could not be read or names no gages.");
+				return false;
+			}
+			g2t.getGages().forEach((path, gage) -> gagePaths.add(new AbstractMap.SimpleEntry<>(path, gage.getPoint())));
+		}
+		_settings.setGageInterpDssPaths_volatile(gagePaths);
+		// A pattern gives one ordinate to each TIN duration of the time window.
+		_settings.setPatternOrdinalCount_volatile((int) Math.max(1, (_end.getDate().getTime() - _start.getDate().getTime()) / (minutes * 60000L)));
 		_settings.setTemporalAdjustmentType(type);
 		_settings.setDssDataObjects(hyetographs);
 		if (_pattern.getSelectedItem() != null)

@@ -187,13 +187,15 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	static String toStoredPath(String path)
 	{
 		WorkstationManager wm = WorkstationManager.getWorkstationManager();
-		if (path == null || wm == null || !wm.isSavePathsAsRelative() || wm.getProjectDirectoryForSave() == null)
+		if (path == null || path.isEmpty() || wm == null || !wm.isSavePathsAsRelative() || wm.getProjectDirectoryForSave() == null)
 		{
 			return path;
 		}
 		try
 		{
-			return wm.getProjectDirectoryForSave().toPath().toAbsolutePath().relativize(Paths.get(path).toAbsolutePath()).toString();
+			// the project directory itself is ".", as an empty name stands for no file
+			String relative = wm.getProjectDirectoryForSave().toPath().toAbsolutePath().relativize(Paths.get(path).toAbsolutePath()).toString();
+			return relative.isEmpty() ? "." : relative;
 		}
 		catch (Exception ex)
 		{
@@ -207,7 +209,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	static String fromStoredPath(String path)
 	{
 		WorkstationManager wm = WorkstationManager.getWorkstationManager();
-		if (path == null || new File(path).isAbsolute() || wm == null || wm.getProjectDirectory() == null)
+		if (path == null || path.isEmpty() || new File(path).isAbsolute() || wm == null || wm.getProjectDirectory() == null)
 		{
 			return path;
 		}
