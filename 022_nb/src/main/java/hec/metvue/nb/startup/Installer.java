@@ -177,11 +177,12 @@ public class Installer extends ModuleInstall {
                     }
                 }
                 if (!toDisable.isEmpty()) {
-                    // Units that cannot be added, for example because of dependencies, are skipped
-                    // silently.
+                    // Units that cannot be added, or that enabled modules outside this set depend on, are
+                    // skipped silently (the operation disables all its units or none).
                     OperationContainer<OperationSupport> oc = OperationContainer.createForDirectDisable();
                     for (UpdateElement ue : toDisable) {
-                        if (oc.canBeAdded(ue.getUpdateUnit(), ue)) {
+                        OperationContainer<OperationSupport> alone = OperationContainer.createForDirectDisable();
+                        if (oc.canBeAdded(ue.getUpdateUnit(), ue) && toDisable.containsAll(alone.add(ue).getRequiredElements())) {
                             oc.add(ue);
                         }
                     }
