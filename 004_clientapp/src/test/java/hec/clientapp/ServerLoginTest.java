@@ -7,6 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import hec.clientapp.client.ClientApp;
 import hec.clientapp.client.HecClientFrame;
 import hec.clientapp.rmi.csinterface.RmiApp;
+import hec.model.WatershedLocation;
+
+import java.io.File;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,5 +31,13 @@ class ServerLoginTest {
         RmiApp again = (RmiApp) Naming.lookup(sites[1] + "RmiAppImpl");
         assertNotNull(again.getFileManager(), "the server found through its named address hands out its file manager");
         assertNotNull(server.getScheduler(), "the server's scheduler is bound");
+    }
+
+    @Test
+    void serverOffersItsWatershedsFolderAsTheOneLocation() throws Exception {
+        TestServer.client();
+        Vector<?> locations = ClientApp.app().getAppServer().getWatershedLocations(true);
+        assertEquals(1, locations.size());
+        assertEquals(new File(TestServer.home(), "watersheds").getAbsolutePath(), ((WatershedLocation) locations.get(0)).getDirectory());
     }
 }

@@ -3,14 +3,17 @@ package hec.clientapp.launch;
 import hec.clientapp.server.RmiAppImpl;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.rmi.NoSuchObjectException;
 import java.rmi.RemoteException;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.Properties;
 
 import mil.peldaren.usace.hec.rmi.server.DSSFileManager;
 import mil.peldaren.usace.hec.rmi.server.LoopbackSockets;
@@ -21,8 +24,9 @@ import mil.peldaren.usace.hec.rmi.server.RmiFileManagerImpl;
  * Starts the application server: an RMI registry on loopback at the port the code uses (8089 unless rmi.port says
  * otherwise), the file manager ("FileManager") and DSS file manager ("DssFileManager") it looks up there, and the
  * application server itself ("RmiAppImpl", which binds its scheduler and opens its workspaces). The server's home
- * folder (CWMS_HOME) gets the parameter file the clients download. The second address the server names
- * (getBindingSites) is pointed at this machine through the setting rmi.host.203.0.113.10.
+ * folder (CWMS_HOME) gets the parameter file the clients download and the server properties naming its one
+ * watershed location. The second address the server names (getBindingSites) is pointed at this machine through the
+ * setting rmi.host.203.0.113.10.
  */
 public final class AppServer {
     public static final String BINDING_SITE_HOST = "203.0.113.10";
@@ -72,6 +76,7 @@ public final class AppServer {
             new File(home, "logs").mkdirs();
         }
         installParameterFile(home);
+        installAppProperties(home);
         return new AppServer(port, home);
     }
 
@@ -86,6 +91,24 @@ public final class AppServer {
             if (in != null) {
                 Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
+        }
+    }
+
+    /** Puts the default server properties in the home folder's config folder when there are none: one watershed
+        location, the home folder's watersheds folder. */
+    static void installAppProperties(File home) throws IOException {
+        File f = new File(home, "config/rmiapp.properties");
+        if (f.isFile()) {
+            return;
+        }
+        File watersheds = new File(home, "watersheds");
+        watersheds.mkdirs();
+        Properties p = new Properties();
+        p.setProperty("watershed.directory.count", "1");
+        p.setProperty("watershed.directory0", watersheds.getAbsolutePath());
+        p.setProperty("watershed.directory0.name", "Watersheds");
+        try (OutputStream out = new FileOutputStream(f)) {
+            p.store(out, null);
         }
     }
 
