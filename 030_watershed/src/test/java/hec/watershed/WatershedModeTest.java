@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import hec.clientapp.client.ClientApp;
 import hec.clientapp.client.ClientWorkspace;
 import hec.clientapp.model.StreamAlignment;
+import hec.clientapp.script.ScriptEditorDialog;
 import hec.gui.NameDialog;
 import hec.io.Identifier;
 import hec.map.LocalPt;
@@ -148,5 +149,18 @@ class WatershedModeTest {
         ImpactArea ia = (ImpactArea) again.getDataListContainer().getDataList(ImpactArea.class.getName()).getObject("Town");
         assertEquals(4, ia.getRegion().pts.size());
         SwingUtilities.invokeAndWait(() -> ClientApp.app().closeWorkspace());
+    }
+
+    @Test
+    void scriptsButtonOpensTheEditorOnTheWatershedsScripts() throws Exception {
+        ClientWorkspace ws = TestSupport.newWatershed("Scripts");
+        String[] folder = new String[1];
+        Thread answer = TestSupport.answer(ScriptEditorDialog.class, d -> {
+            folder[0] = d.getModulePath();
+            d.close();
+        });
+        SwingUtilities.invokeAndWait(() -> ClientApp.frame().scriptEditor.doClick());
+        answer.join();
+        assertEquals("Current Watershed/" + ws.getTitleName() + "/Modules/Watershed Setup", folder[0]);
     }
 }

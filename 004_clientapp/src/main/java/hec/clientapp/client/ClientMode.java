@@ -196,6 +196,11 @@ public abstract class ClientMode {
 
     /** Opens the script editor on this mode's scripts. */
     public void editScriptList() {
+        openScriptEditor();
+    }
+
+    /** Opens the script editor on this mode's folder of the open watershed's scripts (the frame's Scripts... button). */
+    public void openScriptEditor() {
         if (_scriptEditor == null) {
             _scriptEditor = new ScriptEditorDialog(_frame, true);
         }

@@ -41,7 +41,7 @@ import rma.swing.DefaultJPanel;
  */
 public class HecClientFrame extends HECclient implements MapApplicationFrame {
     private static final long serialVersionUID = 1L;
-    /** Shows the current mode's script list; a mode makes it visible when it has scripts to offer. */
+    /** Opens the script editor on the open watershed's scripts; a mode makes it visible when it has scripts to offer. */
     public final JButton scriptEditor = new JButton("Scripts...");
     private final MapPanel _mapPanel = new MapPanel();
     private final List<ClientMode> _modes = new ArrayList<>();
@@ -80,8 +80,8 @@ public class HecClientFrame extends HECclient implements MapApplicationFrame {
         toolBar.add(_modeToolBar);
         scriptEditor.setVisible(false);
         scriptEditor.addActionListener(e -> {
-            if (_currentMode != null) {
-                _currentMode.editScriptList();
+            if (_currentMode != null && ClientApp.Workspace() != null) {
+                _currentMode.openScriptEditor();
             }
         });
         _modeCombo.addActionListener(e -> {
