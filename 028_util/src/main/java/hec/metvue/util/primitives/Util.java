@@ -171,10 +171,11 @@ public class Util
   /**
    * Whether joining points a and b would cross the mesh built so far (the points' contigs).
    * Starting at point cur (normally b) it looks at the edges around b and follows every edge that
-   * segment a-b crosses. An edge that a-b crosses and that is shorter than a-b, or that a-b runs
-   * along, makes the answer LINE_A_B_LONGER (do not join). If a-b only crosses longer edges they
-   * are put in deleteCollection and the answer is LINE_A_B_SHORTER (join and delete them);
-   * otherwise LINE_A_B_NOT_CROSSED.
+   * segment a-b crosses. An edge that a-b crosses or runs along and that is shorter than a-b
+   * makes the answer LINE_A_B_LONGER (do not join), and so does an edge b-q that a lies on when q
+   * has no other neighbour. If a-b only crosses longer edges (or runs along one from b that a lies
+   * on) they are put in deleteCollection and the answer is LINE_A_B_SHORTER (join and delete
+   * them); otherwise LINE_A_B_NOT_CROSSED.
    *
    * @param visited points already looked at; the caller passes an empty set
    */
@@ -259,7 +260,7 @@ public class Util
       if (lc == LINECROSSING.LINE_A_B_NOT_CROSSED)
         continue;
       boolean sharesEnd = cur == a || cur == b || q == a || q == b;
-      if (lc == LINECROSSING.LINE_A_B_LONGER || sharesEnd)
+      if (lc == LINECROSSING.LINE_A_B_LONGER || sharesEnd && mesh.contigs(cur == b ? q : cur).size() < 2)
         return LINECROSSING.LINE_A_B_LONGER;
       mesh.markForDelete(cur, q);
       result = LINECROSSING.LINE_A_B_SHORTER;

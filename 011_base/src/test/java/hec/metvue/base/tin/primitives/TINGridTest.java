@@ -1,0 +1,26 @@
+package hec.metvue.base.tin.primitives;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import hec.metvue.util.conversion.Geographic;
+import hec.metvue.util.interfaces.tin.ITINPoint;
+import hec.metvue.util.primitives.TINPoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class TINGridTest {
+
+    @Test
+    void pointOnAnEdgeSplitsIt() throws Exception {
+        // the centre comes last and lies on the diagonal the four corners were joined by
+        List<ITINPoint> points = new ArrayList<>(List.of(new TINPoint(-100, 41, 10), new TINPoint(-99, 41, 20),
+            new TINPoint(-100, 40, 30), new TINPoint(-99, 40, 40), new TINPoint(-99.5, 40.5, 25)));
+        TINGrid tin = new TINGrid(points);
+        tin.triangulate(false, new Geographic(), null);
+        assertEquals(4, tin.getTriangles().size());
+        assertTrue(points.stream().noneMatch(ITINPoint::isDeleted));
+    }
+}
