@@ -58,6 +58,13 @@ class CRSImplTest {
     }
 
     @Test
+    void unitsOfAChosenSystemStartOnARealUnit() throws Exception {
+        CoordinateTransformPanel panel = new CoordinateTransformPanel(0, false);
+        ((JComboBox<?>) panel.getComponent(1)).setSelectedItem("Geographic");
+        assertTrue(panel.getCoordinateInfo().toWKT().contains("UNIT[\"Degrees of Arc\""));
+    }
+
+    @Test
     void localOrMissingSystemsAreNotReprojected() throws Exception {
         CRS crs = CRS.getDefault();
         CoordinateReferenceSystem albers = crs.parseWkt(ALBERS_FEET);

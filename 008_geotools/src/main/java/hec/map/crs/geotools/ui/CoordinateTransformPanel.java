@@ -143,7 +143,9 @@ public class CoordinateTransformPanel extends JPanel implements CoordinateTransf
         for (String choice : choices) {
             unitsCombo.addItem(choice);
         }
-        unitsCombo.setSelectedItem(unit);
+        if (unit != null) {
+            unitsCombo.setSelectedItem(unit);
+        }
         boolean conic = system.equals(ALBERS_TYPE) || system.equals(LAMBERT_TYPE);
         for (Component component : new Component[] {parallel1Label, parallel1Field,
                 parallel2Label, parallel2Field}) {
