@@ -4,11 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hec.heclib.grid.SpecifiedGridInfo;
+import hec.metvue.metinterp.settings.TrnGridBuilder;
+import hec.metvue.metinterp.spatial.GridDefinition;
+import hec.metvue.util.conversion.v2.GeotoolsCoordinateConverter;
+import hec.metvue.util.interfaces.tin.ITRNMetaData;
 import hec.metvue.util.ioprovider.TinProviderContainer;
+import hec.metvue.util.util.DateRange;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -56,6 +64,27 @@ class MetInterpTest {
         assertEquals(30, grid[22], 1e-6);
         // a cell between the gages takes a value within their range
         assertTrue(grid[12] >= 10 && grid[12] <= 30, method + " gave " + grid[12]);
+    }
+
+    @Test
+    void anInactiveGageIsLeftOut() throws Exception {
+        CaptureGridProvider.WRITTEN.clear();
+        // a gage of 1000 mm in the centre cell, marked inactive
+        MetInterp.main(new String[]{"-controlFile", control("Interpolator: Run,InverseDistance,None,None",
+                "AggregateValueGage: false,G4,-98.75,41.25,100,500,1000,Uniform").toString()});
+        assertTrue(Arrays.stream(CaptureGridProvider.WRITTEN.get(0)).allMatch(v -> v >= 10 && v <= 30));
+    }
+
+    @Test
+    void theStoredGridStartsAtTheDefinedOrigin() {
+        ITRNMetaData grid = (ITRNMetaData) new TrnGridBuilder().setWkt("GEOGCS[\"GCS_WGS_1984\",DATUM[\"D_WGS_1984\",SPHEROID[\"WGS_1984\",6378137.0,298.257223563]],PRIMEM[\"Greenwich\",0.0],UNIT[\"Degree\",0.0174532925199433]]")
+                .setGridDefinition(GridDefinition.builder().originX(-100).originY(40).dx(0.25).dy(0.25).nx(4).ny(3).build()).build().getTINMetaData();
+        SpecifiedGridInfo info = GeotoolsCoordinateConverter.constructSpecifiedGridInfoFromProjection(grid.getStorageToLLConverter(),
+                grid.getXYRange(), "MM", new DateRange(new Date(0), new Date(0)), 0.25, 0.25, 0);
+        assertEquals(-100, info.getXCoordOfGridCellZero(), 1e-6);
+        assertEquals(40, info.getYCoordOfGridCellZero(), 1e-6);
+        assertEquals(4, info.getNumberOfCellsX());
+        assertEquals(3, info.getNumberOfCellsY());
     }
 
     @ParameterizedTest

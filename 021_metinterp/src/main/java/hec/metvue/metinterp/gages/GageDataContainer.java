@@ -94,6 +94,11 @@ public class GageDataContainer {
 		// removed from gages after the loop. Removing them inside the loop would break the
 		// iteration.
 		for (MetInterpPoint gage: gages) {
+			// A gage marked inactive is left out of the interpolation.
+			if (!gage.isActive()) {
+				gagesToRemove.add(gage);
+				continue;
+			}
 			try {
 				RangeValueContainer gageData = gage.getTimeSeries(
 						settings.getOutputDateRange(),

@@ -481,14 +481,15 @@ public class GridDefinitionSettings implements IGridDefinitionSettings
         if ( tinMetaData instanceof ITRNMetaData )
         {
             ITRNMetaData trnMetaData = ( ITRNMetaData ) tinMetaData;
-            // The TRN's minimum corner is compared against origin times resolution, the same world
-            // position buildGridDefinition uses. All comparisons are exact double equality, so
-            // values that differ only by rounding do not match.
+            // The TRN's first cell centre is compared against origin times resolution plus half a
+            // cell, the same world position buildGridDefinition and TrnGridBuilder use. All
+            // comparisons are exact double equality, so values that differ only by rounding do not
+            // match.
             return trnMetaData.getNumberOfColumns() == nx
                     && trnMetaData.getNumberOfRows() == ny
                     && trnMetaData.getXIncrement() == resolution
-                    && trnMetaData.getXYRange().min().getX() == resolution * origin.getX()
-                    && trnMetaData.getXYRange().min().getY() == resolution * origin.getY();
+                    && trnMetaData.getXYRange().min().getX() == resolution * origin.getX() + (resolution / 2)
+                    && trnMetaData.getXYRange().min().getY() == resolution * origin.getY() + (resolution / 2);
         }
         return false;
     }

@@ -59,11 +59,11 @@ public class TrnGridBuilder
         metaData.setImageBegTime(new Date());
         metaData.setImageEndTime(new Date());
 
-        // The upper bound is pulled back by two thirds of a cell, so the terminus itself does not
-        // add an extra row or column when counts are computed.
-        metaData.setXYRange(new MinMaxBox(new XYPoint(gridDefinition.getOriginX(), gridDefinition.getOriginY()),
-                new XYPoint(gridDefinition.getTerminusX() - (gridDefinition.getDx() / 1.5),
-                        gridDefinition.getTerminusY() - (gridDefinition.getDy() / 1.5))));
+        // The range runs from the first cell centre to the last, where the values are computed, so
+        // the grid's lower-left corner is the origin and the terminus adds no row or column.
+        metaData.setXYRange(new MinMaxBox(new XYPoint(gridDefinition.getOriginX() + (gridDefinition.getDx() / 2), gridDefinition.getOriginY() + (gridDefinition.getDy() / 2)),
+                new XYPoint(gridDefinition.getTerminusX() - (gridDefinition.getDx() / 2),
+                        gridDefinition.getTerminusY() - (gridDefinition.getDy() / 2))));
 
         metaData.setXIncrement(gridDefinition.getDx());
         metaData.setYIncrement(gridDefinition.getDy());
