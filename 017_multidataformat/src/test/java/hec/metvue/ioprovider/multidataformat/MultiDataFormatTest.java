@@ -23,6 +23,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 
 import ucar.ma2.Array;
 import ucar.ma2.DataType;
@@ -38,16 +40,16 @@ class MultiDataFormatTest {
 
     /**
      * A CF NetCDF file: precipitation in mm on a 3 x 2 lon/lat grid of 0.5 degree cells, at hours
-     * 1 and 2 of 2020; value = 0.5 * (6 * time + 3 * lat + lon) by index.
+     * 1 and 2 after the given reference time; value = 0.5 * (6 * time + 3 * lat + lon) by index.
      */
-    Path netcdf() throws Exception {
+    Path netcdf(String timeUnits) throws Exception {
         Path file = dir.resolve("precip.nc");
         NetcdfFileWriter w = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf3, file.toString());
         w.addDimension(null, "time", 2);
         w.addDimension(null, "lat", 2);
         w.addDimension(null, "lon", 3);
         Variable time = w.addVariable(null, "time", DataType.DOUBLE, "time");
-        time.addAttribute(new Attribute("units", "hours since 2020-01-01 00:00:00"));
+        time.addAttribute(new Attribute("units", timeUnits));
         Variable lat = w.addVariable(null, "lat", DataType.FLOAT, "lat");
         lat.addAttribute(new Attribute("units", "degrees_north"));
         Variable lon = w.addVariable(null, "lon", DataType.FLOAT, "lon");
@@ -68,11 +70,16 @@ class MultiDataFormatTest {
         return file;
     }
 
-    @Test
-    void multiDataFormatReaderGivesTheFirstTimeStepOfTheVariable() throws Exception {
+    Path netcdf() throws Exception {
+        return netcdf("hours since 2020-01-01 00:00:00");
+    }
+
+    @ParameterizedTest
+    @CsvSource({"hours since 2020-01-01 00:00:00, 1577840400000", "hours since 2021-07-04 06:00:00, 1625382000000"})
+    void multiDataFormatReaderGivesTheFirstTimeStepOfTheVariable(String timeUnits, long firstTime) throws Exception {
         new ProviderInstall().restored();
         ITINProvider provider = TinProviderContainer.getIOProviderByName("Multi-Data Format");
-        Path file = netcdf();
+        Path file = netcdf(timeUnits);
         DataFormatDefinition definition;
         try (NetcdfFile nc = NetcdfFile.open(file.toString())) {
             definition = ClimateForecastNamingConventions.getAvailableDefinitions(nc).get(0);
@@ -85,7 +92,7 @@ class MultiDataFormatTest {
         assertEquals(2.5, grid.getTinPointZForPoint(5), 1e-6);
         assertEquals(-100.25, grid.getTinPoints().get(0).getLon(), 1e-6);
         assertEquals(40.75, grid.getTinPoints().get(5).getLat(), 1e-6);
-        assertEquals(new Date(1577836800000L + 3600_000L), grid.getTINMetaData().getImageBegTime());
+        assertEquals(new Date(firstTime), grid.getTINMetaData().getImageBegTime());
     }
 
     @Test

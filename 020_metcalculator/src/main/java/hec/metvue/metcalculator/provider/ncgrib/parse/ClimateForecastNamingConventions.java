@@ -1247,6 +1247,11 @@ public class ClimateForecastNamingConventions
 				dateTimeString = parts[0] + "/" + parts[1] + "/" + parts2[0] + "," + parts2[1];
 			}
 		}
+		else
+		{
+			// The usual CF form, e.g. "2021/07/04 06:00:00", keeps its time of day.
+			dateTimeString = dateTimeString.replace(" ", ",");
+		}
 
 		// Text carrying no zone of its own is read as UTC unless a zone is given.
 		if (tz == null)
