@@ -52,6 +52,12 @@ public class MetCalculatorReadWrite
 	 * against the file in progress.
 	 */
 	private static String currentFile = null;	
+
+	/**
+	 * True only during write: paths are made relative to the file being written, while paths read
+	 * in stay absolute in memory, since nothing resolves them against the read file later.
+	 */
+	private static boolean writing = false;
 	
 	/**
      * Starting point for both implicit and explicit command sets.
@@ -238,6 +244,7 @@ public class MetCalculatorReadWrite
 			try 
 			{
 				currentFile = destination;
+				writing = true;
 				// Closing the JsonWriter also closes the caller's writer.
 				try (JsonWriter jsonWriter = new JsonWriter(writer);)
 				{
@@ -261,6 +268,7 @@ public class MetCalculatorReadWrite
 			finally 
 			{
 				currentFile = null;				
+				writing = false;
 			}
 		}
     }
@@ -486,7 +494,7 @@ public class MetCalculatorReadWrite
 		File directory = file.getParentFile();
 		// Requires the first path character to match the current file's, e.g. the same Windows
 		// drive letter, before relativizing.
-		if (directory != null && directory.toPath().isAbsolute() && currentFile != null && Files.exists(Paths.get(currentFile)) && directory.getPath().charAt(0) == currentFile.charAt(0))
+		if (writing && directory != null && directory.toPath().isAbsolute() && currentFile != null && Files.exists(Paths.get(currentFile)) && directory.getPath().charAt(0) == currentFile.charAt(0))
 		{
 			Path relativePath = FileHelper.relativizePath(Paths.get(directory.getPath()), Paths.get(currentFile).toAbsolutePath());
 			return new File(relativePath.toString(), filename).getPath(); 
