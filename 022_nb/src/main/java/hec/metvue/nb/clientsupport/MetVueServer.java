@@ -15,6 +15,7 @@ import hec.metvue.nb.helpers.TinGridSettingsAdjustmentHelper;
 import hec.metvue.nb.topcomponents.ViewRainSessionTopComponent;
 import hec.metvue.nb.ui.MapPanel;
 import hec.metvue.nb.ui.griddataeditor.ReaderPlusEditorAction;
+import hec.metvue.nb.ui.griddataeditor.ReaderPlusReadSettings;
 import hec.metvue.util.interfaces.prefs.ICommonWorkspaceSettings;
 import hec.metvue.util.interfaces.prefs.IMapPanelSettings;
 import hec.metvue.util.interfaces.prefs.IWorkSession;
@@ -509,7 +510,9 @@ public class MetVueServer implements IMetVueServer
 				reportError(command, root, errors.toString());
 				break;
 			}
-			ReaderPlusEditorAction action = new ReaderPlusEditorAction(settings, mapPanel, null);
+			// the window's own Reader+ read settings build the action, as the map's Reader+ menu does
+			ReaderPlusEditorAction action = (ReaderPlusEditorAction) settings.getTinProviderManager().getAllReadSettingsProviders().stream().filter(ReaderPlusReadSettings.class::isInstance)
+					.findFirst().get().getReadAction(settings, mapPanel);
 			onEventThread(() -> action.actionPerformed(new MetVueServerReaderPlusActionEvent(this, command)));
 			break;
 		}
