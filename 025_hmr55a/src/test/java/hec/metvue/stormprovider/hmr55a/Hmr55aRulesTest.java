@@ -2,13 +2,16 @@ package hec.metvue.stormprovider.hmr55a;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import hec.metvue.stormprovider.hmr55a.dialogs.StormAnalysisPanelLocalStorm;
 import hec.metvue.stormprovider.hmr55a.polygonintersection.PolygonDouble;
 import hec.metvue.stormprovider.hmr55a.polygonintersection.WeilerAtherton;
 import hec.metvue.storms.common.dialogs.PatternDef;
 import hec.metvue.util.interfaces.IXYPoint;
 import hec.metvue.util.primitives.XYPoint;
+import hec.metvue.util.util.ErrorMessage;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,6 +33,16 @@ class Hmr55aRulesTest {
         StormAnalysis sa = StormAnalysisProvider.getInstance().computeStorm(storm, null, null, null);
         assertFalse(sa.isSuccess());
         assertTrue(sa.getErrors().stream().anyMatch(e -> e.getMessage().contains("does not extend far enough")));
+    }
+
+    @Test
+    void theLocalStormOptionsOpenBeforeABasinIsChosen() throws Exception {
+        Hmr55aJobsTest.generalStorm("basin55", dir);
+        HMR55aGrid local = new HMR55aGrid();
+        local.setTINMetaData(new TinMetaDataHMR55a(TinMetaDataHMR55a.StormType.Local));
+        List<ErrorMessage> errors = new ArrayList<>();
+        assertFalse(new StormAnalysisPanelLocalStorm(null, local, new ArrayList<>(), null).validateOptions(errors));
+        assertTrue(errors.stream().anyMatch(e -> e.getMessage().toLowerCase().contains("shape")), errors.toString());
     }
 
     @Test

@@ -1942,8 +1942,8 @@ public class StormAnalysisPanelLocalStorm extends javax.swing.JPanel {
         }
         
         // reuse cached elevations only when they hold a single value or one value per shape
-        List<Double> cachedElevs = CachedElevationValuesPerFilePerBasin.get(_lastGoodElevMapKey);
         if (shapefile != null) {
+            List<Double> cachedElevs = CachedElevationValuesPerFilePerBasin.get(_lastGoodElevMapKey);
             if (cachedElevs != null) {
                 try {
                     // Cached values are reused only if there is one shared value or exactly one
