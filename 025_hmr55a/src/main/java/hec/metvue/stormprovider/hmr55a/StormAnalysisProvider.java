@@ -14,6 +14,7 @@ import hec.metvue.util.interfaces.MetVueComputeLogging;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINMetaData;
+import hec.metvue.util.interfaces.tin.ITINProviderManager;
 import hec.metvue.util.interfaces.tin.ITINProviderProjectionSettings;
 import hec.metvue.util.interfaces.tin.ITINProviderReadSettings;
 import hec.metvue.util.interfaces.tin.ITINProviderWriteSettings;
@@ -417,9 +418,16 @@ public class StormAnalysisProvider implements IStormAnalysisProvider {
             } else {
                 panel = localPanel = new StormAnalysisPanelLocalStorm(null, tinGrid, shapefiles, tz);
             }
+            JOptionPane optionPane = new JOptionPane(panel, JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION) {
+                // the options' tabs take the first focus, which fills in the default TIN and log file names
+                @Override
+                public void selectInitialValue() {
+                    panel.getComponent(0).requestFocusInWindow();
+                }
+            };
             while (true) {
-                if (JOptionPane.showConfirmDialog(getAlignmentComponent(), panel, getValue(NAME).toString(),
-                        JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+                optionPane.createDialog(getAlignmentComponent(), getValue(NAME).toString()).setVisible(true);
+                if (!Integer.valueOf(JOptionPane.OK_OPTION).equals(optionPane.getValue())) {
                     return;
                 }
                 List<ErrorMessage> errors = new ArrayList<>();
@@ -469,7 +477,12 @@ public class StormAnalysisProvider implements IStormAnalysisProvider {
                         TINFactory.writeTINObject(StormAnalysisProvider.this, null, result, storageObject, wc, errors);
                         List<ITINIdentifier> objList = new ArrayList<>();
                         objList.add(storageObject);
-                        SwingUtilities.invokeLater(() -> _mapPanelTarget.setTinGrid(objList, true));
+                        SwingUtilities.invokeLater(() -> {
+                            _mapPanelTarget.setTinGrid(objList, true);
+                            // the reload is silent; the window hears of the new grid to redraw it with its legend and title
+                            ITINProviderManager tpm = _mapPanelTarget.getMapPanelSettings().getTinProviderManager();
+                            tpm.setTinGrid(tpm.getTinGrid(), true, true);
+                        });
                     }
                     if (ErrorMessage.getErrorCount(errors) > 0) {
                         SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(getAlignmentComponent(), ErrorMessage.errorsToString(errors)));
