@@ -44,7 +44,8 @@ public class MathExpressionPanel extends MetCalculatorPanel
 				_names.addItem(current.getExpressionName());
 			}
 			_names.setSelectedItem(current.getExpressionName());
-			_text.setText(current.getExpression());
+			// the function holds the generated script; the expression is what its operate returns
+			_text.setText(current.getExpression().replaceFirst("(?s)^.*\n\treturn ", ""));
 			PythonExpressionContainer stored = manager.getExpression(current.getExpressionName());
 			_multiValue.setSelected(stored != null && stored.isMultiValueFunction());
 		}

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import hec.metvue.metcalculator.functions.implementation.processors.RotateTin;
 import hec.metvue.nb.ui.metcalculator.MetCalculatorFunctionPanelFactory;
 import hec.metvue.scripting.python.PythonFragmentContainerHelper;
+import hec.metvue.scripting.python.PythonFragmentMetCalculatorFunction;
+import hec.metvue.scripting.util.MathExpressionAdapter;
 import hec.metvue.util.interfaces.prefs.scripts.PythonExpressionContainer;
 import hec.metvue.util.interfaces.prefs.scripts.PythonExpressionManager;
 
@@ -85,5 +87,26 @@ class MetCalculatorPanelTest
 		panel.apply();
 		assertEquals("X*3", manager.getExpression("double").getExpression());
 		assertEquals("X*3", handedOn.get(0).getExpression());
+	}
+
+	@Test
+	void mathExpressionBoxShowsTheExpressionOfTheFunctionsScript()
+	{
+		PythonExpressionContainer expression = new PythonExpressionContainer("double", "X*2");
+		PythonFragmentMetCalculatorFunction<?> function = new MathExpressionAdapter(expression).getUserDefinedValueFunction();
+		PythonFragmentContainerHelper helper = new PythonFragmentContainerHelper()
+		{
+			@Override
+			public PythonExpressionContainer getExpression()
+			{
+				return MathExpressionAdapter.getPythonExpressionContainer(function);
+			}
+
+			@Override
+			public void setExpression(PythonExpressionContainer e)
+			{
+			}
+		};
+		assertEquals("X*2", find(new MathExpressionPanel(List.of(), helper, new PythonExpressionManager()), JTextArea.class).get(0).getText());
 	}
 }

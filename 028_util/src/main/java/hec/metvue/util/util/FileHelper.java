@@ -245,9 +245,7 @@ public class FileHelper {
             }
             // The names of the target below the common root are appended after the "..": target
             // "/a/x/y" gives "../x/y".
-            retval = retval.resolve(filePathToBeRelativized.subpath(
-                                        commonRoot.getNameCount(), filePathToBeRelativized.getNameCount())
-                                    );
+            retval = retval.resolve(commonRoot.relativize(filePathToBeRelativized));
         }
 
         return retval;
