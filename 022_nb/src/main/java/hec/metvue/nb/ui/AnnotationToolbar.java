@@ -269,17 +269,17 @@ public class AnnotationToolbar extends javax.swing.JPanel implements PropertyCha
 
     private void jToggleButtonAbsoluteActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_jToggleButtonAbsoluteActionPerformed
     {//GEN-HEADEREND:event_jToggleButtonAbsoluteActionPerformed
-        // Keeps the two buttons opposite: deselecting Absolute selects Relative. The palette
-        // window is then shown or hidden to match Absolute.
-        jToggleButtonRelative.setSelected(!jToggleButtonAbsolute.isSelected());
+        // At most one button is selected: selecting Absolute clears Relative, deselecting it leaves
+        // neither (no annotation mode). The palette window is then shown or hidden to match Absolute.
+        jToggleButtonRelative.setSelected(false);
         setButtonstate();
         (new ActivatePaletteWindow(jToggleButtonAbsolute.isSelected())).actionPerformed(null);
     }//GEN-LAST:event_jToggleButtonAbsoluteActionPerformed
 
     private void jToggleButtonRelativeActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_jToggleButtonRelativeActionPerformed
     {//GEN-HEADEREND:event_jToggleButtonRelativeActionPerformed
-        // Mirror of the Absolute handler: deselecting Relative selects Absolute.
-        jToggleButtonAbsolute.setSelected(!jToggleButtonRelative.isSelected());
+        // Mirror of the Absolute handler: selecting Relative clears Absolute.
+        jToggleButtonAbsolute.setSelected(false);
         setButtonstate();
         (new ActivatePaletteWindow(jToggleButtonRelative.isSelected())).actionPerformed(null);
     }//GEN-LAST:event_jToggleButtonRelativeActionPerformed
