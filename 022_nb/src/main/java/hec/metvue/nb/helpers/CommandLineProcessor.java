@@ -124,7 +124,8 @@ public class CommandLineProcessor extends OptionProcessor {
         if (optionValues.containsKey(LogFileOpt)) {
             String[] args = optionValues.get(LogFileOpt);
             int count = -1;
-            if (args != null && args.length > 0) {
+            // A bare -l arrives as an empty value and takes the default below.
+            if (args != null && args.length > 0 && !args[0].isEmpty()) {
                 if(args[0].startsWith("=")) {
                     args[0] = args[0].substring(1);
                 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.metvue.gui.prefs.XmlFilePreferencesFactory;
@@ -19,11 +20,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.netbeans.api.sendopts.CommandException;
 import org.netbeans.api.sendopts.CommandLine;
 import org.netbeans.core.WindowSystem;
 import org.openide.awt.StatusLineElementProvider;
@@ -105,5 +109,23 @@ class ProgramStartTest
 		assertEquals(1, opened.getWorkSessions().size());
 		assertEquals("Storm", opened.getWorkSessions().get(0).getName());
 		assertSame(opened, WorkstationManager.getWorkstationManager());
+	}
+
+	@Test
+	void logOptionWithoutAValueLogsToTheDefaultFile()
+	{
+		Logger root = Logger.getLogger("");
+		List<Handler> before = List.of(root.getHandlers());
+		// -k without -e ends the start right after the log option is handled
+		assertThrows(CommandException.class, () -> CommandLine.create(CommandLineProcessor.class).process("-l", "-kkey"));
+		assertEquals("%t/mpvt.log", CommandLineProcessor.LogFile);
+		for (Handler h : root.getHandlers())
+		{
+			if (!before.contains(h))
+			{
+				root.removeHandler(h);
+				h.close();
+			}
+		}
 	}
 }
