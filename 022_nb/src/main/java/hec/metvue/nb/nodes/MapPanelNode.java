@@ -2,8 +2,11 @@ package hec.metvue.nb.nodes;
 
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.nb.actions.ActivatePropertiesWindow;
+import hec.metvue.nb.actions.EditMapProjection;
 import hec.metvue.nb.actions.InheritParentColorScaleSettings;
 import hec.metvue.nb.actions.InheritParentMapProjectionSettings;
+import hec.metvue.nb.actions.InheritParentPaletteSettings;
+import hec.metvue.nb.actions.InheritParentScaleSettings;
 import hec.metvue.nb.actions.map.SyncMaps;
 import hec.metvue.nb.clientsupport.SheetDialog;
 import hec.metvue.nb.helpers.SessionAndMapPanelHelpers;
@@ -131,6 +134,9 @@ public class MapPanelNode extends MetVueNode<IMapPanelSettings> {
     aList.add(null);
     aList.add(new InheritParentColorScaleSettings(getSettings(), "Session"));
     aList.add(new InheritParentMapProjectionSettings(getSettings(), "Session"));
+    aList.add(new InheritParentPaletteSettings(getSettings(), "Session"));
+    aList.add(new InheritParentScaleSettings(getSettings(), "Session"));
+    aList.add(new EditMapProjection(getSettings()));
     aList.add(null);
     if (!getSettings().isActive()) {
       aList.add(new OpenMapPanel());

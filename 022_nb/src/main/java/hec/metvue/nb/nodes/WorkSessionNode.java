@@ -3,8 +3,11 @@ package hec.metvue.nb.nodes;
 import hec.metvue.gui.prefs.workspace.WorkspaceObjectsFactory;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.nb.actions.ActivatePropertiesWindow;
+import hec.metvue.nb.actions.EditMapProjection;
 import hec.metvue.nb.actions.InheritParentColorScaleSettings;
 import hec.metvue.nb.actions.InheritParentMapProjectionSettings;
+import hec.metvue.nb.actions.InheritParentPaletteSettings;
+import hec.metvue.nb.actions.InheritParentScaleSettings;
 import hec.metvue.nb.topcomponents.ViewRainSessionTopComponent;
 import hec.metvue.nb.topcomponents.WorkstationTreeViewTopComponent;
 import hec.metvue.util.interfaces.prefs.ICommonWorkspaceSettings;
@@ -121,6 +124,9 @@ public class WorkSessionNode extends MetVueNode<IWorkSession>
     aList.add(null);
     aList.add(new InheritParentColorScaleSettings(getSettings(), "Project Defaults"));
     aList.add(new InheritParentMapProjectionSettings(getSettings(), "Project Defaults"));
+    aList.add(new InheritParentPaletteSettings(getSettings(), "Project Defaults"));
+    aList.add(new InheritParentScaleSettings(getSettings(), "Project Defaults"));
+    aList.add(new EditMapProjection(getSettings()));
     aList.add(null);
     // Open and Show/Close exclude each other, so the menu only offers what fits the session's
     // current state.

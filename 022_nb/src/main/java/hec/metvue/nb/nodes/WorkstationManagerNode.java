@@ -4,6 +4,8 @@ import hec.metvue.gui.prefs.workspace.WorkspaceObjectsFactory;
 import hec.metvue.nb.actions.ActivatePropertiesWindow;
 import hec.metvue.nb.actions.EditAttributeSchemas;
 import hec.metvue.nb.actions.EditColorScales;
+import hec.metvue.nb.actions.EditContourPalettes;
+import hec.metvue.nb.actions.EditScales;
 import hec.metvue.nb.topcomponents.LegendTopComponent;
 import hec.metvue.util.geo.io.VectorDataFactory;
 import hec.metvue.util.interfaces.prefs.IWorkSession;
@@ -59,6 +61,8 @@ public class WorkstationManagerNode extends MetVueNode<IWorkstationManager>{
         // A null entry in a NetBeans action array shows as a separator in the context menu.
         aList.add(null);
         aList.add(new EditColorScales(getSettings()));
+        aList.add(new EditContourPalettes(getSettings()));
+        aList.add(new EditScales(getSettings()));
         aList.add(new EditAttributeSchemas(getSettings()));
         aList.add(null);
         aList.add(new ActivatePropertiesWindow());

@@ -2,6 +2,7 @@ package hec.metvue.gui.dialogs.palettes;
 
 import hec.metvue.gui.dialogs.OkCancelDialog;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.util.interfaces.colorscale.IColorScaleDefinition;
 import hec.metvue.util.interfaces.palette.IPaletteDefinition;
 import hec.metvue.util.interfaces.palette.IPaletteManager;
 import hec.metvue.util.interfaces.prefs.ICommonWorkspaceSettings;
@@ -10,6 +11,8 @@ import hec.metvue.util.logging.MetVueLogger;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Level;
 
 import javax.swing.DefaultListModel;
@@ -36,6 +39,7 @@ public class PaletteDialog extends OkCancelDialog
 	private final JCheckBox _shaded = new JCheckBox("Shade the contours");
 	private final JCheckBox _outlined = new JCheckBox("Outline the contours");
 	private final JCheckBox _ignoreTransparency = new JCheckBox("Outlines ignore transparency");
+	private final Set<String> _edited = new HashSet<>();
 
 	public PaletteDialog(Frame parent, boolean modal, ICommonWorkspaceSettings settings, boolean disablePaletteDropdown, String paletteName)
 	{
@@ -103,15 +107,26 @@ public class PaletteDialog extends OkCancelDialog
 		_ignoreTransparency.setSelected(p != null && p.isTransparencyForOutlineIgnored());
 	}
 
+	/**
+	 * The manager hands out copies of the palettes, so the flags are set on the color scale of the
+	 * palette's name, which keeps them and which the maps draw with.
+	 */
 	private void edit()
 	{
-		IPaletteDefinition p = selected();
-		if (p != null)
+		try
 		{
-			p.enableContourShading(_shaded.isSelected());
-			p.enableContourOutlining(_outlined.isSelected());
-			p.ignoreTransparencyForOutline(_ignoreTransparency.isSelected());
-			p.setChanged(true);
+			IColorScaleDefinition p = WorkstationManager.getWorkstationManager().getColorScaleManager().getColorScale(_list.getSelectedValue());
+			if (p != null)
+			{
+				p.setAreContoursShaded(_shaded.isSelected());
+				p.setAreContoursOutlined(_outlined.isSelected());
+				p.setTransparencyForOutlineIgnored(_ignoreTransparency.isSelected());
+				_edited.add(p.getColorScaleName());
+			}
+		}
+		catch (Exception e)
+		{
+			MetVueLogger.log(PaletteDialog.class.getName(), _settings.getDescriptiveName(), Level.WARNING, "Unable to change the palette", e);
 		}
 	}
 
@@ -188,6 +203,7 @@ public class PaletteDialog extends OkCancelDialog
 			MetVueLogger.log(PaletteDialog.class.getName(), _settings.getDescriptiveName(), Level.WARNING, "Unable to save the palettes", e);
 		}
 		_settings.firePaletteDefinitionChangedEvent();
+		_edited.forEach(_settings::fireColorScaleDefinitionChangedEvent);
 		return true;
 	}
 }

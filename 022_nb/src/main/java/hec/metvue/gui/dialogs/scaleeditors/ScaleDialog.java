@@ -2,6 +2,7 @@ package hec.metvue.gui.dialogs.scaleeditors;
 
 import hec.metvue.gui.dialogs.OkCancelDialog;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.util.interfaces.colorscale.IColorScaleDefinition;
 import hec.metvue.util.interfaces.prefs.ICommonWorkspaceSettings;
 import hec.metvue.util.interfaces.scale.IScaleDefinition;
 import hec.metvue.util.interfaces.scale.IScaleManager;
@@ -11,6 +12,8 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Window;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Level;
 
 import javax.swing.DefaultListModel;
@@ -41,6 +44,7 @@ public class ScaleDialog extends OkCancelDialog
 	private final JTextField _max = new JTextField("10", 8);
 	private final JTextField _count = new JTextField("10", 4);
 	private final JLabel _values = new JLabel(" ");
+	private final Set<String> _edited = new HashSet<>();
 
 	public ScaleDialog(Window owner, boolean modal, ICommonWorkspaceSettings settings, boolean disableScaleDropdown)
 	{
@@ -62,8 +66,17 @@ public class ScaleDialog extends OkCancelDialog
 			IScaleDefinition scale = selected();
 			if (scale != null && _rule.getSelectedItem() != scale.getPaletteLevelExceedanceRule())
 			{
-				scale.setPaletteLevelExceedanceRule((IScaleDefinition.PaletteLevelInterpretationRule) _rule.getSelectedItem());
-				scale.setChanged(true);
+				// The manager hands out copies of the scales; the rule is kept on the color scale of the scale's name.
+				try
+				{
+					IColorScaleDefinition cs = WorkstationManager.getWorkstationManager().getColorScaleManager().getColorScale(scale.getScaleName());
+					cs.setPaletteInterpRule((IScaleDefinition.PaletteLevelInterpretationRule) _rule.getSelectedItem());
+					_edited.add(cs.getColorScaleName());
+				}
+				catch (Exception ex)
+				{
+					MetVueLogger.log(ScaleDialog.class.getName(), _settings.getDescriptiveName(), Level.WARNING, "Unable to change the scale", ex);
+				}
 			}
 		});
 		JPanel listButtons = new JPanel(new FlowLayout(FlowLayout.LEADING));
@@ -203,6 +216,7 @@ public class ScaleDialog extends OkCancelDialog
 		{
 			MetVueLogger.log(ScaleDialog.class.getName(), _settings.getDescriptiveName(), Level.WARNING, "Unable to save the scales", e);
 		}
+		_edited.forEach(_settings::fireColorScaleDefinitionChangedEvent);
 		return true;
 	}
 }
