@@ -351,9 +351,9 @@ public class HyetographSaver implements IErrorTrackingTaskCancel, IStatusChangeL
 				dEop.setTime(bop + durationMs);
 				ptocList.clear();
 				while (hyetographContainer != null) {
-					// The start and end are both the end of the period, so only one value per
-					// container is expected, and curve[0] is that value.
-					double[] curve = hyetographContainer.getCurve(dEop, dEop, durationMs, true, Double.NaN);
+					// The curve runs from the start to the end of the period, so curve[1] is the
+					// period's increment (curve[0] would be the total up to its start).
+					double[] curve = hyetographContainer.getCurve(dBop, dEop, durationMs, true, Double.NaN);
 					PolygonTinOverlapContainer ptoc = new PolygonTinOverlapContainer(hyetographContainer);
 					// The TIN/polygon union average is scaled by the ratio of this period's value
 					// to the raw polygon average. For example, with a raw average of 2, a union
@@ -362,7 +362,7 @@ public class HyetographSaver implements IErrorTrackingTaskCancel, IStatusChangeL
 					// is set to 0 instead.
 					if (hyetographContainer.getRawPolygonGeometryData().getAvgZ() > 0) {
 						ptoc.getTinPolyUnionGeometryData()
-								.setAvgZ(curve[0] * hyetographContainer.getTinPolyUnionGeometryData().getAvgZ()
+								.setAvgZ(curve[1] * hyetographContainer.getTinPolyUnionGeometryData().getAvgZ()
 										/ hyetographContainer.getRawPolygonGeometryData().getAvgZ());
 						// A missing union area is filled in from the raw area times the
 						// raw-to-union average ratio. For example, a raw area of 100 with averages
@@ -374,14 +374,14 @@ public class HyetographSaver implements IErrorTrackingTaskCancel, IStatusChangeL
 											/ hyetographContainer.getTinPolyUnionGeometryData().getAvgZ());
 						}
 						ptoc.getTinPolyUnionGeometryData()
-								.setAvgZ(curve[0] * hyetographContainer.getTinPolyUnionGeometryData().getAvgZ()
+								.setAvgZ(curve[1] * hyetographContainer.getTinPolyUnionGeometryData().getAvgZ()
 										/ hyetographContainer.getRawPolygonGeometryData().getAvgZ());
 					} else {
 						ptoc.getTinPolyUnionGeometryData().setAvgZ(0.0);
 					}
 					// The raw average is replaced only after both ratios above have read the
 					// container's original averages.
-					ptoc.getRawPolygonGeometryData().setAvgZ(curve[0]);
+					ptoc.getRawPolygonGeometryData().setAvgZ(curve[1]);
 					
 					ptoc.setStartDate(dBop);
 					ptoc.setEndDate(dEop);
@@ -541,14 +541,14 @@ public class HyetographSaver implements IErrorTrackingTaskCancel, IStatusChangeL
 				dEop.setTime(bop + durationMs);
 				ptocList.clear();
 				while (hyetographContainer != null) {
-					double[] curve = hyetographContainer.getCurve(dEop, dEop, durationMs, true, Double.NaN);
+					double[] curve = hyetographContainer.getCurve(dBop, dEop, durationMs, true, Double.NaN);
 					if (curve == null) {
 						continue;
 					}
 					PolygonTinOverlapContainer ptoc = new PolygonTinOverlapContainer(hyetographContainer);
 					if (hyetographContainer.getRawPolygonGeometryData().getAvgZ() > 0) {
 						ptoc.getTinPolyUnionGeometryData()
-								.setAvgZ(curve[0] * hyetographContainer.getTinPolyUnionGeometryData().getAvgZ()
+								.setAvgZ(curve[1] * hyetographContainer.getTinPolyUnionGeometryData().getAvgZ()
 										/ hyetographContainer.getRawPolygonGeometryData().getAvgZ());
 						if (Double.isNaN(ptoc.getTinPolyUnionGeometryData().getArea())) {
 							ptoc.getTinPolyUnionGeometryData().setArea(
@@ -557,12 +557,12 @@ public class HyetographSaver implements IErrorTrackingTaskCancel, IStatusChangeL
 											/ hyetographContainer.getTinPolyUnionGeometryData().getAvgZ());
 						}
 						ptoc.getTinPolyUnionGeometryData()
-								.setAvgZ(curve[0] * hyetographContainer.getTinPolyUnionGeometryData().getAvgZ()
+								.setAvgZ(curve[1] * hyetographContainer.getTinPolyUnionGeometryData().getAvgZ()
 										/ hyetographContainer.getRawPolygonGeometryData().getAvgZ());
 					} else {
 						ptoc.getTinPolyUnionGeometryData().setAvgZ(0);
 					}
-					ptoc.getRawPolygonGeometryData().setAvgZ(curve[0]);
+					ptoc.getRawPolygonGeometryData().setAvgZ(curve[1]);
 					
 					ptoc.setStartDate(dBop);
 					ptoc.setEndDate(dEop);
