@@ -658,7 +658,9 @@ public class HyetographCreator implements IErrorTrackingTaskCancel, Runnable, IS
 
             if (!ptoc.isPoint()) {
                 // transfer area. If the area differs from that of a prior time range value, set the area to NaN.
-                if ((pthc.getTinPolyUnionGeometryData().getArea() != ptoc.getTinPolyUnionGeometryData().getArea())) {
+                // Areas computed on different TINs differ by rounding, so, as for the partial overlap
+                // below, only a difference of more than 0.1% of the raw polygon area counts.
+                if (.001 < Math.abs(pthc.getTinPolyUnionGeometryData().getArea() - ptoc.getTinPolyUnionGeometryData().getArea()) / pthc.getRawPolygonGeometryData().getArea()) {
                     pthc.getTinPolyUnionGeometryData().setArea(Double.NaN);
                 }
 
