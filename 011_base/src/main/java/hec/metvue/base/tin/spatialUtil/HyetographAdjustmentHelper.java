@@ -376,7 +376,9 @@ public class HyetographAdjustmentHelper
                 Date lastDate=null;
                 for (Map.Entry<Date,Double> value : hyet.getValue()._values.entrySet())
                 {
-                    if (lastDate != null)
+                    // Only the intervals inside the image window count; the ordinates read around
+                    // it only bound its first and last intervals.
+                    if (lastDate != null && (imageTimes == null || !lastDate.before(imageTimes.getStartDate()) && !value.getKey().after(imageTimes.getEndDate())))
                     {
                         msTot+=value.getKey().getTime() - lastDate.getTime();
                         if (value.getValue().isNaN())

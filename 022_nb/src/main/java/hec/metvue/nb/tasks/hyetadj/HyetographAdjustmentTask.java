@@ -341,7 +341,7 @@ public class HyetographAdjustmentTask implements ITaskCancel {
                     if (!HyetographAdjustmentHelper.convertToIncremental(
                             imageTimeAndRef.getKey(),
                             hyetographSurfaceToolSettings.getHyetographOrdinateMaxMissingRatio(),
-                            hyetographs, inputHyetographs, _logger, null)) {
+                            hyetographs, inputHyetographs, _logger, null) || inputHyetographs.isEmpty()) {
                         sb.setLength(0);
                         sb.append("Fatal error converting hyetographs to incremental");
                         _logger.log(Level.SEVERE, sb.toString());
