@@ -422,7 +422,10 @@ public abstract class TimeBasedTinEditor<T extends IMapPanel> {
 		// Add edit listener functions to the chain
 		editApplicationListeners.forEach(listener -> functions.addAll(listener.getFunctions()));
 
-		functions.addAll(getTinConsumers());
+		// The functions ahead of the consumer keep the live data's aggregate up to date, so only a
+		// chain applied to the live data runs them; other chains end with the consumer alone.
+		List<MetCalculatorFunction> consumers = getTinConsumers();
+		functions.addAll(applyingEditsToLiveData ? consumers : consumers.subList(consumers.size() - 1, consumers.size()));
 
 		return functions;
 	}

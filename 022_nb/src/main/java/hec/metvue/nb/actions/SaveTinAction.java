@@ -442,6 +442,9 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
         // That last element is dropped here so the writing consumer added below takes its place.
         // An empty list would throw IndexOutOfBoundsException.
         functions.remove(functions.size() - 1); //remove the consumer - we need to make this here
+        // The editor's own supplier can serve the map window's aggregate, which already holds the
+        // edits, so the edits are applied to the data as read instead.
+        functions.set(0, getMapFrame().getMapPanel().getTimeBasedTinEditor().getDiscreteMapWindowSupplier(getMapFrame().getMapPanel().getTinGrid().getGridZUnits()));
         
         functions.add((TinConsumer) (ITINGrid itinGrid) -> {
             ITINIdentifier storageObject = 
