@@ -3,18 +3,24 @@ package hec.metvue.base.tin.spatialUtil;
 import static org.junit.jupiter.api.Assertions.*;
 
 import hec.heclib.dss.HecDss;
+import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 import hec.metvue.base.tin.io.TINDataFileType2;
 import hec.metvue.base.tin.io.TINFactory;
 import hec.metvue.base.tin.spatialUtil.basincomps.BasinComps;
+import hec.metvue.base.tin.spatialUtil.basincomps.HyetographCreator;
+import hec.metvue.base.tin.util.IncrementalHyetograph;
 import hec.metvue.base.util.DeploymentAid;
 import hec.metvue.client.DateParser;
 import hec.metvue.util.conversion.Geographic;
+import hec.metvue.util.geo.io.VectorDataFactory;
+import hec.metvue.util.interfaces.shp.IVectorDataReader;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.ioprovider.DssDataObject;
 import hec.metvue.util.logging.LogSourceIdentifier;
 import hec.metvue.util.primitives.TINPoint;
+import hec.metvue.util.util.DateRange;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,11 +28,13 @@ import java.nio.file.Path;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -213,5 +221,70 @@ class ToolJobsTest {
         assertEquals("echo done", lines.get(1));
         assertFalse(Files.exists(dir.resolve("modified/plain.cmd")));
         assertTrue(Files.readString(dir.resolve("run.cmd")).contains("-cp ../../lib"));
+    }
+
+    /** A plane TIN (20 mm at the sample basin's centre) for the first hour and a constant 7 mm TIN on other points for the second. */
+    String[] twoHours() throws Exception {
+        StringBuilder plane = new StringBuilder("Plane\nunits: MM\nlabel: PRECIP\nbtime: 01Jan2020:0000\netime: 01Jan2020:0100\n");
+        StringBuilder constant = new StringBuilder("Constant\nunits: MM\nlabel: PRECIP\nbtime: 01Jan2020:0100\netime: 01Jan2020:0200\n");
+        for (int i = 0; i < 9; i++) {
+            int k = i == 0 ? 4 : i <= 4 ? i - 1 : i; // the centre first, so that the first three points are not in a line
+            double x = k % 3 - 1, y = k / 3 - 1;
+            plane.append(String.format("P%d %.1f %.1f %.1f 1%n", i, 40.5 + y, -99.5 + x, 20 + 10 * x + 5 * y));
+            constant.append(String.format("K%d %.2f %.2f 7.0 1%n", i, 40.5 + 1.2 * y, -99.5 + 1.2 * x));
+        }
+        Files.writeString(dir.resolve("h1.txt"), plane);
+        Files.writeString(dir.resolve("h2.txt"), constant);
+        TriangulateTin.main(new String[]{"-infile", out("h1.txt"), "-outfile", out("h1.tin")});
+        TriangulateTin.main(new String[]{"-infile", out("h2.txt"), "-outfile", out("h2.tin")});
+        return new String[]{out("h1.tin"), out("h2.tin")};
+    }
+
+    @Test
+    void basinCompsTextGivesEachHourItsOwnDepth() throws Exception {
+        String[] tins = twoHours();
+        BasinComps.main(new String[]{"-tinfile", tins[0], "-tinfile", tins[1], "-basinfile", sample("basin.shp"), "-si", "-textoutfile", out("hours.txt")});
+        List<String> rows = Files.readString(Path.of(out("hours.txt"))).lines().filter(l -> l.startsWith("B1")).toList();
+        // the second hour is its own 7 mm, not the 27 mm total of both hours
+        assertEquals("7.00", rows.get(1).split("\\s+")[1], rows.toString());
+    }
+
+    @Test
+    void hyetographKeepsTheBasinAreaOfTwoTinsThatBothCoverIt() throws Exception {
+        List<IVectorDataReader> maps = new ArrayList<>(VectorDataFactory.getGeoDataProcessors(null, sample("basin.shp"), null,
+            VectorDataFactory.FILEOVERWRITEOPTION.ifpartialgroupexists, false));
+        HyetographCreator creator = new HyetographCreator(maps);
+        for (String file : twoHours()) {
+            ITINGrid tin = read(file);
+            if (creator.getHyetographCount() == 0) {
+                creator.setCoordinateConversion(BasinComps.getCoordinateConversionForCC(tin, maps));
+                creator.initializeConvertedPointCache(tin);
+            }
+            creator.computeAveragesAndAddRangeValue(tin, tin.getTINMetaData().getImageBegTime(), tin.getTINMetaData().getImageEndTime());
+        }
+        double basin = creator.getHyetographContainer(0).getRawPolygonGeometryData().getArea();
+        assertEquals(basin, creator.getHyetographContainer(0).getTinPolyUnionGeometryData().getArea(), 1e-6 * basin);
+    }
+
+    @Test
+    void gageSeriesReadAroundTheWindowCountsOnlyItsHoursAsMissing() throws Exception {
+        // read with one hour more on each side, as the hyetograph surface tool reads: missing there
+        TimeSeriesContainer tsc = new TimeSeriesContainer();
+        tsc.fullName = "/TEST/A/PRECIP-INC/01JAN2020/1HOUR/OBS/";
+        tsc.units = "MM";
+        tsc.type = "PER-CUM";
+        tsc.interval = 60;
+        tsc.times = new int[7];
+        tsc.values = new double[]{TimeSeriesContainer.UNDEFINED, TimeSeriesContainer.UNDEFINED, 2, 4, 6, 8, TimeSeriesContainer.UNDEFINED};
+        HecTime start = new HecTime("31Dec2019 2300");
+        for (int i = 0; i < 7; i++) {
+            tsc.times[i] = start.value() + 60 * i;
+        }
+        tsc.setTimes(7);
+        DssDataObject gage = new DssDataObject(out("gages.dss"), tsc.fullName, TimeZone.getTimeZone("GMT"));
+        Map<DssDataObject, IncrementalHyetograph> incremental = new HashMap<>();
+        DateRange window = new DateRange(Date.from(Instant.parse("2020-01-01T00:00:00Z")), Date.from(Instant.parse("2020-01-01T04:00:00Z")));
+        HyetographAdjustmentHelper.convertToIncremental(window, 0.25, Map.of(gage, tsc), incremental, Logger.getLogger("test"), null);
+        assertTrue(incremental.containsKey(gage), "the series covers the window");
     }
 }
