@@ -172,10 +172,11 @@ public class Util
    * Whether joining points a and b would cross the mesh built so far (the points' contigs).
    * Starting at point cur (normally b) it looks at the edges around b and follows every edge that
    * segment a-b crosses. An edge that a-b crosses or runs along and that is shorter than a-b
-   * makes the answer LINE_A_B_LONGER (do not join), and so does an edge b-q that a lies on when q
-   * has no other neighbour. If a-b only crosses longer edges (or runs along one from b that a lies
-   * on) they are put in deleteCollection and the answer is LINE_A_B_SHORTER (join and delete
-   * them); otherwise LINE_A_B_NOT_CROSSED.
+   * makes the answer LINE_A_B_LONGER (do not join). If a-b only crosses longer edges (or runs along
+   * one from b that a lies on) they are put in deleteCollection and the answer is LINE_A_B_SHORTER
+   * (join and delete them); otherwise LINE_A_B_NOT_CROSSED. An edge b-q that a lies on is kept
+   * while q is not joined to a and shares no neighbour with b (points in one line): a is joined to
+   * b now and to q next, and that join deletes it.
    *
    * @param visited points already looked at; the caller passes an empty set
    */
@@ -260,8 +261,11 @@ public class Util
       if (lc == LINECROSSING.LINE_A_B_NOT_CROSSED)
         continue;
       boolean sharesEnd = cur == a || cur == b || q == a || q == b;
-      if (lc == LINECROSSING.LINE_A_B_LONGER || sharesEnd && mesh.contigs(cur == b ? q : cur).size() < 2)
+      if (lc == LINECROSSING.LINE_A_B_LONGER)
         return LINECROSSING.LINE_A_B_LONGER;
+      List<Integer> far = mesh.contigs(cur == b ? q : cur);
+      if (sharesEnd && !far.contains(a) && far.stream().noneMatch(mesh.contigs(b)::contains))
+        continue;
       mesh.markForDelete(cur, q);
       result = LINECROSSING.LINE_A_B_SHORTER;
       LINECROSSING next = checkCrossing(mesh, a, b, q, visited);

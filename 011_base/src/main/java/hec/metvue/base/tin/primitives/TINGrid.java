@@ -1616,8 +1616,9 @@ public class TINGrid implements ITINGrid {
                             throw new TriangulateException(TinI18n.getI18n("hec.metvue.base.tin.primitives.TINGrid.unexpectedFailure"));
                         }
                         contigsMade++;
-                        // Only connected to one point AND not first point -> delete
-                        if (_tinPoints.get(pntaIdx).contigCount() == 1 && contigsMade > 1) {
+                        // Only connected to one point AND not first point AND not extending a line of points -> delete
+                        if (_tinPoints.get(pntaIdx).contigCount() == 1 && contigsMade > 1
+                                && _tinPoints.get(_tinPoints.get(pntaIdx).getContigs(true).get(0)).contigCount() > 2) {
                             contigsMade--; // undo increment...
                             _tinPoints.get(pntaIdx).deletePoint(ITINPoint.POINTSTATUS.DeletedDuplicateXY);
                             TINPoint.contigRemove(_tinPoints, pntaIdx, _tinPoints.get(pntaIdx).getContigs(true).get(0));

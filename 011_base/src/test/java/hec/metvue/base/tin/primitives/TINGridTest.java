@@ -23,4 +23,20 @@ class TINGridTest {
         assertEquals(4, tin.getTriangles().size());
         assertTrue(points.stream().noneMatch(ITINPoint::isDeleted));
     }
+
+    @Test
+    void pointsInLineAtTheStartAreAllKept() throws Exception {
+        // a 4x2 grid whose first row comes as 0, 2, then 1 (onto the edge 0-2) and 3 (beyond the line's end)
+        List<ITINPoint> points = new ArrayList<>();
+        for (int x : new int[]{0, 2, 1, 3}) {
+            points.add(new TINPoint(-100 + x, 40, x));
+        }
+        for (int x = 0; x < 4; x++) {
+            points.add(new TINPoint(-100 + x, 41, x));
+        }
+        TINGrid tin = new TINGrid(points);
+        tin.triangulate(false, new Geographic(), null);
+        assertEquals(6, tin.getTriangles().size());
+        assertTrue(points.stream().noneMatch(ITINPoint::isDeleted));
+    }
 }
