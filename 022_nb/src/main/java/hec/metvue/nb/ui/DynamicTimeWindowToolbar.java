@@ -30,6 +30,7 @@ import java.awt.BorderLayout;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -40,6 +41,7 @@ import java.util.logging.Level;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * The animation control of one map window. The window is animated by its session's time window
@@ -277,6 +279,18 @@ public class DynamicTimeWindowToolbar extends JPanel
 			provider.clear();
 			_imagesWorldRect = copy(now);
 		}
+		MapInternalFrame frame = (MapInternalFrame) SwingUtilities.getAncestorOfClass(MapInternalFrame.class, _mapPanel);
+		if (_animationEnabled && frame != null)
+		{
+			// the title names the time window shown, as it names the map's data when not animating
+			IMapPanelSettings settings = _mapPanel.getMapPanelSettings();
+			SimpleDateFormat begin = new SimpleDateFormat("ddMMMyyyy HHmm");
+			SimpleDateFormat end = new SimpleDateFormat("ddMMMyyyy HHmm z");
+			begin.setTimeZone(settings.getTimeZoneForDisplay());
+			end.setTimeZone(settings.getTimeZoneForDisplay());
+			frame.setTitle(settings.getParent().getName() + " - " + settings.getName() + " (" + begin.format(dateRange.getStartDate()) + " - "
+					+ end.format(dateRange.getEndDate()) + ")");
+		}
 	}
 
 	public DateRange getDisplayedTimeWindow()
@@ -296,6 +310,7 @@ public class DynamicTimeWindowToolbar extends JPanel
 			_currentGrid = null;
 			_mapPanel.invalidateMap();
 			_mapPanel.repaint();
+			_mapPanel.updateMapPanelName();
 		}
 	}
 
@@ -400,7 +415,7 @@ public class DynamicTimeWindowToolbar extends JPanel
 
 	/**
 	 * The data layers (those that change with time) of the map window drawn for the grid, in the
-	 * colors of the data the animation was made from.
+	 * colors of the grid's own values, as the map window draws its data.
 	 */
 	private BufferedImage render(ITINGrid grid)
 	{
@@ -421,14 +436,13 @@ public class DynamicTimeWindowToolbar extends JPanel
 				dataLayers.add(layer);
 			}
 		}
-		ITINGrid rangeSource = _originalTinGrid != null ? _originalTinGrid : grid;
 		BufferedImage image = new BufferedImage(bounds.width, bounds.height, BufferedImage.TYPE_INT_ARGB);
 		try
 		{
 			ICoordinateConversion cc = _mapPanel.getCoordinateConverter();
 			List<IBackgroundPaintable> layers = MapPanel.getLayersToPaint(_mapPanel.getTimeBasedTinEditor(), bounds, dataLayers, settings, grid,
-					null, cc, scale, new ColorScaleRenderingUtil(_mapPanel.getColorScale(), rangeSource.getZRange().getMinNonInfinite(),
-							rangeSource.getZRange().getMaxNonInfinite()),
+					null, cc, scale, new ColorScaleRenderingUtil(_mapPanel.getColorScale(), grid.getZRange().getMinNonInfinite(),
+							grid.getZRange().getMaxNonInfinite()),
 					_mapPanel.getAttributeDefinitions(), false, false, false);
 			Graphics2D g = image.createGraphics();
 			for (IBackgroundPaintable layer : layers)
