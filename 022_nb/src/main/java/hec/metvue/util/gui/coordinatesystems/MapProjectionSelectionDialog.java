@@ -31,6 +31,7 @@ public class MapProjectionSelectionDialog extends OkCancelDialog
 	private final JLabel _current = new JLabel();
 	private final JCheckBox _inferred = new JCheckBox("Adjust the coordinates to the map data");
 	private ICoordinateConversion _converter;
+	private ICoordinateConversion _chosen;
 
 	public MapProjectionSelectionDialog(Frame parent, boolean modal, ICoordinateSystemManager manager, ICoordinateConversion converter,
 			boolean coordinatesInferredFromMapData, File projectDirectory)
@@ -76,9 +77,13 @@ public class MapProjectionSelectionDialog extends OkCancelDialog
 		_systems.setSelectedItem("");
 	}
 
+	/**
+	 * The converter chosen at OK (the one shown until then); showing another current converter
+	 * afterwards does not change it.
+	 */
 	public ICoordinateConversion getCoordinateConverter()
 	{
-		return _converter;
+		return _chosen != null ? _chosen : _converter;
 	}
 
 	public boolean areCoordinatesInferredFromMapData()
@@ -111,6 +116,7 @@ public class MapProjectionSelectionDialog extends OkCancelDialog
 			return false;
 		}
 		_current.setText(_converter.toString());
+		_chosen = _converter;
 		firePropertyChange(COORDINATE_CONVERTER_UPDATE, null, _converter);
 		return true;
 	}
