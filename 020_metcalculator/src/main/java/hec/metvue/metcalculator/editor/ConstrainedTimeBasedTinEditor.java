@@ -116,10 +116,12 @@ public abstract class ConstrainedTimeBasedTinEditor<T extends IMapPanel> extends
     @Override
     public  void applyEditFunctions(List<MetCalculatorFunction> functions)
     {
-        // Starts again from a fresh copy of the original when no edit is current or none were
-        // applied before, so the work tin never carries an aggregate update left over from an
-        // earlier run.
-        if(getCurrentEditIndex() < 0 || editDateRangeTracker.getNumberOfPreviousEdits() == 0)
+        // Starts again from a fresh copy of the original when no edit is current, none were
+        // applied before, or edits are removed while the remaining ones are re-run on the work tin
+        // (not time based), so the work tin never carries an edit or aggregate update left over
+        // from an earlier run.
+        if(getCurrentEditIndex() < 0 || editDateRangeTracker.getNumberOfPreviousEdits() == 0
+                || (RequiredTimeWindowUpdateTracker.UpdateType.REMOVING_EDITS.equals(getUpdateType()) && !isApplyingEditsTimeBased()))
         {
             workTin = cloneTin(originalTin, workTin);
         }

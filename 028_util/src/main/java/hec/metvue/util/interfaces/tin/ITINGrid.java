@@ -218,11 +218,12 @@ public interface ITINGrid
 	boolean isPointDeleted(int tin_point_index);
 	
 	/**
-	 * Hull checksum plus point count, so Z values do not affect it. Two grids with the same hull
-	 * and the same number of points give the same value. One extra point inside an unchanged hull
-	 * raises it by exactly 1.
+	 * Hull checksum plus the count of points not deleted, so Z values do not affect it. Two grids
+	 * with the same hull and the same number of such points give the same value. One extra point
+	 * inside an unchanged hull raises it by exactly 1, a deleted one lowers it by 1 (its triangles
+	 * change).
 	 */
-	default long getTinSpatialDefinitionCheckSum() {return PolygonTinLineCache.getHullChecksum(this.getHullExtentLL()) + this.getTinPoints().size();}
+	default long getTinSpatialDefinitionCheckSum() {return PolygonTinLineCache.getHullChecksum(this.getHullExtentLL()) + this.getTinPoints().stream().filter(p -> !p.isDeleted()).count();}
 	
 
 	/**
