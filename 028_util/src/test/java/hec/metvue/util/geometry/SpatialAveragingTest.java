@@ -1,11 +1,13 @@
 package hec.metvue.util.geometry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import hec.metvue.util.conversion.Geographic;
 import hec.metvue.util.conversion.ICoordinateConversion;
 import hec.metvue.util.interfaces.ILatLonPoint;
+import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.interfaces.tin.ITRNGrid;
 import hec.metvue.util.primitives.LatLonPoint;
@@ -181,5 +183,20 @@ class SpatialAveragingTest {
         // two points at one place cannot both be vertices
         pts.add(new TinPoint(pts.get(5).getX(), pts.get(5).getY()));
         assertThrows(IllegalStateException.class, () -> new TriangulatedPoints(pts));
+    }
+
+    /** A deleted point changes the TIN's triangles, so it changes the checksum the spatial averagers are cached by. */
+    @Test
+    void deletingAPointChangesTheSpatialChecksum() {
+        List<ITINPoint> points = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            points.add(new TINPoint(-98 + i % 3, 35 + i / 3, i));
+        }
+        MinMaxBoxLL hull = MinMaxBoxLL.getMinMaxBox(points);
+        ITINGrid tin = (ITINGrid) Proxy.newProxyInstance(ITINGrid.class.getClassLoader(), new Class<?>[] {ITINGrid.class},
+                (p, m, a) -> m.isDefault() ? InvocationHandler.invokeDefault(p, m, a) : m.getName().equals("getTinPoints") ? points : hull);
+        long before = tin.getTinSpatialDefinitionCheckSum();
+        points.get(4).setPointStatus(ITINPoint.POINTSTATUS.DeletedByUser);
+        assertNotEquals(before, tin.getTinSpatialDefinitionCheckSum());
     }
 }
