@@ -436,12 +436,11 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
             final Date d2, 
             final TimeZone tzForWrite, 
             final List<ErrorMessage> errors) {
-        List<MetCalculatorFunction> functions = 
-                new ArrayList(getMapFrame().getMapPanel().getTimeBasedTinEditor().getMetCalculatorFunctionsRealSupplier());
-        // The supplier's function list must be non-empty and end with its display-only consumer.
-        // That last element is dropped here so the writing consumer added below takes its place.
-        // An empty list would throw IndexOutOfBoundsException.
-        functions.remove(functions.size() - 1); //remove the consumer - we need to make this here
+        // The editor's edited tin is the aggregate as the map shows it, its edits applied once
+        // (running the edits again would apply them twice, and while the map animates the editor
+        // supplies no tins).
+        List<MetCalculatorFunction> functions = new ArrayList<>();
+        functions.add(getMapFrame().getMapPanel().getTimeBasedTinEditor().getEdittedTinSupplier());
         
         functions.add((TinConsumer) (ITINGrid itinGrid) -> {
             ITINIdentifier storageObject = 
@@ -459,13 +458,12 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
                 throw new RuntimeException(ex);
             }
         });
-        //add a consumer that writes the map panel contents, replacing the consumer that
-        //is there by default and which only displays the results
+        //add a consumer that writes the map panel contents
         String zUnitsRequested = getOutputUnits(writeConstraints);
         getMapFrame().getMapPanel().getTimeBasedTinEditor().insertAggregationFunctionsBeforeConsumer(
                 functions,
                 zUnitsRequested);
-        // The functions run as one task: the editor's functions, then the aggregation functions
+        // The functions run as one task: the editor's edited tin, then the aggregation functions
         // inserted before the writing consumer.
         ComputeTask task = MetCalculatorComputeUtils.getFunctionAskTask(functions, "Save Aggregate Image");
         if (_suppressUI) {
