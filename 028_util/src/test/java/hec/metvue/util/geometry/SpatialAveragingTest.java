@@ -185,6 +185,16 @@ class SpatialAveragingTest {
         assertThrows(IllegalStateException.class, () -> new TriangulatedPoints(pts));
     }
 
+    /** Points that start in one line, as a regular grid's first row, are all joined into the triangles. */
+    @Test
+    void aRegularGridKeepsEveryPoint() {
+        List<TinPoint> pts = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            pts.add(new TinPoint(i % 3, i / 3));
+        }
+        assertEquals(8, new TriangulatedPoints(pts).getTriangles().size());
+    }
+
     /** A deleted point changes the TIN's triangles, so it changes the checksum the spatial averagers are cached by. */
     @Test
     void deletingAPointChangesTheSpatialChecksum() {

@@ -107,8 +107,9 @@ public class TriangulatedPoints {
             }
             contigsMade++;
             // Once more than one point has been joined, a point that ended up with a single
-            // connection is disconnected again and not counted.
-            if (tinPoints.get(pntaIdx).contigCount() == 1 && contigsMade > 1) {
+            // connection is disconnected again and not counted, unless it extends a line of points.
+            if (tinPoints.get(pntaIdx).contigCount() == 1 && contigsMade > 1
+                    && tinPoints.get(tinPoints.get(pntaIdx).getPointsConnectedToThisPoint().get(0)).contigCount() > 2) {
                 contigsMade--;
                 TinPoint.contigRemove(tinPoints, pntaIdx, tinPoints.get(pntaIdx).getPointsConnectedToThisPoint().get(0));
             }
