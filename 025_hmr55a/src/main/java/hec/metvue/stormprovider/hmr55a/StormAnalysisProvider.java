@@ -418,16 +418,9 @@ public class StormAnalysisProvider implements IStormAnalysisProvider {
             } else {
                 panel = localPanel = new StormAnalysisPanelLocalStorm(null, tinGrid, shapefiles, tz);
             }
-            JOptionPane optionPane = new JOptionPane(panel, JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION) {
-                // the options' tabs take the first focus, which fills in the default TIN and log file names
-                @Override
-                public void selectInitialValue() {
-                    panel.getComponent(0).requestFocusInWindow();
-                }
-            };
             while (true) {
-                optionPane.createDialog(getAlignmentComponent(), getValue(NAME).toString()).setVisible(true);
-                if (!Integer.valueOf(JOptionPane.OK_OPTION).equals(optionPane.getValue())) {
+                if (JOptionPane.showConfirmDialog(getAlignmentComponent(), panel, getValue(NAME).toString(),
+                        JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
                     return;
                 }
                 List<ErrorMessage> errors = new ArrayList<>();

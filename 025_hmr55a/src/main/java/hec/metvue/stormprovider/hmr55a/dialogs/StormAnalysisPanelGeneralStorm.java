@@ -1589,6 +1589,7 @@ public class StormAnalysisPanelGeneralStorm extends javax.swing.JPanel
     private boolean validateOutputPanelOptions(List<ErrorMessage> errors)
     {
         int errorCountOrig = errors.size();
+        jTabbedPaneOptionsFocusGained(null); // fills in the default TIN and log file names, as showing the tabs does
         if (jCheckBoxLogToFile.isSelected())
         {
             File f = new File(jTextFieldLogfile.getText().trim());

@@ -1709,6 +1709,7 @@ public class StormAnalysisPanelLocalStorm extends javax.swing.JPanel {
     
     private boolean validateOutputPanelOptions(List<ErrorMessage> errors) {
         int errorCountOrig = errors.size();
+        jTabbedPaneOptionsFocusGained(null); // fills in the default TIN and log file names, as showing the tabs does
         File f;
         
         if (jCheckBoxLogToFile.isSelected()) {
