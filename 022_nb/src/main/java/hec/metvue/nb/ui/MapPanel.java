@@ -1631,7 +1631,7 @@ public class MapPanel extends JPanel implements IMapPanel, BackgroundDraw
 			invalidateMap();
 			doBasinAverageComps(true, false);
 			repaint();
-
+			updateWindowTitle = true;
 		}
 		if (updateWindowTitle || _needTitle)
 		{
