@@ -850,8 +850,9 @@ public class DepthAreaDuration implements ITaskCancel
 			//-- now refresh our self with images specific to the new date range.
 			tinMap.clear();
 			// The end bound is exclusive because the map is keyed by begin time, so only images
-			// starting before the range end are included.
-			tinMap.putAll(_tinHeaders.subMap(bestDateRangeKeys.getStartDate(), true, bestDateRangeKeys.getEndDate(), false));
+			// starting before the range end are included. Unconstrained durations search every
+			// image again (the initial range ends at the last image's begin time).
+			tinMap.putAll(_shorterDurationsInLongOnes ? _tinHeaders.subMap(bestDateRangeKeys.getStartDate(), true, bestDateRangeKeys.getEndDate(), false) : _tinHeaders);
 		}
 
 		return retval;
