@@ -320,6 +320,10 @@ public class HyetographAdjustmentHelper
                     if (value < lastValue)
                         ++reversalAscendCount;
                     lastValue=value;
+                    // A period-ending value at or before the image start is the interval before
+                    // the image, so, as for a mass curve, that ordinate only bounds the first interval.
+                    if (imageTimes != null && !d.after(imageTimes.getStartDate()))
+                        value=Double.NaN;
                 }
 
                 if (!Double.isNaN(value))
