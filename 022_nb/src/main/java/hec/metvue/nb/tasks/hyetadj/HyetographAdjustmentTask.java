@@ -559,7 +559,7 @@ public class HyetographAdjustmentTask implements ITaskCancel {
                 TimeZone tzOverride = hyetographSurfaceToolSettings.getTINProviderManager().getWriteConstraints().isTzOverridden() ? hyetographSurfaceToolSettings.getTINProviderManager().getWriteConstraints().getTzOverrideForWrite() : null;
 
                 if (!HyetographAdjustmentHelper.createIncrementalTINSurfaces(
-                        imageTimeAndRef.getKey(), _mapPanel.getTinGrid(), _writeObject, tzOverride, _cc, outputHyetographs,
+                        imageTimeAndRef.getKey(), masterGrid, _writeObject, tzOverride, _cc, outputHyetographs,
                         _logger, null, _cancel, hyetographSurfaceToolSettings.getTINProviderManager().getParent().getDescriptiveName(), this, statusEvent,
                         statusEvent.getCurrentIndex(),
                         statusEvent.getCurrentIndex() + 10)) {
