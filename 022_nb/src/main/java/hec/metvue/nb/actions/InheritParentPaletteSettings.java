@@ -29,8 +29,8 @@ public class InheritParentPaletteSettings extends AbstractAction
 	@Override
 	public void actionPerformed(ActionEvent e) 
 	{
-		// The action currently changes no settings.
 		TopComponent topComponent = TopComponent.getRegistry().getActivated();
-		
+		// Palettes are kept as color scales, so the parent's palette is inherited with its scale.
+		new InheritParentScaleSettings(_workspaceSettings, "").actionPerformed(e);
 	}
 }
