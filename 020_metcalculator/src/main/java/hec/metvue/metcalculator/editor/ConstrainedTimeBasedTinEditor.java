@@ -321,7 +321,12 @@ public abstract class ConstrainedTimeBasedTinEditor<T extends IMapPanel> extends
     public void updateTin(ITINGrid tinGrid)
     {
         // Replacing the source resets state so the work tin and the tracker's full window match
-        // the new tin.
+        // the new tin. A work tin kept for a tin of another kind (one storm's grid after another
+        // storm's) is not reused as the copy target.
+        if (originalTin == null || tinGrid == null || originalTin.getClass() != tinGrid.getClass())
+        {
+            workTin = null;
+        }
         originalTin = tinGrid;
         reset();          
     }

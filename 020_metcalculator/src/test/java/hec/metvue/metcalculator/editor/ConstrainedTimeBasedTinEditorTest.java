@@ -2,6 +2,8 @@ package hec.metvue.metcalculator.editor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import hec.heclib.dss.DssDataType;
+import hec.metvue.base.tin.io.GenericTRNMetadata;
 import hec.metvue.base.tin.spatialUtil.TriangulateTin;
 import hec.metvue.metcalculator.functions.interfaces.TinConsumer;
 import hec.metvue.metcalculator.functions.interfaces.TinSupplier;
@@ -13,10 +15,12 @@ import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINProviderManager;
 import hec.metvue.util.interfaces.tin.ITINProviderReadSettings;
 import hec.metvue.util.primitives.LatLonPoint;
+import hec.metvue.util.primitives.MinMaxBoxLL;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Function;
 
@@ -60,6 +64,25 @@ class ConstrainedTimeBasedTinEditorTest
 			assertEquals(original.getTinPointZForPoint(i) + (i == 4 ? 1.0 : 0.0), tin.getTinPointZForPoint(i), 1e-9, "gage " + i);
 			assertEquals(original.isPointDeleted(i), tin.isPointDeleted(i), "gage " + i);
 		}
+	}
+
+	@Test
+	void aTinOfAnotherKindIsNotCopiedIntoTheOldWorkTin(@TempDir Path dir) throws Exception
+	{
+		// a map window that showed a regular (TRN) grid, as HMR55a's storms are, is given a TIN of another kind
+		ITINGrid grid = GenericTRNMetadata.getDefaultTin(new MinMaxBoxLL(new LatLonPoint(-106, 38), new LatLonPoint(-104, 40)), "PRECIP",
+				DssDataType.PER_CUM, "MM", 5.0);
+		grid.getTINMetaData().setImageBegTime(new Date(0));
+		grid.getTINMetaData().setImageEndTime(new Date(3600000));
+		Editor editor = new Editor(mapPanel(grid, null));
+		Path points = dir.resolve("gages.txt");
+		Files.writeString(points, "Three gages\nunits: mm\nlabel: PRECIP\nbtime: 01Jun2021:0000\netime: 01Jun2021:0100\n"
+				+ "G1 38.0 -98.0 1 1\nG2 38.0 -97.0 2 1\nG3 39.0 -97.5 3 1\n");
+		ITINGrid tin = new TriangulateTin().triangulateTinFromFile(points.toString(), null, new TriangulateTin.TriangulateTinCommandArgs(), true, true, 0, null);
+
+		editor.updateTin(tin);
+
+		assertEquals(tin.getTinSpatialDefinitionCheckSum(), editor.getWorkTin().getTinSpatialDefinitionCheckSum());
 	}
 
 	/** A map window showing the TIN, read with the default (aggregate) temporal combination. */
