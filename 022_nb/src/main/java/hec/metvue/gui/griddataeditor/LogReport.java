@@ -8,23 +8,24 @@ import java.awt.Window;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
 
 /**
  * Shows the log of a computation, read only, with a Close button.
  */
 public class LogReport extends JDialog
 {
-	private final JTextArea _text = new JTextArea();
+	private final JEditorPane _text = new JEditorPane("text/html", "");
 
 	public LogReport(Window owner, String title, boolean modal, String log)
 	{
 		super(owner, title, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
 		_text.setEditable(false);
 		_text.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
-		_text.setText(log == null ? "" : log);
+		// The compute logs are HTML; plain lines between them (the Reader+ step headers) keep their breaks.
+		_text.setText("<html>" + (log == null ? "" : log.replaceAll("</?html>", "").replace("\n", "<br>")) + "</html>");
 		_text.setCaretPosition(0);
 		JScrollPane scroll = new JScrollPane(_text);
 		scroll.setPreferredSize(new Dimension(700, 400));
