@@ -494,7 +494,7 @@ public class MetCalculatorReadWrite
 		File directory = file.getParentFile();
 		// Requires the first path character to match the current file's, e.g. the same Windows
 		// drive letter, before relativizing.
-		if (writing && directory != null && directory.toPath().isAbsolute() && currentFile != null && Files.exists(Paths.get(currentFile)) && directory.getPath().charAt(0) == currentFile.charAt(0))
+		if (writing && directory != null && directory.toPath().isAbsolute() && currentFile != null && Files.isRegularFile(Paths.get(currentFile)) && directory.getPath().charAt(0) == currentFile.charAt(0))
 		{
 			Path relativePath = FileHelper.relativizePath(Paths.get(directory.getPath()), Paths.get(currentFile).toAbsolutePath());
 			return new File(relativePath.toString(), filename).getPath(); 

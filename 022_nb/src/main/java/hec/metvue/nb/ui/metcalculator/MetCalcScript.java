@@ -326,8 +326,8 @@ public class MetCalcScript {
                 MetCalculatorReadWrite readWrite = new MetCalculatorReadWrite();
                 readWrite.getOperationBlocks().add(rootBlock);
                 StringWriter writer = new StringWriter();
-                // Serializes to memory with an empty path, so the file is not touched.
-                readWrite.write(writer, "");
+                // Serializes to memory against the script's own file, so paths are relative as saved.
+                readWrite.write(writer, jsonFile.getAbsolutePath());
 
                 String currentJson = writer.toString();
                 String jsonFromFile = new String(Files.readAllBytes(Paths.get(jsonFile.getAbsolutePath())));
