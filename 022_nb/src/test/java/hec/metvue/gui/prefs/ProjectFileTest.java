@@ -3,6 +3,7 @@ package hec.metvue.gui.prefs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hec.metvue.annotation.util.AnnotationFile;
 import hec.metvue.gui.prefs.workspace.WorkspaceObjectsFactory;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.nb.TestSupport;
@@ -82,5 +83,25 @@ class ProjectFileTest
 		WorkstationManager fromCopy = WorkstationManager.resetWorkStationManager(copy, true);
 		assertEquals(List.of("Observed", "Forecast"), names(fromCopy.getWorkSessions()));
 		assertEquals(List.of("Radar", "Gages"), names(fromCopy.getWorkSessions().get(0).getChildren()));
+	}
+
+	@Test
+	void mapWindowsAnnotationFileIsKeptInTheProject() throws Exception
+	{
+		Path dir = Files.createTempDirectory("project");
+		File file = dir.resolve("notes.metvue").toFile();
+		String annotations = dir.resolve("annA.xml").toFile().getAbsolutePath();
+		WorkstationManager wm = WorkstationManager.resetWorkStationManager(file, true);
+		List<ErrorMessage> errors = new ArrayList<>();
+		IWorkSession session = WorkspaceObjectsFactory.createWorkSession(wm, "S1", errors);
+		wm.addWorkSession(session);
+		IMapPanelSettings map = WorkspaceObjectsFactory.createMapPanel(session, "M1", errors);
+		session.addMapPanel(map);
+		// as a dropped shape or Select File(s) adds its file
+		map.getAnnotationFiles(true).add(new AnnotationFile(annotations, true));
+		wm.saveSettings();
+
+		IMapPanelSettings reopened = WorkstationManager.resetWorkStationManager(file, true).getWorkSessions().get(0).getChildren().get(0);
+		assertEquals(annotations, reopened.getAnnotationFiles(false).get(0).getFilename());
 	}
 }

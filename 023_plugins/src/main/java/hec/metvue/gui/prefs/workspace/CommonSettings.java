@@ -384,6 +384,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 		{
 			_griddedDataEditorSettings.save(_node.node(GRIDDEDDATAEDITORNODE));
 		}
+		setAnnotationFiles(getAnnotationFiles(false));
 		for (IAnnotationFile f : getOwnAnnotationFiles())
 		{
 			if (f.isModified() && getLayerControl().getAnnotationDisplaySettings().isAutosaveEnabled())
@@ -1228,7 +1229,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 					for (int i = 0; n.nodeExists(Integer.toString(i)); i++)
 					{
 						Preferences f = n.node(Integer.toString(i));
-						AnnotationFile file = new AnnotationFile(fromStoredPath(f.get("filename", "")), f.getBoolean(ACTIVE, true));
+						AnnotationFile file = new AnnotationFile(fromStoredPath(f.get("filename", null)), f.getBoolean(ACTIVE, true));
 						file.setDropTarget(f.getBoolean("droptarget", false));
 						_annotationFiles.add(file);
 					}
@@ -1268,7 +1269,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 				for (int i = 0; i < _annotationFiles.size(); i++)
 				{
 					Preferences f = n.node(Integer.toString(i));
-					f.put("filename", toStoredPath(_annotationFiles.get(i).getFilename()));
+					putString(f, "filename", toStoredPath(_annotationFiles.get(i).getFilename()));
 					f.putBoolean(ACTIVE, _annotationFiles.get(i).isActive());
 					f.putBoolean("droptarget", _annotationFiles.get(i).isDropTarget());
 				}
