@@ -588,16 +588,16 @@ public class DepthAreaDuration implements ITaskCancel
 					workGrid = _singleImageToProcessAsDiscreteImage.getDiscreteImage(imageIndexes[0], imageIndexes[1], workGrid);
 					workGrid.computeHullExtent(true, true);
 
-					sb.setLength(0);
-					sb.append("Processing aggregated image from ").append(df.format(workGrid.getTINMetaData().getImageBegTime())).append(" to ").append(df.format(workGrid.getTINMetaData().getImageEndTime()));
-					_privateLogger.log(Level.FINE, "Processing aggregated image from ".concat(df.format(d1)).concat(" to ").concat(df.format(d2)));
-
 					// Waits for the previous curve to finish before workGrid is cloned into the
 					// reused tinForProcessing object, which the running task may still be reading.
 					if(future != null)
 					{
 						future.get();
 					}
+
+					sb.setLength(0);
+					sb.append("Processing aggregated image from ").append(df.format(workGrid.getTINMetaData().getImageBegTime())).append(" to ").append(df.format(workGrid.getTINMetaData().getImageEndTime()));
+					_privateLogger.log(Level.FINE, "Processing aggregated image from ".concat(df.format(d1)).concat(" to ").concat(df.format(d2)));
 
 					tinForProcessing = workGrid.clone(tinForProcessing, TINFactory.getLazyGridPointThreshold(), true, true, true, workGrid.getTINMetaData().getStorageToLLConverter());
 					final ITINGrid finalTinGrid = tinForProcessing;
@@ -752,15 +752,15 @@ public class DepthAreaDuration implements ITaskCancel
 						break;
 					}
 
-					sb.setLength(0);
-					sb.append("Processing aggregated image from ").append(df.format(currentTins.get(0).getValue()._header.getImageBegTime())).append(
-							" to ").append(df.format(currentTins.get(currentTins.size()-1).getValue()._header.getImageEndTime()));
-
 					//wait for last iteration to finish before kicking off a new TIN.
 					if(future != null)
 					{
 						future.get();
 					}
+
+					sb.setLength(0);
+					sb.append("Processing aggregated image from ").append(df.format(currentTins.get(0).getValue()._header.getImageBegTime())).append(
+							" to ").append(df.format(currentTins.get(currentTins.size()-1).getValue()._header.getImageEndTime()));
 
 					//clone tin so the current one can be used for computations
 					tinForProcessing = cloneTinForProcessing(tinGrid, tinForProcessing);
