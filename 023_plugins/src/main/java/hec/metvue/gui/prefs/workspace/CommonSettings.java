@@ -384,12 +384,16 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 		{
 			_griddedDataEditorSettings.save(_node.node(GRIDDEDDATAEDITORNODE));
 		}
-		setAnnotationFiles(getAnnotationFiles(false));
-		for (IAnnotationFile f : getOwnAnnotationFiles())
+		// a level that inherits its annotation files leaves them to the level that holds them
+		if (!isAnnotationLayerInherited())
 		{
-			if (f.isModified() && getLayerControl().getAnnotationDisplaySettings().isAutosaveEnabled())
+			setAnnotationFiles(getOwnAnnotationFiles());
+			for (IAnnotationFile f : getOwnAnnotationFiles())
 			{
-				f.saveAnnotations();
+				if (f.isModified() && getLayerControl().getAnnotationDisplaySettings().isAutosaveEnabled())
+				{
+					f.saveAnnotations();
+				}
 			}
 		}
 		for (CommonSettings child : new ArrayList<>(getSettingsChildren()))
