@@ -6,6 +6,7 @@ import hec.metvue.nb.actions.annotations.AnnotationFileModifyAction;
 import hec.metvue.util.interfaces.annotation.IAnnotationFile;
 import hec.metvue.util.interfaces.prefs.ICommonWorkspaceSettings;
 
+import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,10 @@ public class AnnotationFileGroupNode extends MetVueNode<ICommonWorkspaceSettings
 
 		void reload()
 		{
-			setKeys(new ArrayList<>(_settings.getAnnotationFiles(false)));
+			// The keys are the same file objects, so their nodes are rebuilt to show a changed name or state.
+			List<IAnnotationFile> files = new ArrayList<>(_settings.getAnnotationFiles(false));
+			setKeys(files);
+			files.forEach(this::refreshKey);
 		}
 
 		@Override
@@ -88,7 +92,15 @@ public class AnnotationFileGroupNode extends MetVueNode<ICommonWorkspaceSettings
 					List<Action> actions = new ArrayList<>();
 					actions.add(new AnnotationFileModifyAction(file.isActive() ? AnnotationFileModifyAction.ActionType.Deactivate
 							: AnnotationFileModifyAction.ActionType.Activate, _settings, file));
-					actions.add(new SaveAnnotationsAction(_settings, file));
+					actions.add(new SaveAnnotationsAction(_settings, file)
+					{
+						@Override
+						public void actionPerformed(ActionEvent e)
+						{
+							super.actionPerformed(e);
+							refreshKey(file); // saving names the file but tells no listener
+						}
+					});
 					actions.add(new AnnotationFileModifyAction(AnnotationFileModifyAction.ActionType.Remove, _settings, file));
 					return actions.toArray(new Action[0]);
 				}
