@@ -24,8 +24,8 @@ public class SpatialDataWriterPanel extends MetCalculatorPanel
 	{
 		JComboBox<CommandLineEnabledTINProvider> providers = new JComboBox<>(
 				MetCalculatorTINProviderContainer.getAllProviders().toArray(new CommandLineEnabledTINProvider[0]));
-		// The writer does not tell its provider; none is shown until one is picked.
-		providers.setSelectedItem(null);
+		// A new writer has no provider, so none is shown until one is picked.
+		providers.setSelectedItem(function.getProvider());
 		providers.setRenderer(new DefaultListCellRenderer()
 		{
 			@Override

@@ -1658,6 +1658,7 @@ public class MetCalculatorDialog extends JFrame
 			_scriptPanel.setEnabled(false);
 			_functionsScrollPane.setEnabled(false);
 		}
+		updateRunButtonEnabledState();
 	}
 
 	private void fillOutline(MetCalcScript selectedScript)

@@ -62,6 +62,10 @@ public class SpatialDataWriter implements LoadableFunction, TinConsumer {
         commandLineEnabledTINProvider = provider;
     }
 
+    public CommandLineEnabledTINProvider getProvider(){
+        return commandLineEnabledTINProvider;
+    }
+
     @Override
     public void write(JsonWriter writer) throws IOException {
         // Nothing is written without a provider, which leaves the element without its keys.
