@@ -619,6 +619,13 @@ public class DepthAreaDuration implements ITaskCancel
 				}
 			}
 
+			// The last submitted task must finish before the curve is stored or its maximum is
+			// read.
+			if(future != null)
+			{
+				future.get();
+			}
+
 			if(_cancel.get())
 			{
 				break;
