@@ -1,9 +1,8 @@
 package hec.metvue.util.util;
 
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -18,12 +17,19 @@ public class InactivityFIFOCache<K, V> extends FIFOCache<K, V>
 	 * One daemon sweeper thread is shared by all instances, so pending clear tasks never keep the
 	 * JVM alive and each cache costs no thread of its own.
 	 */
-	private static final ScheduledExecutorService SCHEDULER =
-	    Executors.newSingleThreadScheduledExecutor(r -> {
+	private static final ScheduledThreadPoolExecutor SCHEDULER =
+	    new ScheduledThreadPoolExecutor(1, r -> {
 	      Thread t = new Thread(r, "InactivityFIFOCache-Sweeper");
 	      t.setDaemon(true);
 	      return t;
 	    });
+
+	// Each access cancels the pending clear; cancelled tasks leave the queue at once instead of
+	// piling up until their delay ends.
+	static
+	{
+		SCHEDULER.setRemoveOnCancelPolicy(true);
+	}
 
 	private final long timeoutMillis;
 
