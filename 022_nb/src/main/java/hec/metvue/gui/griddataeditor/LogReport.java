@@ -3,7 +3,6 @@ package hec.metvue.gui.griddataeditor;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Font;
 import java.awt.Window;
 
 import javax.swing.JButton;
@@ -23,7 +22,6 @@ public class LogReport extends JDialog
 	{
 		super(owner, title, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
 		_text.setEditable(false);
-		_text.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
 		// The compute logs are HTML; plain lines between them (the Reader+ step headers) keep their breaks.
 		_text.setText("<html>" + (log == null ? "" : log.replaceAll("</?html>", "").replace("\n", "<br>")) + "</html>");
 		_text.setCaretPosition(0);
