@@ -7,6 +7,7 @@ import hec.metvue.util.interfaces.prefs.IWorkstationManager;
 import java.awt.BorderLayout;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.ObjectStreamException;
 
 import javax.swing.JScrollPane;
 
@@ -98,7 +99,7 @@ public final class LegendTopComponent extends TopComponent implements PropertyCh
 	/**
 	 * The window system's instance becomes the default one.
 	 */
-	Object readResolve()
+	Object readResolve() throws ObjectStreamException
 	{
 		return getDefault();
 	}
