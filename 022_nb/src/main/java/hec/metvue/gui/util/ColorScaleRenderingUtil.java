@@ -13,9 +13,10 @@ import java.util.Map;
 import rma.util.RMAConst;
 
 /**
- * The colors a color scale gives values of data in a given range: the scale's own values, or for
- * an automatic scale values spread over the data range (or over the minimum, increment and maximum
- * it fixes). A value takes the color of the highest scale value not above it; values below the
+ * The colors a color scale gives values of data in a given range: the scale's own values, or its
+ * minimum by its increment up to its maximum (one value for each of its levels at most), or for an
+ * automatic scale values spread over the data range (or over the minimum, increment and maximum it
+ * fixes). A value takes the color of the highest scale value not above it; values below the
  * scale take the under-minimum color when that is shown, and are not drawn otherwise.
  */
 public class ColorScaleRenderingUtil
@@ -45,6 +46,18 @@ public class ColorScaleRenderingUtil
 			if (colorScale.isAutoScale() && !values.isEmpty())
 			{
 				values = autoValues(colorScale, minValue, maxValue, values.size());
+			}
+			else if (!values.isEmpty() && colorScale.getMinValue() != null && colorScale.getMaxValue() != null
+					&& colorScale.getIncrementValue() != null && colorScale.getIncrementValue() > 0)
+			{
+				int count = (int) Math.min(values.size(), Math.floor((colorScale.getMaxValue() - colorScale.getMinValue()) / colorScale.getIncrementValue() + 1e-9) + 1);
+				values = new ArrayList<>();
+				for (int i = 0; i < count; i++)
+				{
+					values.add(colorScale.getMinValue() + i * colorScale.getIncrementValue());
+				}
+				colors = colors.subList(0, values.size());
+				outlines = outlines.subList(0, values.size());
 			}
 		}
 		_values = new double[values.size()];
