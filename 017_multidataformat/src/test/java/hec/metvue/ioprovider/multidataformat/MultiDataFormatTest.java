@@ -3,8 +3,10 @@ package hec.metvue.ioprovider.multidataformat;
 import static org.junit.jupiter.api.Assertions.*;
 
 import hec.metvue.ioprovider.asciigrid.EsriAsciiGridProvider;
+import hec.metvue.ioprovider.multidataformat.gui.DataFormatEditorDialog;
 import hec.metvue.metcalculator.provider.ncgrib.parse.ClimateForecastNamingConventions;
 import hec.metvue.metcalculator.provider.ncgrib.parse.DataFormatDefinition;
+import hec.metvue.metcalculator.provider.ncgrib.parse.DataFormatFactory;
 import hec.metvue.metcalculator.provider.ncgrib.parse.MultiDataFormatIdentifier;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINProvider;
@@ -13,6 +15,8 @@ import hec.metvue.util.ioprovider.TinProviderContainer;
 import hec.metvue.util.ioprovider.TinReadOptions;
 import hec.metvue.util.util.ErrorMessage;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.JButton;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -118,5 +124,36 @@ class MultiDataFormatTest {
         NCGribExtractor.main(new String[] {"-inputFile", file.toString(), "-outputDirectory", out.toString()});
         NCGribExtractor.main(new String[] {"-inputFile", dir.resolve("missing.nc").toString(), "-outputDirectory", out.toString()});
         assertFalse(Files.exists(out) && Files.list(out).findAny().isPresent());
+    }
+
+    @Test
+    void theReadingUsesADefinitionAsAppliedInTheEditorNotLaterEdits() throws Exception {
+        List<DataFormatDefinition> known = DataFormatFactory.getAllDefinitions();
+        DataFormatDefinition definition = new DataFormatDefinition();
+        definition.setVariableName("precipitation");
+        definition.setOverrideUnits(true);
+        definition.setUnits("cm");
+        DataFormatEditorDialog editor = new DataFormatEditorDialog(null, definition, DataFormatFactory.getAllDefinitions());
+        try {
+            button(editor.getContentPane(), "Apply").doClick();
+            definition.setUnits("ft"); // edited in the editor after Apply, then not applied
+            try (NetcdfFile nc = NetcdfFile.open(netcdf().toString())) {
+                assertEquals("cm", ClimateForecastNamingConventions.getAvailableDefinitions(nc).get(0).getUnits());
+            }
+        } finally {
+            editor.dispose();
+            DataFormatFactory.updateDataFormats(known);
+        }
+    }
+
+    static JButton button(Container container, String text) {
+        for (Component c : container.getComponents()) {
+            JButton found = c instanceof JButton && text.equals(((JButton) c).getText()) ? (JButton) c
+                    : c instanceof Container ? button((Container) c, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,34 +1,25 @@
 package hec.metvue.nb.ui;
 
 import hec.metvue.gui.util.IDialogFactory;
-import hec.metvue.util.interfaces.tin.ITINProvider;
-import hec.metvue.util.ioprovider.TinProviderContainer;
+import hec.metvue.ioprovider.multidataformat.gui.DataFormatEditorDialog;
+import hec.metvue.metcalculator.provider.ncgrib.parse.DataFormatDefinition;
+import hec.metvue.metcalculator.provider.ncgrib.parse.DataFormatFactory;
 
 import java.awt.Frame;
-
-import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
+import java.util.List;
 
 /**
- * The dialog of the supported data definitions: the data providers installed, with what each
- * reads and writes. Registered in the layer's DataFormat folder.
+ * The dialog of the supported data definitions: the editor of the known data format definitions,
+ * shown on the first of them (a new one when none is known). Registered in the layer's DataFormat folder.
  */
 public class DataFormatDialogFactory implements IDialogFactory
 {
 	@Override
 	public void showDialog(Frame owner)
 	{
-		DefaultTableModel model = new DefaultTableModel(new String[] { "Data Provider", "Description" }, 0);
-		for (ITINProvider provider : TinProviderContainer.getIOProviders())
-		{
-			model.addRow(new Object[] { provider.getProviderName(), provider.getProviderDescription() });
-		}
-		JTable table = new JTable(model);
-		table.setEnabled(false);
-		JScrollPane scroll = new JScrollPane(table);
-		scroll.setPreferredSize(new java.awt.Dimension(700, 300));
-		JOptionPane.showMessageDialog(owner, scroll, "Supported Data Definitions", JOptionPane.PLAIN_MESSAGE);
+		List<DataFormatDefinition> definitions = DataFormatFactory.getAllDefinitions();
+		DataFormatEditorDialog dialog = new DataFormatEditorDialog(owner, definitions.isEmpty() ? new DataFormatDefinition() : definitions.get(0), definitions);
+		dialog.setLocationRelativeTo(owner);
+		dialog.setVisible(true);
 	}
 }

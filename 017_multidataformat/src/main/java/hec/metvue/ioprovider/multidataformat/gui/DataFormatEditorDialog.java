@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.stream.Collectors;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -65,7 +66,8 @@ public class DataFormatEditorDialog extends JDialog
 	{
 		try
 		{
-			DataFormatFactory.updateDataFormats(_definitions);
+			// Copies, so that later edits in the editor change the known definitions only when applied.
+			DataFormatFactory.updateDataFormats(_definitions.stream().map(DataFormatDefinition::new).collect(Collectors.toList()));
 			_panel.applyCurrentSettings();
 			okAndApplyButtonEnabling();
 			return true;
