@@ -1143,7 +1143,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Override
 	public void includeBordersAndLayersInView(List<IVectorDataReader> bordersAndLayers)
 	{
-		fireZoomToMapEvent(bordersAndLayers, false);
+		fireZoomToMapEvent(bordersAndLayers, true);
 	}
 
 	@Override
@@ -1209,7 +1209,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Deprecated
 	public void includeBasinAverageBordersAndLayersInView(List<IVectorDataReader> bordersAndLayers)
 	{
-		fireZoomToMapEvent(bordersAndLayers, false);
+		fireZoomToMapEvent(bordersAndLayers, true);
 	}
 
 	@Override
@@ -1301,13 +1301,13 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Override
 	public void fireZoomToMapEvent(IVectorDataReader layer, boolean zoomIntoLayer)
 	{
-		firePropertyChange(zoomIntoLayer ? ZOOMTOMAP : ZOOMTOMAPINCLUDE, null, layer);
+		firePropertyChange(zoomIntoLayer ? ZOOMTOMAPINCLUDE : ZOOMTOMAP, null, layer);
 	}
 
 	@Override
 	public void fireZoomToMapEvent(List<IVectorDataReader> layers, boolean zoomIntoLayers)
 	{
-		firePropertyChange(zoomIntoLayers ? ZOOMTOMAP : ZOOMTOMAPINCLUDE, null, layers);
+		firePropertyChange(zoomIntoLayers ? ZOOMTOMAPINCLUDE : ZOOMTOMAP, null, layers);
 	}
 
 	@Override
