@@ -1091,6 +1091,11 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	public void setBordersAndLayers(List<IVectorDataReader> bordersAndLayers, boolean inherit)
 	{
 		_bordersAndLayers = setReaders(BORDERSANDLAYERSNODE, bordersAndLayers, inherit);
+		if (_bordersAndLayers == null)
+		{
+			// the terrain is map data as well and goes back to the parent's with the maps
+			setTerrainFileLocation(null);
+		}
 		fireBordersAndLayersPropertyChangedEvent();
 	}
 
@@ -1107,7 +1112,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 		{
 			Logger.getLogger(CommonSettings.class.getName()).log(Level.WARNING, ex.getMessage(), ex);
 		}
-		if (inherit && _parent != null)
+		if ((inherit || readers == null) && _parent != null)
 		{
 			return null;
 		}
