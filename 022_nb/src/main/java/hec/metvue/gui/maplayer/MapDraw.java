@@ -80,7 +80,7 @@ public class MapDraw extends LayerDraw
 				IVectorDataReader.SHAPETYPE type = map.getShapeType(shape);
 				IAttributeDefinition def = attributeFor(map, shape, column, layerDefault, type);
 				if (def == null || !def.isVisible()
-						|| (!_ignoreVisibilityThreshold && (_unitlessMapScale < def.getLoScale() || _unitlessMapScale > def.getHiScale())))
+						|| (!_ignoreVisibilityThreshold && (_unitlessMapScale < def.getLoScale() || (def.getHiScale() > 0 && _unitlessMapScale > def.getHiScale()))))
 				{
 					continue;
 				}

@@ -17,7 +17,7 @@ public class AttributeDefinition implements IAttributeDefinition
 	private Color _fillColor;
 	private int _lineWidth;
 	private double _loScale = 0;
-	private double _hiScale = Double.MAX_VALUE;
+	private double _hiScale = 0;
 	private boolean _visible = true;
 	private boolean _changed;
 

@@ -45,7 +45,7 @@ public class AttributeManager implements IAttributeManager
 							CommonSettings.getColor(a, "linecolor", Color.BLACK), CommonSettings.getColor(a, "fillcolor", null),
 							a.getInt("linewidth", 1));
 					d.setLoScale(a.getDouble("loscale", 0));
-					d.setHiScale(a.getDouble("hiscale", Double.MAX_VALUE));
+					d.setHiScale(a.getDouble("hiscale", 0));
 					d.setVisible(a.getBoolean("visible", true));
 					d.setChanged(false);
 					defs.put(d.getAttributeName(), d);

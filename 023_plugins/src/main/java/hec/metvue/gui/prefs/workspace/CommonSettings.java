@@ -609,7 +609,8 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Override
 	public String getAttributeSchemaName()
 	{
-		return getInherited(ATTRIBUTESCHEMANAME);
+		String name = getInherited(ATTRIBUTESCHEMANAME);
+		return name != null ? name : WorkstationManager.getWorkstationManager().getAttributeManager().getPreferredSchemaName();
 	}
 
 	@Override
