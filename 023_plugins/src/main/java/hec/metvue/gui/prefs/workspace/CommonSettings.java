@@ -609,7 +609,8 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Override
 	public String getAttributeSchemaName()
 	{
-		return getInherited(ATTRIBUTESCHEMANAME);
+		String name = getInherited(ATTRIBUTESCHEMANAME);
+		return name != null ? name : WorkstationManager.getWorkstationManager().getAttributeManager().getPreferredSchemaName();
 	}
 
 	@Override
@@ -1091,6 +1092,11 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	public void setBordersAndLayers(List<IVectorDataReader> bordersAndLayers, boolean inherit)
 	{
 		_bordersAndLayers = setReaders(BORDERSANDLAYERSNODE, bordersAndLayers, inherit);
+		if (_bordersAndLayers == null)
+		{
+			// the terrain is map data as well and goes back to the parent's with the maps
+			setTerrainFileLocation(null);
+		}
 		fireBordersAndLayersPropertyChangedEvent();
 	}
 
@@ -1107,7 +1113,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 		{
 			Logger.getLogger(CommonSettings.class.getName()).log(Level.WARNING, ex.getMessage(), ex);
 		}
-		if (inherit && _parent != null)
+		if ((inherit || readers == null) && _parent != null)
 		{
 			return null;
 		}
@@ -1143,7 +1149,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Override
 	public void includeBordersAndLayersInView(List<IVectorDataReader> bordersAndLayers)
 	{
-		fireZoomToMapEvent(bordersAndLayers, false);
+		fireZoomToMapEvent(bordersAndLayers, true);
 	}
 
 	@Override
@@ -1209,7 +1215,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Deprecated
 	public void includeBasinAverageBordersAndLayersInView(List<IVectorDataReader> bordersAndLayers)
 	{
-		fireZoomToMapEvent(bordersAndLayers, false);
+		fireZoomToMapEvent(bordersAndLayers, true);
 	}
 
 	@Override
@@ -1301,13 +1307,13 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	@Override
 	public void fireZoomToMapEvent(IVectorDataReader layer, boolean zoomIntoLayer)
 	{
-		firePropertyChange(zoomIntoLayer ? ZOOMTOMAP : ZOOMTOMAPINCLUDE, null, layer);
+		firePropertyChange(zoomIntoLayer ? ZOOMTOMAPINCLUDE : ZOOMTOMAP, null, layer);
 	}
 
 	@Override
 	public void fireZoomToMapEvent(List<IVectorDataReader> layers, boolean zoomIntoLayers)
 	{
-		firePropertyChange(zoomIntoLayers ? ZOOMTOMAP : ZOOMTOMAPINCLUDE, null, layers);
+		firePropertyChange(zoomIntoLayers ? ZOOMTOMAPINCLUDE : ZOOMTOMAP, null, layers);
 	}
 
 	@Override
