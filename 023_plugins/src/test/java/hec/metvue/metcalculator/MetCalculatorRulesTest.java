@@ -1,5 +1,6 @@
 package hec.metvue.metcalculator;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -7,13 +8,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hec.metvue.base.tin.io.TINFactory;
 import hec.metvue.metcalculator.functions.implementation.processors.adjustvertically.AddZValue;
 import hec.metvue.metcalculator.griddataeditor.settings.ReaderPlusShapefileSelectionFunction;
+import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.ioprovider.TinFileObject;
 
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,5 +66,24 @@ class MetCalculatorRulesTest {
                 {json.toString(), "maximumMemory=lots"}, {json.toString(), "threadCount"}}) {
             assertThrows(IllegalArgumentException.class, () -> MetCalculator.main(args), String.join(" ", args));
         }
+    }
+
+    private ITINGrid runOnSamplePoints(String function, String outfile) throws Exception {
+        Files.copy(Paths.get("../../samples/metcalculator/points.txt"), dir.resolve("points.txt"));
+        Path json = Files.writeString(dir.resolve("calc.json"), "[{\"OperationBlock\": {\"b\": [{\"GridReader\": {\"infile\": \"./points.txt\"}}, "
+                + function + ", {\"SpatialDataWriter\": {\"provider\": \"NativeFile\", \"outfile\": \"./" + outfile + "\"}}]}}]");
+        MetCalculator.main(new String[]{json.toString()});
+        Path written = dir.resolve(outfile.replace("%s:yyyyMMddHHmm%", "202001010530"));
+        return TINFactory.readTINObject(TINFactory.getTinReadOptions(null, null, false, false, null), new TinFileObject(written.toString()), null, null, null);
+    }
+
+    @Test
+    void aChangedTimeZoneNamesTheFileByTheTimesItStores() throws Exception {
+        // the gages carry no zone: the first change only labels them GMT
+        ITINGrid tin = runOnSamplePoints("{\"ChangeTimeZone\": {\"timeZone\": \"GMT\"}}, {\"ChangeTimeZone\": {\"timeZone\": \"IST\"}}",
+                "f_%s:yyyyMMddHHmm%.tin");
+        // the gages' hour 00:00 GMT is 05:30 IST, in the name and in the file
+        assertEquals(Instant.parse("2020-01-01T00:00:00Z"), tin.getTINMetaData().getImageBegTime().toInstant());
+        assertEquals("IST", tin.getTINMetaData().getTimezoneOfDataEncoding().getID());
     }
 }

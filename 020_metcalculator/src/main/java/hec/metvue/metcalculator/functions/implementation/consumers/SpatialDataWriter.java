@@ -91,8 +91,10 @@ public class SpatialDataWriter implements LoadableFunction, TinConsumer {
         if (id == null){
             MetCalculatorLoggerManager.getLogger(SpatialDataWriter.class).log(Level.SEVERE, "Unable to parse write settings for provider: {0}", commandLineEnabledTINProvider.getProviderName());
         } else {
-            // A storage object is derived from the TIN's time span and encoding time zone.
-            ITINIdentifier storageObject = id.getTinStorageObject(tin.getTINMetaData().getImageBegTime(), tin.getTINMetaData().getImageEndTime(), 0, tin.getTINMetaData().getTimezoneOfDataEncoding());
+            // A storage object is derived from the TIN's time span. No zone is given to the name
+            // pattern: Change Time Zone has already moved the times by the zone difference, and the
+            // native file stores them as they read in the default zone, so the name does too.
+            ITINIdentifier storageObject = id.getTinStorageObject(tin.getTINMetaData().getImageBegTime(), tin.getTINMetaData().getImageEndTime(), 0, null);
             // A failed write is only logged; the compute goes on.
             if (!commandLineEnabledTINProvider.writeTinGrid(null, tin, 2000000, storageObject, new WriteConstraints(), new ArrayList<>())){
                 MetCalculatorLoggerManager.getLogger(SpatialDataWriter.class).log(Level.SEVERE, "Unable to write TIN:{0}", tin.getTINMetaData().getStorageObject());
