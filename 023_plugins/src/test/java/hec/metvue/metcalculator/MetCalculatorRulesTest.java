@@ -9,9 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.metvue.base.tin.io.TINFactory;
+import hec.metvue.metcalculator.functions.implementation.processors.RotateTin;
 import hec.metvue.metcalculator.functions.implementation.processors.adjustvertically.AddZValue;
 import hec.metvue.metcalculator.griddataeditor.settings.ReaderPlusShapefileSelectionFunction;
 import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.ioprovider.TinFileObject;
 
 import java.io.StringReader;
@@ -85,5 +87,18 @@ class MetCalculatorRulesTest {
         // the gages' hour 00:00 GMT is 05:30 IST, in the name and in the file
         assertEquals(Instant.parse("2020-01-01T00:00:00Z"), tin.getTINMetaData().getImageBegTime().toInstant());
         assertEquals("IST", tin.getTINMetaData().getTimezoneOfDataEncoding().getID());
+    }
+
+    @Test
+    void aRotationEditedAfterTheEditorCopiedItIsSavedAndRuns() throws Exception {
+        RotateTin rotate = MetCalculatorReadWrite.cloneFunction(new RotateTin());
+        rotate.setRotation(90);
+        rotate.setXCenter(-99.5);
+        rotate.setYCenter(40.5);
+        ITINGrid tin = runOnSamplePoints(MetCalculatorReadWrite.writeFunction(rotate), "rotated.tin");
+        // G1 (-100, 40) turns a quarter about the centre to (-99, 40)
+        ITINPoint g1 = tin.getTinPoints().stream().filter(p -> p.getZ() == 10.0).findFirst().orElseThrow();
+        assertEquals(-99.0, g1.getLon(), 1e-3);
+        assertEquals(40.0, g1.getLat(), 1e-3);
     }
 }

@@ -330,7 +330,8 @@ public class RotateTin implements LoadableFunction, SingleTinFunction, SpatialTr
 		AffineTransform at = getAffineTransform( tin );
 
 		ICoordinateConversion cc;
-		if ( rotateParameters != null) 
+		// Without a conversion (none loaded or set) the center is in lon/lat, as write assumes.
+		if ( rotateParameters != null && rotateParameters.cc != null) 
 		{
 			cc = rotateParameters.cc;
 		}
@@ -347,9 +348,10 @@ public class RotateTin implements LoadableFunction, SingleTinFunction, SpatialTr
 	@Override
 	public void write( JsonWriter writer ) throws IOException
 	{
-		// Without loaded parameters, write the rotate parameters. Otherwise write the loaded
-		// angle and either the centroid or the origin, whichever one was specified.
-		if (paramMap.isEmpty())
+		// The rotate parameters are written whenever they exist (after a load as well), so that
+		// changes made through the setters and the coordinate conversion are kept. Otherwise write
+		// the loaded angle and either the centroid or the origin, whichever one was specified.
+		if (rotateParameters != null)
 		{
 			writer.name( Parameters.ORIGINLON.toString() ).value( rotateParameters.centerX );
 			writer.name( Parameters.ORIGINLAT.toString() ).value( rotateParameters.centerY );
