@@ -66,6 +66,7 @@ public class ClipDataSpatiallyPanel extends MetCalculatorPanel
 		}
 		ExtentsReadConstraint extents = new ExtentsReadConstraint();
 		extents.setShapefileName(-1, path);
+		extents.setCustomExtents(false);
 		extents.setConstraintType(ExtentsReadConstraint.ConstraintType.MaskInclusive);
 		extents.setSubImageConstraintActive(true);
 		_function.setExtents(extents);

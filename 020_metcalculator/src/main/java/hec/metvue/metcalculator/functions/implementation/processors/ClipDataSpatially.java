@@ -44,11 +44,18 @@ public class ClipDataSpatially implements TransparentMultiTinFunction, LoadableF
 
     @Override
     public List<ITINGrid> operate(TinSupplier supplier, ITINIdentifier id) {
-        // The constraint is set on the identifier before reading because the supplier applies it
-        // while loading the tin.
+        // The constraint is set on the identifier before reading because a supplier that reads
+        // files applies it while loading the tin. Suppliers that do not (such as a map window's)
+        // get the masked points removed here; removing a point twice does nothing.
         id.setExtentsReadConstraint(getExtents());
         List<ITINGrid> retval = new ArrayList<>();
-        retval.add(supplier.getTin(id));
+        ITINGrid tin = supplier.getTin(id);
+        try {
+            getExtents().excludeMaskedPoints(tin);
+        } catch (Exception e) {
+            log.error("Unable to clip the TIN to the extents", e);
+        }
+        retval.add(tin);
         return retval;
     }
 
@@ -107,6 +114,8 @@ public class ClipDataSpatially implements TransparentMultiTinFunction, LoadableF
 
     private void loadJsonShapefileExtent(String jsonExtent) {
         extents.setShapefileName(-1, absolutizeFilePath(jsonExtent));
+        // Not custom (rectangle) extents, or masking skips the shapefile.
+        extents.setCustomExtents(false);
         extents.setConstraintType(ExtentsReadConstraint.ConstraintType.MaskInclusive);
     }
 
