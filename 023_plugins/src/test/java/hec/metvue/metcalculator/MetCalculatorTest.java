@@ -5,8 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.metvue.base.tin.io.TINDataFileType2;
+import hec.metvue.base.tin.io.TINFactory;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.metcalculator.functions.implementation.OperationBlock;
+import hec.metvue.metcalculator.functions.implementation.processors.coincident.ComputeDifferenceOfCoincidentPointsFromDifferentSuppliers;
+import hec.metvue.metcalculator.functions.implementation.suppliers.TinProviderSupplier;
 import hec.metvue.metcalculator.functions.implementation.processors.temporaltransform.TemporalTransformUtilities;
+import hec.metvue.metcalculator.util.MetCalculatorComputeUtils;
 import hec.metvue.util.conversion.CRSSelector;
 import hec.metvue.util.conversion.Geographic;
 import hec.metvue.util.conversion.ICoordinateConversion;
@@ -17,7 +22,11 @@ import hec.metvue.util.interfaces.ILatLonPoint;
 import hec.metvue.util.interfaces.prefs.IDepthAreaDurationOptions;
 import hec.metvue.util.interfaces.shp.IVectorDataWriter;
 import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINPoint;
+import hec.metvue.util.ioprovider.TinFileObject;
+import hec.metvue.util.ioprovider.TinReadOptions;
+import hec.metvue.util.logging.LogSourceIdentifier;
 import hec.metvue.util.primitives.LatLonPoint;
 import hec.metvue.util.util.DateRange;
 
@@ -150,5 +159,27 @@ class MetCalculatorTest {
 
         // (10, 20, 30, 40 + 1) * 2
         assertArrayEquals(new double[]{22, 42, 62, 82}, zValues(dir.resolve("result.tin").toFile()), 1e-6);
+    }
+
+    @Test
+    void twoBlocksReadingTheSameTinsGiveTheirDifference() throws Exception {
+        copySample("points.txt");
+        MetCalculator.main(new String[]{copySample("calc.json").toString()});
+        // both blocks read the same identifiers, as two readers of one map window do
+        Date start = new TINDataFileType2().readMesh(true, true, dir.resolve("result.tin").toString(), null, Integer.MAX_VALUE, null, new AtomicBoolean())
+                .getTINMetaData().getImageBegTime();
+        List<ITINIdentifier> ids = List.of(new TinFileObject(dir.resolve("result.tin").toString(), new DateRange(start, new Date(start.getTime() + 3600000))));
+        TinReadOptions options = TINFactory.getTinReadOptions(new LogSourceIdentifier(), null, true, true, null);
+        ComputeDifferenceOfCoincidentPointsFromDifferentSuppliers difference = new ComputeDifferenceOfCoincidentPointsFromDifferentSuppliers();
+        difference.setSupplierToBeSubtractedFrom("Block2");
+        difference.setSupplierToBeSubtracted("Block1");
+        MetCalculatorComputeUtils.computeFunctions(List.of(new OperationBlock("root", List.of(
+                new OperationBlock("Block1", List.of(new TinProviderSupplier(ids, options))),
+                new OperationBlock("Block2", List.of(new TinProviderSupplier(ids, options), MetCalculatorReadWrite.readFunction("{\"MultiplyZValue\": {\"Multiply\": \"3.0\"}}"))),
+                difference,
+                MetCalculatorReadWrite.readFunction("{\"SpatialDataWriter\": {\"provider\": \"NativeFile\", \"outfile\": \"" + dir.resolve("diff.tin") + "\"}}")))));
+
+        // 3 x (22, 42, 62, 82) less (22, 42, 62, 82)
+        assertArrayEquals(new double[]{44, 84, 124, 164}, zValues(dir.resolve("diff.tin").toFile()), 1e-6);
     }
 }

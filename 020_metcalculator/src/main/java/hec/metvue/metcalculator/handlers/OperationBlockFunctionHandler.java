@@ -29,8 +29,8 @@ public class OperationBlockFunctionHandler extends TinSupplierHandler<OperationB
 	public List<ITINIdentifier> getAvailableTinsForGroup(String supplierName) {
 		List<ITINIdentifier> retval = super.getAvailableTinsForGroup(supplierName);
 		// we don't change anything unless we were called with our name, so make
-		// sure name is a match.
-		if (getFunction().getName().equals(supplierName) && getSupplier() != null) {
+		// sure name is a match, and only when the block reads through the upstream supplier.
+		if (getFunction().getName().equals(supplierName) && getSupplier() != null && !(getFunction().getFunctions().get(0) instanceof TinSupplier)) {
 			//remove any tins that directly come from the supplier.
 			for (ITINIdentifier id : getSupplier().getAvailableTins()) {
 				boolean remove = false;

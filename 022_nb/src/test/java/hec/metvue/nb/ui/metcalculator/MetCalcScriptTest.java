@@ -1,5 +1,6 @@
 package hec.metvue.nb.ui.metcalculator;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.nio.file.Files;
@@ -23,5 +24,20 @@ class MetCalcScriptTest {
         Files.writeString(json, "[{\"OperationBlock\":{\"root\":[{\"SpatialDataWriter\":"
             + "{\"provider\":\"NativeFile\",\"outfile\":\"../x/out.tin\"}}]}}]");
         assertFalse(new MetCalcScript(json.toFile()).isModified());
+    }
+
+    /**
+     * A saved script with two named blocks (as a difference of two suppliers has) loads each block
+     * with its functions, which a run rebuilds the calculation from.
+     */
+    @Test
+    void savedNestedBlocksLoadWithTheirFunctions() throws Exception {
+        Path json = Files.writeString(dir.resolve("diff.json"), "[{\"OperationBlock\":{\"root\":["
+            + "{\"OperationBlock\":{\"Block1\":[{\"GridReader\":{\"infile\":\"./p.txt\"}}]}},"
+            + "{\"OperationBlock\":{\"Block2\":[{\"GridReader\":{\"infile\":\"./p.txt\"}},{\"MultiplyZValue\":{\"Multiply\":3.0}}]}},"
+            + "{\"SpatialDataWriter\":{\"provider\":\"NativeFile\",\"outfile\":\"./out.tin\"}}]}}]");
+        MetCalcScript script = new MetCalcScript(json.toFile());
+        assertEquals(1, script.getTreeRoot().getChildAt(0).getChildCount());
+        assertEquals(2, script.getTreeRoot().getChildAt(1).getChildCount());
     }
 }

@@ -18,6 +18,7 @@ public class MetCalcNodeFactory
 		if (function instanceof OperationBlock)
 		{
 			retval = new OperationBlockNode((OperationBlock)function);
+			((OperationBlockNode)retval).loadFunction(function);
 		}
 		// tin grid getter functions get no node of their own
 		else if (function instanceof TinGridGetterFunction)
