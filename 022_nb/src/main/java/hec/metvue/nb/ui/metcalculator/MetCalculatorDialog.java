@@ -1267,9 +1267,10 @@ public class MetCalculatorDialog extends JFrame
 	{
 		DefaultMutableTreeNode temporalTransformationsNode = new DefaultMutableTreeNode("Temporal Transformations");
 		temporalTransformationsNode.add(new GenericFunctionNode(new AddTin()));
-		temporalTransformationsNode.add(new GenericFunctionNode(new ComputeAverageData()));
-		temporalTransformationsNode.add(new GenericFunctionNode(new ComputeCumulativeData()));
-		temporalTransformationsNode.add(new GenericFunctionNode(new ComputeInstantaneousData()));
+		// Temporal transformations are written (so cloned) only with a time window and step.
+		temporalTransformationsNode.add(new GenericFunctionNode(new ComputeAverageData(new Date(), new Date(), new TimeStep(TimeUtil.TimeUnit.HOURS, 1))));
+		temporalTransformationsNode.add(new GenericFunctionNode(new ComputeCumulativeData(new Date(), new Date(), new TimeStep(TimeUtil.TimeUnit.HOURS, 1))));
+		temporalTransformationsNode.add(new GenericFunctionNode(new ComputeInstantaneousData(new Date(), new Date(), new TimeStep(TimeUtil.TimeUnit.HOURS, 1))));
 		// Each catalogue entry is a template with defaults. Here the default shift is one day.
 		// getFunctionNode clones the template, so each inserted copy starts from these values.
 		ShiftTinTemporally shiftTinTemporally = new ShiftTinTemporally();
