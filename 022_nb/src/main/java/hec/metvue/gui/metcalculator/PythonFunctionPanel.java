@@ -44,6 +44,10 @@ public class PythonFunctionPanel extends MetCalculatorPanel
 		PythonScriptContainer current = helper.getScript();
 		if (current != null)
 		{
+			if (manager.getScript(current.getScriptName()) == null)
+			{
+				_names.addItem(current.getScriptName());
+			}
 			_names.setSelectedItem(current.getScriptName());
 			show(current);
 		}

@@ -136,10 +136,11 @@ public class MetCalculatorFunctionPanelFactory {
 			return new PythonFunctionPanel(potentialSuppliers, new PythonScriptContainerHelper() {
 				@Override
 				public PythonScriptContainer getScript() {
-					// The script is looked up by name in the workstation's script store each time,
-					// so a renamed or removed script yields whatever getScript returns for an
-					// unknown name rather than the function's own copy.
-					return WorkstationManager.getWorkstationManager().getPythonScripts().getScript(((PythonScriptMetCalculatorFunction) function).getScriptName());
+					// The script is looked up by name in the workstation's script store each time;
+					// a script the store does not hold (a loaded one) is read from the function's
+					// own file.
+					PythonScriptContainer script = WorkstationManager.getWorkstationManager().getPythonScripts().getScript(((PythonScriptMetCalculatorFunction) function).getScriptName());
+					return script != null ? script : PythonScriptAdapter.getPythonScriptContainerFromFunction((PythonScriptMetCalculatorFunction<?>) function);
 				}
 
 				@Override

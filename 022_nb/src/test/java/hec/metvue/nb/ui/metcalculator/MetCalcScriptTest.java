@@ -2,9 +2,18 @@ package hec.metvue.nb.ui.metcalculator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.nb.ui.metcalculator.tree.FunctionNode;
+
+import java.awt.Component;
+import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,5 +48,32 @@ class MetCalcScriptTest {
         MetCalcScript script = new MetCalcScript(json.toFile());
         assertEquals(1, script.getTreeRoot().getChildAt(0).getChildCount());
         assertEquals(2, script.getTreeRoot().getChildAt(1).getChildCount());
+    }
+
+    /**
+     * A saved script's Python function shows its own script name and text in its panel, also when
+     * the project's script store does not hold it (a program started again, or an imported script).
+     */
+    @Test
+    void savedPythonFunctionShowsItsOwnScript() throws Exception {
+        WorkstationManager.setProjectFile(dir.resolve("project.metvue").toFile());
+        WorkstationManager.createWorkstationManager(true);
+        Files.writeString(dir.resolve("p.py"), "def operate(value):\n    return value * 10\n");
+        Path json = Files.writeString(dir.resolve("py.json"), "[{\"OperationBlock\":{\"root\":["
+            + "{\"ValueFunctionPythonScript\":{\"pythonScript\":\"./p.py\",\"pythonScriptName\":\"p\"}}]}}]");
+        FunctionNode node = (FunctionNode) new MetCalcScript(json.toFile()).getTreeRoot().getChildAt(0);
+        Container panel = node.getEditorPanel(null);
+        assertEquals("p", ((JComboBox<?>) first(panel, JComboBox.class)).getSelectedItem());
+        assertTrue(((JTextArea) first(panel, JTextArea.class)).getText().contains("value * 10"));
+    }
+
+    static Component first(Container container, Class<?> type) {
+        for (Component child : container.getComponents()) {
+            Component found = type.isInstance(child) ? child : child instanceof Container ? first((Container) child, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
