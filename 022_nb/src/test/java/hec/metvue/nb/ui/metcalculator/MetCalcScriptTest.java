@@ -1,9 +1,19 @@
 package hec.metvue.nb.ui.metcalculator;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.nb.ui.metcalculator.tree.FunctionNode;
+
+import java.awt.Component;
+import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,5 +33,47 @@ class MetCalcScriptTest {
         Files.writeString(json, "[{\"OperationBlock\":{\"root\":[{\"SpatialDataWriter\":"
             + "{\"provider\":\"NativeFile\",\"outfile\":\"../x/out.tin\"}}]}}]");
         assertFalse(new MetCalcScript(json.toFile()).isModified());
+    }
+
+    /**
+     * A saved script with two named blocks (as a difference of two suppliers has) loads each block
+     * with its functions, which a run rebuilds the calculation from.
+     */
+    @Test
+    void savedNestedBlocksLoadWithTheirFunctions() throws Exception {
+        Path json = Files.writeString(dir.resolve("diff.json"), "[{\"OperationBlock\":{\"root\":["
+            + "{\"OperationBlock\":{\"Block1\":[{\"GridReader\":{\"infile\":\"./p.txt\"}}]}},"
+            + "{\"OperationBlock\":{\"Block2\":[{\"GridReader\":{\"infile\":\"./p.txt\"}},{\"MultiplyZValue\":{\"Multiply\":3.0}}]}},"
+            + "{\"SpatialDataWriter\":{\"provider\":\"NativeFile\",\"outfile\":\"./out.tin\"}}]}}]");
+        MetCalcScript script = new MetCalcScript(json.toFile());
+        assertEquals(1, script.getTreeRoot().getChildAt(0).getChildCount());
+        assertEquals(2, script.getTreeRoot().getChildAt(1).getChildCount());
+    }
+
+    /**
+     * A saved script's Python function shows its own script name and text in its panel, also when
+     * the project's script store does not hold it (a program started again, or an imported script).
+     */
+    @Test
+    void savedPythonFunctionShowsItsOwnScript() throws Exception {
+        WorkstationManager.setProjectFile(dir.resolve("project.metvue").toFile());
+        WorkstationManager.createWorkstationManager(true);
+        Files.writeString(dir.resolve("p.py"), "def operate(value):\n    return value * 10\n");
+        Path json = Files.writeString(dir.resolve("py.json"), "[{\"OperationBlock\":{\"root\":["
+            + "{\"ValueFunctionPythonScript\":{\"pythonScript\":\"./p.py\",\"pythonScriptName\":\"p\"}}]}}]");
+        FunctionNode node = (FunctionNode) new MetCalcScript(json.toFile()).getTreeRoot().getChildAt(0);
+        Container panel = node.getEditorPanel(null);
+        assertEquals("p", ((JComboBox<?>) first(panel, JComboBox.class)).getSelectedItem());
+        assertTrue(((JTextArea) first(panel, JTextArea.class)).getText().contains("value * 10"));
+    }
+
+    static Component first(Container container, Class<?> type) {
+        for (Component child : container.getComponents()) {
+            Component found = type.isInstance(child) ? child : child instanceof Container ? first((Container) child, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
