@@ -55,16 +55,16 @@ public final class MapWindowSupport
 	}
 
 	/**
-	 * A GeoTIFF of 3 x 2 half-degree cells of terrain on WGS 84 with its upper left corner at
+	 * A GeoTIFF of 4 x 3 half-degree cells of terrain on WGS 84 with its upper left corner at
 	 * 100.5 W 41.25 N.
 	 */
 	public static File makeTerrain(Path dir) throws Exception
 	{
 		java.awt.image.WritableRaster raster = java.awt.image.Raster.createWritableRaster(
-				new java.awt.image.ComponentSampleModel(java.awt.image.DataBuffer.TYPE_FLOAT, 3, 2, 1, 3, new int[] { 0 }), null);
-		for (int row = 0; row < 2; row++)
+				new java.awt.image.ComponentSampleModel(java.awt.image.DataBuffer.TYPE_FLOAT, 4, 3, 1, 4, new int[] { 0 }), null);
+		for (int row = 0; row < 3; row++)
 		{
-			for (int col = 0; col < 3; col++)
+			for (int col = 0; col < 4; col++)
 			{
 				raster.setSample(col, row, 0, 300 + 100 * row + 10 * col);
 			}

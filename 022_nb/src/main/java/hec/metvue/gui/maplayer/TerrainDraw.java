@@ -5,6 +5,7 @@ import hec.metvue.util.conversion.ICoordinateConversion;
 import hec.metvue.util.conversion.v2.GeotoolsCoordinateConverter;
 import hec.metvue.util.interfaces.ILatLonPoint;
 import hec.metvue.util.interfaces.IXYPoint;
+import hec.metvue.util.util.UnitConversion;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -67,7 +68,7 @@ public class TerrainDraw extends LayerDraw
 					{
 						continue;
 					}
-					Color c = _hillShade ? shade(raster, col, row, cellW, cellH, crs) : ramp(raster.getSampleDouble(col, row, 0), range);
+					Color c = _hillShade ? shade(raster, col, row, cellW, cellH, crs, ll.getLat()) : ramp(raster.getSampleDouble(col, row, 0), range);
 					if (c != null)
 					{
 						g.setColor(color(c));
@@ -123,7 +124,7 @@ public class TerrainDraw extends LayerDraw
 	 * Hill shading from the slope and aspect of the cell's 3 by 3 neighborhood; cells in degrees are
 	 * taken as meters at the cell's latitude.
 	 */
-	private Color shade(Raster raster, int col, int row, double cellW, double cellH, ICoordinateConversion crs)
+	private Color shade(Raster raster, int col, int row, double cellW, double cellH, ICoordinateConversion crs, double lat)
 	{
 		double[][] z = new double[3][3];
 		for (int i = -1; i <= 1; i++)
@@ -139,10 +140,10 @@ public class TerrainDraw extends LayerDraw
 		}
 		double dx = cellW;
 		double dy = cellH;
-		if (crs.getProjectionType() == ICoordinateConversion.PROJECTION.Geographic)
+		if (UnitConversion.DEGREES_ANGLE_NAME.equals(crs.getUnits()))
 		{
 			dy = cellH * 111320;
-			dx = cellW * 111320 * Math.cos(Math.toRadians(45));
+			dx = cellW * 111320 * Math.cos(Math.toRadians(lat));
 		}
 		double scale = _elevationScale * _zFactor;
 		double dzdx = ((z[2][0] + 2 * z[2][1] + z[2][2]) - (z[0][0] + 2 * z[0][1] + z[0][2])) * scale / (8 * dx);
