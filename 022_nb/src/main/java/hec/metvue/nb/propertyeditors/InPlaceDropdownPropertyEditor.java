@@ -33,6 +33,13 @@ public class InPlaceDropdownPropertyEditor extends PropertyEditorSupport {
 		super.firePropertyChange();
 	}
 
+	// The property sheet puts the property's current value in before showing it; the text follows.
+	@Override
+	public void setValue(Object value) {
+		_defaultValue = (String) value;
+		super.setValue(value);
+	}
+
 	@Override
 	public String getAsText() {
 		return _defaultValue;
