@@ -78,9 +78,7 @@ public class GeoToolsShapefileWriter implements IVectorDataWriter {
     }
 
     private void initCrs() throws IOException {
-        // The .prj path comes from replacing "shp" in the name, so a directory containing "shp"
-        // changes that path too.
-        if (Files.exists(Paths.get(_shapefile)) && Files.exists(Paths.get(_shapefile.replace("shp","prj")))) {
+        if (Files.exists(Paths.get(_shapefile)) && Files.exists(Paths.get(_shapefile.replaceFirst("shp$","prj")))) {
             try (MyShapeFile  shpFile = new MyShapeFile(_shapefile)) {
                 String prjFilename = shpFile.get(ShpFileType.PRJ);
                 if(prjFilename.startsWith("file:/")){
@@ -98,7 +96,7 @@ public class GeoToolsShapefileWriter implements IVectorDataWriter {
     }
 
     private void initHeader() throws IOException {
-        if (Files.exists(Paths.get(_shapefile)) && Files.exists(Paths.get(_shapefile.replace("shp", "dbf")))) {
+        if (Files.exists(Paths.get(_shapefile)) && Files.exists(Paths.get(_shapefile.replaceFirst("shp$", "dbf")))) {
             try(MyShapeFile shpFile = new MyShapeFile(_shapefile)){
                 IndexedDbaseFileReader dbfFileReader = new IndexedDbaseFileReader(shpFile, false);
                  _header = dbfFileReader.getHeader();

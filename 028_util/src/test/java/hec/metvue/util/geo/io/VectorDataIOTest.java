@@ -69,6 +69,24 @@ class VectorDataIOTest {
     }
 
     @Test
+    void polygonAddedToAShapefileInAFolderNamedShpKeepsTheRowsThere(@TempDir Path dir) throws Exception {
+        String shp = Files.createDirectory(dir.resolve("shp")).resolve("app.shp").toString();
+        IVectorDataWriter writer = VectorDataFactory.getGeoDataWriter(shp);
+        writer.addPolygon(square(-95, 40, 1, new Geographic()), Map.of("Name", "BOX2"));
+        writer.saveFiles();
+        writer = VectorDataFactory.getGeoDataWriter(shp);
+        writer.addPolygon(square(-93, 40, 1, new Geographic()), Map.of("Name", "NEW1"));
+        writer.saveFiles();
+
+        VectorDataFactory.clearMapCache();
+        IVectorDataReader reader = VectorDataFactory.getGeoDataProcessor(shp);
+        assertEquals(2, reader.getShapeCountForLayer(0));
+        assertEquals("BOX2", reader.getShapeMetadataAsMap(reader.getShapeForLayer(0, 0)).get("NAME"));
+        assertEquals("NEW1", reader.getShapeMetadataAsMap(reader.getShapeForLayer(0, 1)).get("NAME"));
+        reader.close();
+    }
+
+    @Test
     void basinAveragesWrittenAsGeoJson(@TempDir Path dir) throws Exception {
         PolygonTinOverlapContainer basin = new PolygonTinOverlapContainer();
         basin.setPolygonMetaData(Map.of("NAME", "Upper"));
