@@ -168,7 +168,10 @@ public class PolygonAvgZValueDraw extends LayerDraw
 	{
 		PolygonGeometryData raw = average.getRawPolygonGeometryData();
 		PolygonGeometryData intersected = average.getTinPolyUnionGeometryData();
-		double avg = raw == null ? Double.NaN : raw.getAvgZ();
+		// as in the basin average report: the covered part's average spread over the whole polygon,
+		// the polygon's own average where no overlap area was computed; none where the data does not reach
+		double avg = raw == null ? Double.NaN : intersected == null || Double.isNaN(intersected.getArea()) ? raw.getAvgZ()
+				: intersected.getArea() > 0 ? intersected.getAvgZ() * intersected.getArea() / raw.getArea() : Double.NaN;
 		IVectorDataReader map = mapOf(average);
 		if (map != null)
 		{
@@ -195,15 +198,15 @@ public class PolygonAvgZValueDraw extends LayerDraw
 		}
 		if (_drawTotal && raw != null)
 		{
-			lines.add(format(raw.getAvgZ()) + " " + _units);
+			lines.add(format(avg) + " " + _units);
 		}
 		if (_drawIntersected && intersected != null)
 		{
 			lines.add(format(intersected.getAvgZ()) + " " + _units + " (covered)");
 		}
-		if (_drawVolume && raw != null && RMAConst.isValidValue(raw.getAvgZ()))
+		if (_drawVolume && raw != null && RMAConst.isValidValue(avg))
 		{
-			lines.add(format(raw.getAvgZ() * raw.getArea()) + " " + _units + "\u00b7area");
+			lines.add(format(avg * raw.getArea()) + " " + _units + "\u00b7area");
 		}
 		if (lines.isEmpty() || raw == null)
 		{
