@@ -1,5 +1,5 @@
 /* Stand-in for the plotting library's TimeSeriesDataSet: a time series (TimeSeriesContainer) as plotted data; times
-   are HecTime minutes, values as stored. Data sets are equal when their names are. */
+   are HecTime minutes, values as stored (the series' own array). Data sets are equal when their names are. */
 package hec.gfx2d;
 
 import hec.io.TimeSeriesContainer;
@@ -36,7 +36,8 @@ public class TimeSeriesDataSet extends G2dData implements G2dObject {
                 n = 0;
             }
             times = new double[n];
-            ydata = new double[n];
+            // the series' own values (callers write a value into the series and redraw from ydata)
+            ydata = tsc.values != null && n == tsc.values.length ? tsc.values : new double[n];
             for (int i = 0; i < n; i++) {
                 times[i] = tsc.times[i];
                 ydata[i] = tsc.values[i];

@@ -1,5 +1,6 @@
 package hec.metvue.gui.maplayer;
 
+import hec.heclib.dss.DSSPathname;
 import hec.io.TimeSeriesContainer;
 import hec.metvue.util.primitives.LatLonPoint;
 
@@ -21,6 +22,12 @@ public class TimeSeriesPoint extends LatLonPoint
 		_timeSeriesContainer = timeSeriesContainer;
 		_index = index;
 		_mapPanelName = mapPanelName;
+		// the plot tells the curves apart ("Point: n", "Polygon: n"), colours and removes them by
+		// the series' location and names its window by the map window kept with the series
+		DSSPathname path = new DSSPathname(timeSeriesContainer.fullName);
+		path.setBPart(timeSeriesContainer.location = (this instanceof TimeSeriesPolygon ? "Polygon: " : "Point: ") + index);
+		timeSeriesContainer.fullName = path.getPathname();
+		timeSeriesContainer.supplementalInfo = mapPanelName;
 	}
 
 	public TimeSeriesContainer getTimeSeriesContainer()

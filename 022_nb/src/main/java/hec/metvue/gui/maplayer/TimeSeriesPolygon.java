@@ -16,7 +16,8 @@ public class TimeSeriesPolygon extends TimeSeriesPoint
 	public TimeSeriesPolygon(GeoreferencedPolygon<ILatLonPoint> polygon, int index, TimeSeriesContainer timeSeriesContainer, String mapPanelName)
 	{
 		super(timeSeriesContainer, index, mean(polygon, true), mean(polygon, false), mapPanelName);
-		_polygon = polygon;
+		// a copy: the map window's own polygon is emptied once the plot is made
+		_polygon = new GeoreferencedPolygon<>(polygon);
 	}
 
 	private static double mean(GeoreferencedPolygon<ILatLonPoint> polygon, boolean lon)
@@ -32,12 +33,5 @@ public class TimeSeriesPolygon extends TimeSeriesPoint
 	public GeoreferencedPolygon<ILatLonPoint> getPolygon()
 	{
 		return _polygon;
-	}
-
-	@Override
-	public String getName()
-	{
-		String name = _polygon.getPolygonName();
-		return name == null || name.isEmpty() ? super.getName() : name;
 	}
 }
