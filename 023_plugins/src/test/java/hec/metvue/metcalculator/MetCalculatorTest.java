@@ -153,6 +153,21 @@ class MetCalculatorTest {
     }
 
     @Test
+    void clippingToABasinKeepsOnlyThePointsOfTrianglesOverIt() throws Exception {
+        // the plane and, two degrees east of it, E and F, whose triangles do not reach the basin
+        plane();
+        Files.writeString(dir.resolve("plane.txt"), Files.readString(dir.resolve("plane.txt")) + "E -97 40 50\nF -97 41 60\n");
+        basin();
+
+        run("[{'OperationBlock': {'Clip': [{'GridReader': {'infile': './plane.txt'}}, {'ClipDataSpatially': {'shapefile': './basin.shp'}},"
+                + " {'SpatialDataWriter': {'provider': 'NativeFile', 'outfile': './clip.tin'}}]}}]");
+
+        ITINGrid clipped = new TINDataFileType2().readMesh(true, true, dir.resolve("clip.tin").toString(), null, Integer.MAX_VALUE, null, new AtomicBoolean());
+        assertArrayEquals(new double[]{10, 20, 20, 30}, clipped.getTinPoints().stream().filter(p -> !((ITINPoint) p).isDeleted())
+                .mapToDouble(p -> ((ITINPoint) p).getZ()).sorted().toArray(), 1e-6);
+    }
+
+    @Test
     void readsATinAddsAndMultipliesAndWritesIt() throws Exception {
         copySample("points.txt");
         MetCalculator.main(new String[]{copySample("calc.json").toString(), "threadCount=2", "maximumMemory=512m"});
