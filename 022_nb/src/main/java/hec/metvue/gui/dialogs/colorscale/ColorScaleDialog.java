@@ -322,9 +322,14 @@ public class ColorScaleDialog extends OkCancelDialog
 				edited.put(name, d.clone());
 			}
 		});
+		Map<String, IColorScaleDefinition> current = new LinkedHashMap<>(edited);
 		try
 		{
-			_manager.updateColorScales(edited);
+			for (String name : _manager.getColorScaleNames(false))
+			{
+				current.putIfAbsent(name, _manager.getColorScale(name));
+			}
+			_manager.updateColorScales(current);
 			_manager.updatePrefs(true);
 		}
 		catch (Exception e)
