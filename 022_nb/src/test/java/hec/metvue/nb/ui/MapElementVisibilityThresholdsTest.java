@@ -31,7 +31,7 @@ import javax.swing.MenuElement;
 
 import org.junit.jupiter.api.Test;
 
-/** Map Element Visibility Thresholds on a new project: Remove brings back a polygon a high threshold hid. */
+/** Map Element Visibility Thresholds on a new project: Remove brings back at once a polygon a high threshold hid. */
 class MapElementVisibilityThresholdsTest
 {
 	@Test
@@ -65,7 +65,7 @@ class MapElementVisibilityThresholdsTest
 		EventQueue.invokeAndWait(() -> panel.processZoomCommand(new MinMaxBoxLL(new LatLonPoint(-106, 35), new LatLonPoint(-93, 46)), true, false));
 		assertFalse(polygonDrawn(panel), "the polygon is drawn zoomed out beyond the high threshold set at its extent");
 		clickPolygonItem(panel, "Remove View Thresholds");
-		assertTrue(polygonDrawn(panel), "the polygon is not drawn after Remove View Thresholds");
+		assertTrue(polygonDrawn(panel), "the polygon is not drawn at once (at that zoom) after Remove View Thresholds");
 		EventQueue.invokeAndWait(frame::dispose);
 	}
 
@@ -86,10 +86,7 @@ class MapElementVisibilityThresholdsTest
 	{
 		AtomicBoolean finished = new AtomicBoolean();
 		panel.getBackgroundPainter().addPropertyChangeListener(e -> finished.compareAndSet(false, "backgroundpaintfinished".equals(e.getPropertyName())));
-		EventQueue.invokeAndWait(() -> {
-			panel.invalidateMap();
-			panel.paintImmediately(0, 0, panel.getWidth(), panel.getHeight());
-		});
+		EventQueue.invokeAndWait(() -> panel.paintImmediately(0, 0, panel.getWidth(), panel.getHeight()));
 		MapWindowSupport.waitFor("the map drawn", finished::get, 30);
 		BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_ARGB);
 		((BackgroundLayeredPaint) panel.getBackgroundPainter()).getComponentsToPaintSequence().stream().filter(MapDraw.class::isInstance)
