@@ -107,7 +107,7 @@ public class PythonFunctionPanel extends MetCalculatorPanel
 		}
 		try
 		{
-			String template = "def operate(value):\n\treturn value\n";
+			String template = "def operate(value):\n\treturn value\n\ndef getUnits():\n\treturn 'in'\n";
 			_manager.buildExpression(name.trim(), template, (String) _types.getSelectedItem());
 			_manager.setScriptContents(name.trim(), template);
 			_names.addItem(name.trim());

@@ -4,27 +4,41 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import hec.metvue.metcalculator.functions.implementation.processors.RotateTin;
+import hec.metvue.metcalculator.functions.interfaces.point.ValueFunction;
+import hec.metvue.nb.MapWindowSupport;
 import hec.metvue.nb.ui.metcalculator.MetCalculatorFunctionPanelFactory;
 import hec.metvue.scripting.python.PythonFragmentContainerHelper;
 import hec.metvue.scripting.python.PythonFragmentMetCalculatorFunction;
+import hec.metvue.scripting.python.PythonScriptContainerHelper;
 import hec.metvue.scripting.util.MathExpressionAdapter;
+import hec.metvue.scripting.util.PythonScriptAdapter;
 import hec.metvue.util.interfaces.prefs.scripts.PythonExpressionContainer;
 import hec.metvue.util.interfaces.prefs.scripts.PythonExpressionManager;
+import hec.metvue.util.interfaces.prefs.scripts.PythonScriptContainer;
+import hec.metvue.util.interfaces.prefs.scripts.PythonScriptManager;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class MetCalculatorPanelTest
 {
+	@TempDir
+	Path dir;
+
 	static <T extends Component> List<T> find(Container c, Class<T> type)
 	{
 		List<T> found = new ArrayList<>();
@@ -108,5 +122,48 @@ class MetCalculatorPanelTest
 			}
 		};
 		assertEquals("X*2", find(new MathExpressionPanel(List.of(), helper, new PythonExpressionManager()), JTextArea.class).get(0).getText());
+	}
+
+	/**
+	 * A script made with New... in the Python Script panel runs as it is given: it names the units it
+	 * works in, which the calculation asks of every value function, and gives each value back unchanged.
+	 */
+	@Test
+	void newPythonScriptRunsAsGiven() throws Exception
+	{
+		PythonScriptManager manager = new PythonScriptManager(dir.toString());
+		PythonFunctionPanel panel = new PythonFunctionPanel(List.of(), new PythonScriptContainerHelper()
+		{
+			@Override
+			public PythonScriptContainer getScript()
+			{
+				return null;
+			}
+
+			@Override
+			public void setScript(PythonScriptContainer scriptContainer)
+			{
+			}
+		}, manager);
+		JButton add = find(panel, JButton.class).stream().filter(b -> b.getText().equals("New...")).findFirst().get();
+		EventQueue.invokeLater(add::doClick);
+		Window[] dialog = new Window[1];
+		MapWindowSupport.waitFor("the name dialog", () -> {
+			for (Window w : Window.getWindows())
+			{
+				dialog[0] = w.isShowing() && !find(w, JTextField.class).isEmpty() ? w : dialog[0];
+			}
+			return dialog[0] != null;
+		}, 30);
+		EventQueue.invokeAndWait(() -> {
+			find(dialog[0], JTextField.class).get(0).setText("same");
+			find(dialog[0], JButton.class).stream().filter(b -> b.getText().equals("OK")).findFirst().get().doClick();
+		});
+		MapWindowSupport.waitFor("the new script", () -> manager.getScript("same") != null, 30);
+
+		ValueFunction function = (ValueFunction) new PythonScriptAdapter(manager.getScript("same"), manager.getFilePathForScript("same"))
+				.getUserDefinedValueFunction();
+		assertEquals("in", function.getUnits());
+		assertEquals(2.5, function.operate(2.5), 1e-12);
 	}
 }
