@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import hec.metvue.annotation.util.AnnotationFile;
 import hec.metvue.gui.prefs.workspace.WorkspaceObjectsFactory;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.metcalculator.functions.interfaces.point.ValueFunction;
 import hec.metvue.nb.TestSupport;
 import hec.metvue.util.interfaces.prefs.IMapPanelSettings;
 import hec.metvue.util.interfaces.prefs.IWorkSession;
+import hec.metvue.util.interfaces.prefs.scripts.PythonScriptContainer;
+import hec.metvue.util.interfaces.prefs.scripts.PythonScriptManager;
 import hec.metvue.util.util.ErrorMessage;
 
 import java.io.File;
@@ -103,5 +106,21 @@ class ProjectFileTest
 
 		IMapPanelSettings reopened = WorkstationManager.resetWorkStationManager(file, true).getWorkSessions().get(0).getChildren().get(0);
 		assertEquals(annotations, reopened.getAnnotationFiles(false).get(0).getFilename());
+	}
+
+	@Test
+	void projectsPythonScriptsAreListedAgainWhenItIsOpened() throws Exception
+	{
+		File file = Files.createTempDirectory("project").resolve("scripts.metvue").toFile();
+		PythonScriptManager scripts = WorkstationManager.resetWorkStationManager(file, true).getPythonScripts();
+		String text = "def operate(value):\n\treturn value * 10\n\ndef getUnits():\n\treturn 'mm'\n";
+		// as New... and Apply in the Python Script panel do
+		scripts.buildExpression("times10", text, ValueFunction.class.getName());
+		scripts.setScriptContents("times10", text);
+		WorkstationManager.getWorkstationManager().saveSettings();
+
+		PythonScriptContainer reopened = WorkstationManager.resetWorkStationManager(file, true).getPythonScripts().getScript("times10");
+		assertEquals(text, reopened.getScriptContents());
+		assertEquals(ValueFunction.class.getName(), reopened.getFunctionClassName());
 	}
 }

@@ -388,6 +388,10 @@ public class WorkstationManager extends CommonSettings implements IWorkstationMa
 		{
 			_pythonExpressions.save(getNode());
 		}
+		if (_pythonScripts != null)
+		{
+			_pythonScripts.save(getNode());
+		}
 		storeWorkSessionNames();
 		super.saveSettings();
 	}
@@ -1084,6 +1088,14 @@ public class WorkstationManager extends CommonSettings implements IWorkstationMa
 		if (_pythonScripts == null)
 		{
 			_pythonScripts = new PythonScriptManager(new File(getProjectDirectory(), "scripts").getAbsolutePath());
+			try
+			{
+				_pythonScripts.load(getNode());
+			}
+			catch (BackingStoreException ex)
+			{
+				Logger.getLogger(WorkstationManager.class.getName()).log(Level.WARNING, "Unable to read scripts", ex);
+			}
 		}
 		return _pythonScripts;
 	}
