@@ -4,6 +4,7 @@ import hec.map.MapScale;
 import hec.map.WorldRect;
 import hec.metvue.base.tin.io.TINFactory;
 import hec.metvue.base.tin.spatialUtil.AddTin;
+import hec.metvue.base.tin.spatialUtil.basincomps.BasinComps;
 import hec.metvue.gui.bkgdraw.IBackgroundPaintable;
 import hec.metvue.gui.bkgdraw2.BackgroundLayeredPaint;
 import hec.metvue.gui.foreground.DynamicDataDraw;
@@ -18,6 +19,7 @@ import hec.metvue.util.interfaces.prefs.ICommonWorkspaceSettings;
 import hec.metvue.util.interfaces.prefs.ILayerObject;
 import hec.metvue.util.interfaces.prefs.IMapPanelSettings;
 import hec.metvue.util.interfaces.prefs.IWorkstationManager;
+import hec.metvue.util.interfaces.shp.IVectorDataReader;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITRNGrid;
@@ -440,8 +442,18 @@ public class DynamicTimeWindowToolbar extends JPanel
 		try
 		{
 			ICoordinateConversion cc = _mapPanel.getCoordinateConverter();
+			// the time window's basin averages, computed from its grid as BasinAverageComputationTask
+			// computes those of the map window's data
+			List<IVectorDataReader> basins = new ArrayList<>();
+			settings.getBasinAverageBordersAndLayers().stream().filter(IVectorDataReader::isActive).forEach(basins::add);
+			ITINGrid.GridType gt = grid.getTINMetaData().getGridType();
+			boolean gridCellAvg = settings.getGriddedDataPolygonAvgCompMethodUsingGridCellAvg()
+					&& (gt == ITINGrid.GridType.RegularXYGrid || gt == ITINGrid.GridType.RegularGrid || gt == ITINGrid.GridType.IrregularGrid);
 			List<IBackgroundPaintable> layers = MapPanel.getLayersToPaint(_mapPanel.getTimeBasedTinEditor(), bounds, dataLayers, settings, grid,
-					null, cc, scale, new ColorScaleRenderingUtil(_mapPanel.getColorScale(), grid.getZRange().getMinNonInfinite(),
+					new BasinComps().getPolygonGeometry(basins, grid, gridCellAvg ? BasinComps.COMPUTATIONMETHOD.GridCellAvg : BasinComps.COMPUTATIONMETHOD.TINSurface,
+							null, !settings.getLayerControl().getPolygonAvgZValuesDisplaySettings().isUseLineTypesForPolygons(), null,
+							settings.getDescriptiveName()),
+					cc, scale, new ColorScaleRenderingUtil(_mapPanel.getColorScale(), grid.getZRange().getMinNonInfinite(),
 							grid.getZRange().getMaxNonInfinite()),
 					_mapPanel.getAttributeDefinitions(), false, false, false);
 			Graphics2D g = image.createGraphics();
