@@ -297,9 +297,10 @@ public class BackgroundLayeredPaint implements IBackgroundPaint
 		{
 			_invalid.add(p);
 		}
-		// The maps layer keeps the attribute definitions it was built with; a full paint builds it
-		// again with the map window's current ones (a changed visibility threshold, for one).
-		if (p == null || clazz.getSimpleName().equals("MapDraw"))
+		// The maps layer keeps the attribute definitions it was built with, the basin average layer
+		// the averages; a full paint builds them again with the map window's current ones (a changed
+		// visibility threshold, new basin averages).
+		if (p == null || clazz.getSimpleName().equals("MapDraw") || clazz.getSimpleName().equals("PolygonAvgZValueDraw"))
 		{
 			_fullPaintNeeded = true;
 		}

@@ -94,11 +94,11 @@ class BasinAverageMapTest
 					BasinComps.COMPUTATIONMETHOD.TINSurface, cc, true, ConvertedPointCache.getCache(cc, panel.getTinGrid()), mp.getDescriptiveName());
 			EventQueue.invokeAndWait(() -> {
 				mp.setBordersAndLayers(maps);
-				panel.setBasinAvg(averages);
 				new MapModifyAction(MapModifyAction.ActionType.makeAvg, MapModifyAction.MapLayerType.Border, mp, maps.get(0)).actionPerformed(null);
 			});
 
-			// the map drawn again with the averages
+			// the map drawn before the averages are known, then again once they are handed over as the
+			// computation task hands them (stored, the layer marked invalid, repainted)
 			AtomicBoolean drawn = new AtomicBoolean();
 			panel.getBackgroundPainter().addPropertyChangeListener(e -> drawn.compareAndSet(false, "backgroundpaintfinished".equals(e.getPropertyName())));
 			EventQueue.invokeAndWait(() -> {
@@ -106,6 +106,13 @@ class BasinAverageMapTest
 				panel.paintImmediately(0, 0, panel.getWidth(), panel.getHeight());
 			});
 			MapWindowSupport.waitFor("the map drawn", drawn::get, 30);
+			drawn.set(false);
+			EventQueue.invokeAndWait(() -> {
+				panel.setBasinAvg(averages);
+				panel.getBackgroundPainter().setLayerInvalid(PolygonAvgZValueDraw.class);
+				panel.paintImmediately(0, 0, panel.getWidth(), panel.getHeight());
+			});
+			MapWindowSupport.waitFor("the map drawn again", drawn::get, 30);
 			IBackgroundPaintable layer = null;
 			for (IBackgroundPaintable p : ((BackgroundLayeredPaint) panel.getBackgroundPainter()).getComponentsToPaintSequence())
 			{
