@@ -1239,6 +1239,7 @@ public class MetCalculatorDialog extends JFrame
 			{
 				script = WorkstationManager.getWorkstationManager().getPythonScripts().buildExpression("PythonScript",
 						"def operate(value):\n   return value\n\ndef getUnits():\n   return 'in'\n", ValueFunction.class.getName());
+				WorkstationManager.getWorkstationManager().getPythonScripts().setScriptContents("PythonScript", script.getScriptContents());
 			}
 			catch (NameExistsException e)
 			{

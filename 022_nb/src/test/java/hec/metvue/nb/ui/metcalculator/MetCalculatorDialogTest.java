@@ -1,5 +1,6 @@
 package hec.metvue.nb.ui.metcalculator;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.metvue.gui.prefs.workspace.WorkspaceObjectsFactory;
@@ -7,6 +8,7 @@ import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.metcalculator.functions.implementation.processors.temporaltransform.ComputeCumulativeData;
 import hec.metvue.nb.TestSupport;
 import hec.metvue.nb.ui.metcalculator.tree.FunctionNode;
+import hec.metvue.scripting.python.ValueFunctionPythonScript;
 import hec.metvue.util.interfaces.prefs.IWorkSession;
 import hec.metvue.util.util.ErrorMessage;
 
@@ -59,5 +61,29 @@ class MetCalculatorDialogTest
 			assertTrue(added.getLoadableFunction() instanceof ComputeCumulativeData);
 			dialog.dispose();
 		});
+	}
+
+	/**
+	 * The Python Script offered in the function list of a project without scripts runs as shown: it
+	 * runs from its file, which is written when it is made.
+	 */
+	@Test
+	void offeredPythonScriptRuns(@TempDir Path dir) throws Exception
+	{
+		TestSupport.init();
+		WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("p.metvue").toFile(), true);
+		IWorkSession session = WorkspaceObjectsFactory.createWorkSession(wm, "S1", new ArrayList<ErrorMessage>());
+		wm.addWorkSession(session);
+		ValueFunctionPythonScript[] offered = new ValueFunctionPythonScript[1];
+		EventQueue.invokeAndWait(() -> {
+			MetCalculatorDialog dialog = new MetCalculatorDialog(new JFrame(), session);
+			JTree tree = (JTree) MetCalcScriptTest.first(dialog.getContentPane(), JTree.class);
+			offered[0] = (ValueFunctionPythonScript) Collections.list(((DefaultMutableTreeNode) tree.getModel().getRoot()).depthFirstEnumeration()).stream()
+					.filter(n -> n instanceof FunctionNode && ((FunctionNode) n).getLoadableFunction() instanceof ValueFunctionPythonScript)
+					.map(n -> ((FunctionNode) n).getLoadableFunction()).findFirst().get();
+			dialog.dispose();
+		});
+		assertEquals(2.0, offered[0].operate(2.0));
+		assertEquals("in", offered[0].getUnits());
 	}
 }
