@@ -22,8 +22,8 @@ import javax.swing.SwingUtilities;
 /**
  * Paints a sequence of layers on a background thread, each into an image of its own, and merges
  * the images (enabled layers only, in sequence order, over the background color) into the master
- * image that the component shows. A layer marked invalid is painted again alone (the maps layer
- * with a full paint); switching layers on or off only merges again. A layer set with setDynamicLayer (the animated data of a time
+ * image that the component shows. A layer marked invalid is painted again alone (the maps and
+ * basin average layers with a full paint); switching layers on or off only merges again. A layer set with setDynamicLayer (the animated data of a time
  * window) is merged above the base layers (internet maps and terrain) and below the others.
  */
 public class BackgroundLayeredPaint implements IBackgroundPaint
