@@ -34,6 +34,10 @@ public final class TestSupport
 			}
 			System.setProperty("netbeans.user", UserDir.toString());
 			new Installer().validate();
+			// The tests' output windows write to the standard output taken when the first is made;
+			// taken after the program's output pipe (WorkstationTreeViewTopComponent) replaced
+			// System.out, they would write into the pipe they are copied from.
+			org.openide.windows.IOProvider.getDefault();
 		}
 		return UserDir;
 	}
