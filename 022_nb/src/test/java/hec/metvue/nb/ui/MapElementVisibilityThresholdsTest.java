@@ -61,6 +61,7 @@ class MapElementVisibilityThresholdsTest
 		mp.setBordersAndLayers(new ArrayList<>(VectorDataFactory.getGeoDataProcessors(null, dir.resolve("basin.shp").toString(), null,
 				VectorDataFactory.FILEOVERWRITEOPTION.ifpartialgroupexists, false)));
 		EventQueue.invokeAndWait(() -> panel.initializeMapXYScale(IWorkstationManager.ZoomOverviewChoice.EncompassMaps, true));
+		polygonDrawn(panel); // the map drawn at that zoom (its scale known) before the user's click
 		clickPolygonItem(panel, "Set High View Threshold");
 		EventQueue.invokeAndWait(() -> panel.processZoomCommand(new MinMaxBoxLL(new LatLonPoint(-106, 35), new LatLonPoint(-93, 46)), true, false));
 		assertFalse(polygonDrawn(panel), "the polygon is drawn zoomed out beyond the high threshold set at its extent");
