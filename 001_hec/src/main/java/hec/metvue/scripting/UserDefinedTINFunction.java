@@ -68,6 +68,7 @@ public abstract class UserDefinedTINFunction<T extends MetCalculatorFunction, I>
             // The object itself is the user-defined object; the adapter consumes its braces.
             UserDefinedObjectTypeAdapter adapter = new UserDefinedObjectTypeAdapter();
             this.userDefinedObject = (UserDefinedObject) adapter.read(reader);
+            this.userProxy = null;
             // After a load the matcher is rebuilt from the loaded object's language info,
             // replacing the default or constructor matcher.
             matcher = new SimpleLanguageInfoMatcher(userDefinedObject.getLanguageInfo());
@@ -110,8 +111,8 @@ public abstract class UserDefinedTINFunction<T extends MetCalculatorFunction, I>
     }
 
     /**
-     * The proxy is cached after first use; replacing userDefinedObject later through load does not
-     * reset it.
+     * The proxy is cached after first use; replacing userDefinedObject later through load resets
+     * it.
      */
     protected T getUserProxy() {
         if (userProxy == null) {

@@ -3,6 +3,8 @@ package hec.metvue.scripting;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.google.gson.JsonParser;
+
 import hec.metvue.base.tin.io.TINDataFileType2;
 import hec.metvue.metcalculator.MetCalculator;
 import hec.metvue.metcalculator.MetCalculatorReadWrite;
@@ -82,6 +84,14 @@ class PythonFunctionTest {
         }
         assertEquals(9, ((ValueFunctionPythonScript) new PythonScriptAdapter(container(ValueFunction.class), script.toString())
                 .getUserDefinedValueFunction()).operate(3), 1e-9);
+    }
+
+    @Test
+    void aUserDefinedFunctionRunsTheCodeItLoadsLast() throws Exception {
+        UserDefinedValueFunction<?> function = (UserDefinedValueFunction<?>) MetCalculatorReadWrite.readFunction(userDefinedValueFunction("x / 2"));
+        assertEquals(2, function.operate(4), 1e-9);
+        function.load(JsonParser.parseString(userDefinedValueFunction("x * 10")).getAsJsonObject().getAsJsonObject("UserDefinedValueFunction"));
+        assertEquals(40, function.operate(4), 1e-9);
     }
 
     static PythonScriptContainer container(Class<?> type) {
