@@ -4,11 +4,15 @@ public class PythonMathFunctions {
     public interface PythonFunction {
 
         /**
-         * Joins the arguments with ", " after the name, e.g. createFunction("X") gives "math.ceil(
-         * )(X)", since every name here already ends in "( )".
+         * Joins the arguments with ", " inside the parentheses, e.g. createFunction("X") gives
+         * "math.ceil(X)"; a trailing "( )" on the name is dropped first.
          */
         default String createFunction(String... args){
-            return getFunctionName() + "(" + String.join(", ", args) + ")";
+            String name = getFunctionName();
+            if (name.endsWith("( )")) {
+                name = name.substring(0, name.length() - 3);
+            }
+            return name + "(" + String.join(", ", args) + ")";
         }
 
         String getFunctionName();
@@ -17,7 +21,7 @@ public class PythonMathFunctions {
     public enum RoundingFunction implements PythonFunction {
         /**
          * Each name carries "( )", probably as a placeholder for the argument in an editor;
-         * createFunction appends its own parentheses after it.
+         * createFunction replaces it with its own parentheses.
          */
         CEIL("math.ceil( )"),
         FLOOR("math.floor( )"),
