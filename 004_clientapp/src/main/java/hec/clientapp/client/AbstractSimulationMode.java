@@ -708,7 +708,10 @@ public abstract class AbstractSimulationMode extends ClientMode
 	}
 	
 	public boolean objectPopupMenu(NamedType[] objs, LocalPt pt) {
-		return getPopupMenuHandler(objs[0]).objectPopupMenu(objs, pt);
+		PopupMenuHandler handler = getPopupMenuHandler(objs[0]);
+		if(handler == null)
+			return false;
+		return handler.objectPopupMenu(objs, pt);
 	}
 	
 	/**************************************
@@ -943,8 +946,7 @@ public abstract class AbstractSimulationMode extends ClientMode
 			setActiveSimRun(null);
 			if (period != null) {
 				RmiFileCallBackImpl[] callbackHolder = new RmiFileCallBackImpl[1];
-				// If locking fails, _simulation keeps its old reference even though that
-				// simulation was unloaded above. The tree is still set to the new period.
+				// If locking fails, no simulation is left open.
 				if(lockManager(period, "Failed to lock Simulation " + period.getName(), null, 
 								null, callbackHolder, 3)) {
 					_simulationCallback = callbackHolder[0];
@@ -952,13 +954,15 @@ public abstract class AbstractSimulationMode extends ClientMode
 					_frame.printStatus("Loading Simulation...");
 					_runManagerMenuItem.setEnabled(true);
 					_alignment = _simulation.getStreamAlignment();
+				} else {
+					_simulation = null;
 				}
 			} else {
 				_simulation = null;
 			}
 			// Both nodeChanged and nodeStructureChanged are needed. The root's own label and its
 			// whole set of child runs may both have changed.
-			_rootNode.setSimulation(period);
+			_rootNode.setSimulation(_simulation);
 			DefaultTreeModel model = (DefaultTreeModel)_simulationTree.getModel();
 			model.nodeChanged(_rootNode);
 			model.nodeStructureChanged(_rootNode);
@@ -1566,8 +1570,9 @@ public abstract class AbstractSimulationMode extends ClientMode
 			Identifier id = (Identifier)idList.get(i);
 			SimulationPeriod current = getSimulation();
 			if( current != null) {
-				if(current.getIdentifier().getPath().equals(id.getPath()))
-					setSimulation((SimulationPeriod)null);
+				if(current.getIdentifier().getPath().equals(id.getPath())
+						&& !setSimulation((SimulationPeriod)null))
+					return;
 			}
 		}
 		for (int i=0; i<size; i++) {
@@ -1609,7 +1614,8 @@ public abstract class AbstractSimulationMode extends ClientMode
 		SimulationPeriod currentSim = getSimulation();
 		if(currentSim != null) {
 			if(currentSim == proxy.getManager()) {
-				this.setSimulation((SimulationPeriod)null);
+				if(!this.setSimulation((SimulationPeriod)null))
+					return false;
 			}
 		}
 		Identifier id = proxy.getId();
@@ -1842,44 +1848,48 @@ public abstract class AbstractSimulationMode extends ClientMode
         _stopRuns = false;
 		// Called when one run finishes. It hides the progress dialog and wakes the compute thread
 		// so the next run can start.
+		final boolean[] done = new boolean[1];
 		RunObserver ro = new RunObserver() {
         	public void runComplete(Object obj) {
         		synchronized(lock) {
 					_progress.getDialog().setVisible(false);
+					done[0] = true;
 					lock.notify();
 				}
         	}
 		};
 		Thread runThread = new Thread("Simulation Compute") {
 			public synchronized void run() {
-		        synchronized(lock) {
-					// The stop flag is checked only between runs. A run already in progress is not
-					// cut short by the flag itself.
-					for(int i=0; i<runs.length; i++) {
-                        if(_stopRuns) break;
-						// Only a run that computeRun actually started is waited for. A false
-						// return, such as a busy dialog or no open simulation, moves straight on,
-						// because no completion callback would ever come.
-						if(computeRun(runs[i], lastModel, recomputeAll)) {
-							if(_progress != null) {
-								// The observer is attached to the progress object created for this
-								// run. computeRun replaces _progress on every call, so it has to
-								// be added after the call returns.
-								_progress.addRunObserver(ro);
-							}
+				// The observer is registered with the mode, so computeRun attaches it to each new
+				// progress object before that compute starts. The lock is taken only to wait, so a
+				// completion reported while computeRun is still running is not blocked.
+				addRunObserver(ro);
+				// The stop flag is checked only between runs. A run already in progress is not
+				// cut short by the flag itself.
+				for(int i=0; i<runs.length; i++) {
+					if(_stopRuns) break;
+					done[0] = false;
+					// Only a run that computeRun actually started is waited for. A false
+					// return, such as a busy dialog or no open simulation, moves straight on,
+					// because no completion callback would ever come.
+					if(computeRun(runs[i], lastModel, recomputeAll)) {
+						synchronized(lock) {
 							try {
 								// wait releases the lock, which lets the observer enter its
-								// synchronized block and notify. An interrupt is only logged, and
-								// the loop goes on to the next run.
-								lock.wait();
+								// synchronized block and notify. The flag covers a run that
+								// completed before the wait began. An interrupt is only logged,
+								// and the loop goes on to the next run.
+								while(!done[0])
+									lock.wait();
 							} catch(InterruptedException ie) {
 								System.out.println("InterruptedException " + ie);
 							}
 						}
 					}
-					if (runObs != null) {
-						runObs.runComplete(null);
-					}
+				}
+				removeRunObserver(ro);
+				if (runObs != null) {
+					runObs.runComplete(null);
 				}
 				// force a general save of the file
 				_simulation.writeFile(_simulation.getIdentifier());
