@@ -329,10 +329,10 @@ public class ClientWorkspace implements Workspace, WkspCallBack {
                 }
             }
         }
-        call(() -> {
+        ok &= call(() -> {
             _wksp.saveWorkspace(_user);
-            return null;
-        }, null);
+            return true;
+        }, false);
         return ok;
     }
 
