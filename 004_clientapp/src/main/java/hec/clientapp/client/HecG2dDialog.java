@@ -131,8 +131,10 @@ public class HecG2dDialog extends AbstractG2dDialog {
         if (_group != null) {
             _timewindow = _group.getTimeWindow();
         }
-        // This line dereferences group without the null check used above, so a null group throws
-        // here even though _timewindow was guarded.
+        // A null group leaves an empty dialog of the set size, as with no data.
+        if (group == null) {
+            return;
+        }
         System.out.println("Group name = " + group.getName() + " Group timeWindow " + group.getTimeWindow());
         Vector dssvec = getDssList(group.getList(), group.getTimeWindow());
         // The line-property factory is reset before colors are assigned, so each new plot starts
