@@ -516,7 +516,7 @@ public class NewWorkspaceDlg extends RmaJDialog {
         } else {
             // only the raw offset is used, daylight time is ignored
             int offset = tz.getRawOffset() / 3600000;
-            timeZoneButton.setTimeZone(tz.toString(), offset);
+            timeZoneButton.setTimeZone(tz.getDisplayName(), offset);
         }
         // Always returns false, whatever zone was applied.
         return false;
