@@ -59,11 +59,11 @@ public class PropertyJTabbedPanel extends RmaJCompTitledPanel implements Attribu
 		if (_modelDas == null)
 		{
 			System.out.println("ModelDrawingAttributeSet is null");
+			return;
 		}
 
 
-		// The constructor needs an attribute set for tabName; the null check above only logs, so
-		// the code past it still uses the set.
+		// The constructor needs an attribute set for tabName; without one the tab is left empty.
 		Hashtable h = _modelDas.getAttributes();
 
 		int y_pos = 0;
@@ -187,11 +187,11 @@ public class PropertyJTabbedPanel extends RmaJCompTitledPanel implements Attribu
 	public boolean savePanel()
 	{
 		Component tc = this.getTitleComponent();
-		System.out.println("Save model Attributes " + _modelDas.getName());
 		if (_modelDas == null)
 		{
 			return false;
 		}
+		System.out.println("Save model Attributes " + _modelDas.getName());
 
 		if (tc instanceof RmaJCheckBox)
 		{
@@ -262,6 +262,10 @@ public class PropertyJTabbedPanel extends RmaJCompTitledPanel implements Attribu
 
 	public void setListener(String model, boolean state)
 	{
+		if (_modelDas == null)
+		{
+			return;
+		}
 		if(state)
 		{
 			_modelDas.addAttributeChangedListener(this);
