@@ -150,6 +150,9 @@ public abstract class ManagerProxyListManager extends Manager {
     /** Saves this manager and the held ones; with all, the workspace's other managers too. */
     public void saveWorkspace(boolean all) {
         saveChildManagers();
+        if (isModified()) {
+            writeFile(getIdentifier());
+        }
         ManagerProxyListContainer c = getContainer();
         if (all && c instanceof RmiWorkspace) {
             try {
