@@ -526,22 +526,28 @@ public class StreamAlignment
         j = n.getJunction();
         if (j == null)
         {
-          j = newStreamJunction();
+          j = node0.getJunction();
+          if (j == null)
+            j = newStreamJunction();
           j.addNode(n);
         }
-        // With several nodes in range, each one adds node0 again to whichever junction it has.
-        // This can put node0 into more than one junction.
-        j.addNode(node0);
+        // With several nodes in range, node0 joins only the first junction it meets.
+        if (node0.getJunction() == null)
+          j.addNode(node0);
       }
       else if (rc1.contains(p))
       {
         j = n.getJunction();
         if (j == null)
         {
-          j = newStreamJunction();
+          j = node1.getJunction();
+          if (j == null)
+            j = newStreamJunction();
           j.addNode(n);
         }
-        j.addNode(node1);
+        // As at the upstream end, node1 joins only the first junction it meets.
+        if (node1.getJunction() == null)
+          j.addNode(node1);
       }
     }
     WorldPt loc = new WorldPt();
@@ -1837,9 +1843,9 @@ public class StreamAlignment
         for(StreamElement downstreamSearch : downstreams)
         {
           LOGGER.log(Level.FINEST, "Searching element: {0}", downstreamSearch);
-          // Only the first outflowing stream not yet marked as a dead end is followed; the rest
-          // are tried after backtracking returns to this element.
-          if(!elementsThatDontLeadToDownstream.contains(downstreamSearch))
+          // Only the first outflowing stream not yet marked as a dead end and not already on the
+          // path is followed; the rest are tried after backtracking returns to this element.
+          if(!elementsThatDontLeadToDownstream.contains(downstreamSearch) && !elementPath.contains(downstreamSearch))
           {
             // New path - go down!
             elementPath.add(downstreamSearch);
