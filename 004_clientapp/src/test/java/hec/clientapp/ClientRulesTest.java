@@ -12,6 +12,7 @@ import hec.clientapp.client.ClientWorkspace;
 import hec.clientapp.client.HecClientFrame;
 import hec.clientapp.model.SimulationPeriod;
 import hec.clientapp.model.SimulationRun;
+import hec.clientapp.model.TSDataSet;
 import hec.clientapp.script.ScriptEditorDialog;
 import hec.clientapp.script.ScriptSchedulerJDialog;
 import hec.clientapp.server.HecRmiWorkspaceImpl;
@@ -23,6 +24,8 @@ import hec.script.ScriptIdentifier;
 import hec.script.ScriptJob;
 import hec.script.ScriptManager;
 
+import java.io.BufferedWriter;
+import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Date;
@@ -113,6 +116,15 @@ class ClientRulesTest {
             sim.setAlternatives(new String[] {"B"});
             assertEquals(1, sim.getSimulationRuns().size(), "a run not named any more is dropped");
             assertTrue(ClientApp.app().closeWorkspace());
+        }
+
+        @Test
+        void aTimeSeriesDataSetWritesItsData() {
+            TSDataSet ds = new TSDataSet();
+            ds.setAltName("flows");
+            StringWriter text = new StringWriter();
+            assertTrue(ds.writeData(new BufferedWriter(text)));
+            assertTrue(text.toString().contains("AltName=flows"), text.toString());
         }
     }
 

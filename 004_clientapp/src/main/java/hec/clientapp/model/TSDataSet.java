@@ -526,7 +526,10 @@ public class TSDataSet extends    Manager
     	setReloadOk(false);
         
     	HecFile file = id.getFile();
-        if (file==null) return false;
+        if (file==null) {
+            setReloadOk(true);
+            return false;
+        }
         
         boolean b = false;
         try{
@@ -554,7 +557,7 @@ public class TSDataSet extends    Manager
 		boolean b = false;
 		if(out!=null){
 			writeLastModTime( out);
-			b = writeData(out);
+			b = _baseTSDataSet.writeFile(out);
 			if(b){
 				setModified(false);
 			}
