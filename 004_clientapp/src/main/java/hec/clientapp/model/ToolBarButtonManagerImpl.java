@@ -70,6 +70,7 @@ public class ToolBarButtonManagerImpl implements ToolBarButtonManager, Preferenc
 	}
 
 	public void resetDefaultToolbars() {
+		_toolBarItems.clear();
 		clearToolbarButtons();
 
 		String fileName = getFileName();
