@@ -426,6 +426,8 @@ public abstract class AbstractScriptEditor extends RmaJDialog implements ScriptC
             _currentId = null;
             _overrodeScriptFile = false;
             clearFields();
+        } else if (!lockScriptFile(true, ((ScriptIdentifier) n.getUserObject()).getFileName())) {
+            return false;
         }
         _editing = true;
         setEditPanelEnabled(true);
