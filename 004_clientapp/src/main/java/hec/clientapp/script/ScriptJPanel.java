@@ -48,6 +48,7 @@ public class ScriptJPanel
   protected ScriptEditorDialog _editorFrame;
   protected JScrollPane _scrollPane = null;
   protected Border _border = null;
+  private JButton _popupButton = null; //the button whose popup menu was last shown
   
   /**
    * Constructor.
@@ -105,9 +106,9 @@ public class ScriptJPanel
             return;
 
           JButton button = (JButton)c;
-          // The clicked button is stored as the root pane's default button. Edit, Delete, Schedule
+          // The clicked button is stored in _popupButton. Edit, Delete, Schedule
           // and Info all read it back from there, so each of them depends on this step.
-          getRootPane().setDefaultButton(button);
+          _popupButton = button;
           JPopupMenu menu = new JPopupMenu();
           JMenuItem item = new JMenuItem("Edit");
           menu.add(item);
@@ -306,7 +307,7 @@ public class ScriptJPanel
   
   protected void scriptInfo()
   {
-    ScriptJButton button  = (ScriptJButton) getRootPane().getDefaultButton();
+    ScriptJButton button  = (ScriptJButton) _popupButton;
     if (button == null)
       return;
     ScriptIdentifier sid = button.getScriptIdentifier();
@@ -340,7 +341,7 @@ public class ScriptJPanel
     if (fromButton)
     {
       // Select this script in the list...
-      JButton button = (JButton) getRootPane().getDefaultButton();
+      JButton button = _popupButton;
       if (button != null)
       {
         ScriptJButton sb = (ScriptJButton) button;
@@ -354,7 +355,7 @@ public class ScriptJPanel
   
   private void deleteScript()
   {
-    ScriptJButton button  = (ScriptJButton) getRootPane().getDefaultButton();
+    ScriptJButton button  = (ScriptJButton) _popupButton;
     if (button == null || !(button instanceof ScriptJButton)) return;
     // Only OK deletes. Cancel, No, or closing the dialog just repaints the panel.
     int ok = JOptionPane.showConfirmDialog(this, "Ok to delete button " + button.getText());
@@ -375,7 +376,7 @@ public class ScriptJPanel
   
   private void editScript()
   {
-    JButton button = (JButton) getRootPane().getDefaultButton();
+    JButton button = _popupButton;
     if (button == null || !(button instanceof ScriptJButton)) return;
     ScriptJButton sb = (ScriptJButton) button;
     ScriptIdentifier si = sb.getScriptIdentifier();
