@@ -281,9 +281,9 @@ public class ScriptJobStatusJFrame
    private void fillForm(Vector jobs)
    {
      clearForm();
-     // _jobs keeps the full list, including entries that are not ScriptJob. The info dialog
-     // indexes this list by table row, so rows match only when every entry is a ScriptJob task.
-     _jobs = jobs;
+     // _jobs keeps only the ScriptJob tasks shown in the table. The info dialog
+     // indexes this list by table row.
+     _jobs = new Vector();
      if (jobs == null)
        return;
      int size = jobs.size();
@@ -319,6 +319,7 @@ public class ScriptJobStatusJFrame
        }
        else row.addElement(new Date(task.getLastRunTime() + job.getPeriod()).toString());
        statusTable.appendRow(row);
+       _jobs.addElement(task);
    }
   }
 
