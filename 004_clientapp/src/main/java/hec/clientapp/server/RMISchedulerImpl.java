@@ -190,6 +190,7 @@ public class RMISchedulerImpl extends PortableRmiObject implements RMIScheduler,
 		}
 		catch( Exception ex)
 		{
+			logMessage("init:Exception during startup " + ex);
 		}
     }
 
@@ -643,7 +644,7 @@ public class RMISchedulerImpl extends PortableRmiObject implements RMIScheduler,
 		}
     }
 
-    protected void writeJobs(Identifier id)
+    protected synchronized void writeJobs(Identifier id)
     {
 		if (id == null) return;
 		HecFile file = id.getFile();
