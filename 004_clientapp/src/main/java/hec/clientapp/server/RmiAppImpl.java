@@ -90,7 +90,7 @@ public class RmiAppImpl extends StatusReportingServer implements RmiApp {
      *
      ***********************************************************************************/
     public RmiAppImpl(String name) throws RemoteException {
-        this(8089);
+        super(8089);
         setName(name);
         _app = this;
         loadPlugins();
@@ -501,6 +501,7 @@ public class RmiAppImpl extends StatusReportingServer implements RmiApp {
                 }
             }
             saveProperties();
+            _propsLoaded = true;
         }
         return true;
     }
@@ -523,7 +524,7 @@ public class RmiAppImpl extends StatusReportingServer implements RmiApp {
 
         for (int i = 0; i < cnt; i++) {
             WatershedLocation nt = (WatershedLocation) _watershedLocations.get(i);
-            p.setProp("watershed.directory" + i, nt.getDescription());
+            p.setProp("watershed.directory" + i, nt.getDirectory());
             p.setProp("watershed.directory" + i + ".name", nt.getName());
         }
         p.setProp("watershed.directory.count", "" + cnt);
