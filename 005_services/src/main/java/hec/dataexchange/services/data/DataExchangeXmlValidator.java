@@ -538,6 +538,8 @@ public class DataExchangeXmlValidator {
                             .append(" must have 1 DSS and 1 Oracle data store for each mapping.");
                     _errorHandler.error(new SAXParseException(sb.toString(), null));
                 }
+                if (version1 == null)
+                    continue;
                 // A version made only of '%' characters is parameterized. An empty version also
                 // counts, because the loop body never runs.
                 boolean isParameterized = true;
