@@ -46,9 +46,13 @@ public class IdentityTransformImpl implements Transform {
         Raster raster = rImage.getData();
         WritableRaster wraster = raster.createCompatibleWritableRaster();
         wraster.setDataElements(0, 0, raster);
-        // Uses the default RGB color model whatever the source model is, so the source raster
-        // layout must fit that model.
-        return new BufferedImage(ColorModel.getRGBdefault(), wraster, false, new Hashtable());
+        // Uses the source color model, so the copied raster layout fits it; the default RGB
+        // model is used only when the source has none.
+        ColorModel cm = rImage.getColorModel();
+        if (cm == null) {
+            cm = ColorModel.getRGBdefault();
+        }
+        return new BufferedImage(cm, wraster, cm.isAlphaPremultiplied(), new Hashtable());
     }
 
     /**

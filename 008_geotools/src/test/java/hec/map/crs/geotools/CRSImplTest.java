@@ -13,6 +13,8 @@ import hec.map.crs.Transform;
 import hec.map.crs.geotools.ui.CoordinateTransformException;
 import hec.map.crs.geotools.ui.CoordinateTransformPanel;
 
+import java.awt.image.BufferedImage;
+
 import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.Test;
@@ -70,6 +72,14 @@ class CRSImplTest {
         CoordinateReferenceSystem albers = crs.parseWkt(ALBERS_FEET);
         assertTrue(crs.findTransform(null, albers, false) instanceof IdentityTransformImpl);
         assertTrue(crs.findTransform(albers, crs.parseWkt(ALBERS_FEET), false) instanceof IdentityTransformImpl);
+    }
+
+    @Test
+    void anImageInTheSameSystemComesBackUnchanged() throws Exception {
+        BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_3BYTE_BGR);
+        image.setRGB(1, 2, 0x336699);
+        BufferedImage copy = (BufferedImage) new IdentityTransformImpl().transform(image, null);
+        assertEquals(0xff336699, copy.getRGB(1, 2));
     }
 
     @Test
