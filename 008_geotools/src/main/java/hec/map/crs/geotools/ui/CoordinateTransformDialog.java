@@ -158,7 +158,7 @@ public class CoordinateTransformDialog extends RmaJDialog {
             org.opengis.referencing.crs.CoordinateReferenceSystem crs =
                     editingSystem instanceof CoordinateReferenceSystemImpl ? 
                     ((CoordinateReferenceSystemImpl) editingSystem).getOriginalCrs() : 
-                    editingSystem != null ? CRS.decode(editingSystem.toWKT()) : null;
+                    editingSystem != null ? CRS.parseWKT(editingSystem.toWKT()) : null;
             ctPanel.setCoordinateInfo(crs);
         } catch (NoSuchAuthorityCodeException ex) {
             Logger.getLogger(CoordinateTransformDialog.class.getName()).log(Level.SEVERE, null, ex);
