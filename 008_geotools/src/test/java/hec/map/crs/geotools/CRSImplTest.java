@@ -93,4 +93,14 @@ class CRSImplTest {
         panel.setCoordinateInfo(null);
         assertNull(panel.getCoordinateInfo());
     }
+
+    @Test
+    void aSystemOnAnotherSpheroidIsRebuiltOnItsOwnSpheroid() throws Exception {
+        String bessel = ALBERS_FEET.replace("SPHEROID[\"GRS_1980\",6378137.0,298.257222101]",
+                "SPHEROID[\"Bessel_1841\",6377397.155,299.1528128]");
+        CoordinateTransformPanel panel = new CoordinateTransformPanel(0, false);
+        panel.setCoordinateInfo(org.geotools.referencing.CRS.parseWKT(bessel));
+        assertEquals(new CoordinateReferenceSystemImpl(org.geotools.referencing.CRS.parseWKT(bessel)),
+                new CoordinateReferenceSystemImpl(panel.getCoordinateInfo()));
+    }
 }

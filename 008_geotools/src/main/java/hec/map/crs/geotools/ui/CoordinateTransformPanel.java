@@ -279,14 +279,20 @@ public class CoordinateTransformPanel extends JPanel implements CoordinateTransf
         systemCombo.setSelectedItem(system);
         Matcher spheroid = Pattern.compile("SPHEROID\\[\"[^\"]*\",\\s*([-\\d.Ee+]+),\\s*([-\\d.Ee+]+)",
                 Pattern.CASE_INSENSITIVE).matcher(wkt);
+        boolean knownSpheroid = false;
         if (spheroid.find()) {
             double a = Double.parseDouble(spheroid.group(1));
             double rf = Double.parseDouble(spheroid.group(2));
             for (int i = 0; i < SPHERIODS.length; i++) {
                 if (Math.abs(a - SEMI_MAJOR[i]) < 0.01 && Math.abs(rf - INVERSE_FLATTENING[i]) < 1e-6) {
                     spheroidCombo.setSelectedIndex(i);
+                    knownSpheroid = true;
                 }
             }
+        }
+        if (!knownSpheroid && !system.equals(GOOGLE_BING_TYPE)) {
+            system = CUSTOM_WKT_TYPE;
+            systemCombo.setSelectedItem(system);
         }
         Matcher units = Pattern.compile("UNIT\\[\"[^\"]*\",\\s*([-\\d.Ee+]+)", Pattern.CASE_INSENSITIVE).matcher(wkt);
         double unitSize = Double.NaN;
@@ -336,7 +342,7 @@ public class CoordinateTransformPanel extends JPanel implements CoordinateTransf
             return shg ? SHG_TYPE : ALBERS_TYPE;
         }
         if (projection.startsWith("lambert_conformal_conic")) {
-            return LAMBERT_TYPE;
+            return parameter(wkt, "standard_parallel_2") != null ? LAMBERT_TYPE : CUSTOM_WKT_TYPE;
         }
         if (projection.equals("transverse_mercator")) {
             boolean utm = same(parameter(wkt, "scale_factor"), 0.9996) && centralMeridian != null
