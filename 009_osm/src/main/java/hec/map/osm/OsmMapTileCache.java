@@ -131,7 +131,11 @@ public class OsmMapTileCache implements TileLoaderListener {
                         // Requests whose listener is null throw here, because equals is called on
                         // the request's listener.
                         if (request.getTileLoaderListener().equals(listener)) {
-                            requestIterator.remove();
+                            // The request stays queued while other listeners still wait for this tile.
+                            String tileKey = Tile.getTileKey(request.getmTileSource(), request.getX(), request.getY(), request.getZ());
+                            if (!hasOtherListener(mLoaderListenerMap.get(tileKey), listener)) {
+                                requestIterator.remove();
+                            }
                         }
                     }
                     // Batches that become empty are dropped so the worker does not take them.
@@ -152,6 +156,18 @@ public class OsmMapTileCache implements TileLoaderListener {
                 }
             }
         }
+    }
+
+    private static boolean hasOtherListener(Collection<TileLoaderListener> listeners, TileLoaderListener listener) {
+        if (listeners == null) {
+            return false;
+        }
+        for (TileLoaderListener l : listeners) {
+            if (l != null && !l.equals(listener)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -199,13 +215,13 @@ public class OsmMapTileCache implements TileLoaderListener {
                         synchronized (LOCK) {
                             String tileKey = Tile.getTileKey(otr.getmTileSource(), otr.getX(), otr.getY(), otr.getZ());
                             Collection<TileLoaderListener> listeners = mLoaderListenerMap.get(tileKey);
+                            // loadTile has already registered the request's listener. No list is
+                            // left only when every listener stopped; the tile still loads, and
+                            // later requests for it wait on this load.
                             if (listeners == null) {
                                 listeners = new ArrayList<>();
                                 mLoaderListenerMap.put(tileKey, listeners);
                             }
-                            // This adds the listener a second time, so a listener registered by
-                            // loadTile is notified twice for the same tile.
-                            listeners.add(otr.getTileLoaderListener()); // add the listener to be called
                             TileController tc = mTileControllerMap.get(otr.getmTileSource().getName());
                             // Controllers are keyed by source name, so two sources with the same
                             // name share a controller and its cache.
