@@ -2,7 +2,9 @@ package hec.map.osm.tilesources;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.MessageFormat;
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -92,7 +94,7 @@ public class WmsTileSource extends AbstractTileSource {
             points = transformed;
             // Plain decimal with at most nine fractional digits and no grouping, so for example
             // 1234567.5 prints as 1234567.5 and not in exponent notation.
-            DecimalFormat format = new DecimalFormat("#########.#########");
+            DecimalFormat format = new DecimalFormat("#########.#########", DecimalFormatSymbols.getInstance(Locale.ROOT));
             // The tile size fills the two pixel-size placeholders, giving a square 256 by 256
             // image.
             String[] args = new String[]{
