@@ -28,10 +28,10 @@ import org.xml.sax.InputSource;
 public class AnnotationShapeFactory {
 
   /**
-   * Replaced by every successful document parse, not just the default resource, so
-   * getDefaultAnnotations may return shapes from the last parsed user file.
+   * Set only from the bundled default resource, so getDefaultAnnotations always
+   * returns the default shapes.
    */
-  static public List<IAnnotationShape> CachedAnnotationShapeContainer = null;  // the most recently parsed list of shapes
+  static public List<IAnnotationShape> CachedAnnotationShapeContainer = null;  // the parsed list of default shapes
 
   static public List<IAnnotationShape> getDefaultAnnotations() throws Exception {
 
@@ -42,7 +42,8 @@ public class AnnotationShapeFactory {
     // A missing resource yields null, which falls through every type check and makes the parse
     // return null.
     InputStream is = AnnotationShapeFactory.class.getClassLoader().getResourceAsStream("hec/metvue/annotation/resources/annotation.xml");
-    return getAnnotationShapes(is);
+    CachedAnnotationShapeContainer = getAnnotationShapes(is);
+    return CachedAnnotationShapeContainer;
   }
   
   /**
@@ -105,9 +106,6 @@ public class AnnotationShapeFactory {
               annotation);
       annotationList.add(annotationShape);
     }
-      // The cache is set only after every annotation parses, so a bad shape leaves the previous
-      // cache in place.
-      CachedAnnotationShapeContainer = annotationList;
 
     return annotationList;
   }

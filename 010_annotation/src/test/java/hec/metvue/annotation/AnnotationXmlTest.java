@@ -65,6 +65,14 @@ class AnnotationXmlTest {
     }
 
     @Test
+    void readingUserShapesLeavesTheDefaultShapes() throws Exception {
+        AnnotationShapeFactory.getDefaultAnnotations();
+        String user = "<annotations><annotation name='Mine'><anchorPoint x='0' y='0'/><segments><segment type='line'/></segments></annotation></annotations>";
+        assertEquals(1, AnnotationShapeFactory.getAnnotationShapes(new StringReader(user)).size());
+        assertNotNull(AnnotationShapeFactory.convertToMap(AnnotationShapeFactory.getDefaultAnnotations()).get("Rectangle"));
+    }
+
+    @Test
     void otherXmlIsNotReadAsAnnotations(@TempDir Path dir) throws Exception {
         File other = dir.resolve("other.xml").toFile();
         java.nio.file.Files.writeString(other.toPath(), "<somethingElse/>");
