@@ -12,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.StringReader;
@@ -54,6 +55,22 @@ class AnnotationXmlTest {
         g.dispose();
         assertNotEquals(0, image.getRGB(5, 20), "left edge drawn");
         assertEquals(0, image.getRGB(20, 20), "inside left empty");
+    }
+
+    @Test
+    void aTextOffsetAndAnInactiveAnnotationReadBack(@TempDir Path dir) throws Exception {
+        Map<String, IAnnotationShape> byName = AnnotationShapeFactory.convertToMap(AnnotationShapeFactory.getDefaultAnnotations());
+        AbsoluteAnnotationCustomizer annotation = new AbsoluteAnnotationCustomizer(byName.get("Rectangle"), new Point(50, 25), 1.0, new Dimension(200, 100));
+        annotation.setTextOffset(new Point2D.Double(3, 4));
+        annotation.setActive(false);
+        File file = dir.resolve("notes.xml").toFile();
+        AnnotationFile annotationFile = new AnnotationFile(file.getPath(), true);
+        annotationFile.setAnnotations(List.of(annotation));
+        annotationFile.saveAnnotations();
+
+        IAnnotationCustomizer read = AnnotationShapeFactory.getUserAnnotations(file, byName).get(0);
+        assertEquals(new Point2D.Double(3, 4), read.getTextOffset());
+        assertFalse(((AbsoluteAnnotationCustomizer) read).isActive());
     }
 
     @Test

@@ -186,7 +186,7 @@ public abstract class DefaultAnnotationCustomizer implements IAnnotationCustomiz
         }
         e = root.getChild("textOffset");
         if (e != null) {
-            this._textOffset = new Point(Integer.parseInt(e.getAttributeValue("x")), Integer.parseInt(e.getAttributeValue("y")));
+            this._textOffset = new Point2D.Double(Double.parseDouble(e.getAttributeValue("x")), Double.parseDouble(e.getAttributeValue("y")));
         }
         e = root.getChild("drawLine");
         if (e != null) {
@@ -300,6 +300,8 @@ public abstract class DefaultAnnotationCustomizer implements IAnnotationCustomiz
 
         this._minimumSize = other._minimumSize;
         this._maximumSize = other._maximumSize;
+        this._file = other._file;
+        this._isUseImageBg = other._isUseImageBg;
         // A copy is marked modified, so it is treated as unsaved.
         this._modified = true;
     }
@@ -636,8 +638,11 @@ public abstract class DefaultAnnotationCustomizer implements IAnnotationCustomiz
 
     @Override
     public boolean isThresholdInRange(IAnnotationCoordinateInfo annotationCoordinateInfo) {
-        // Only the lower threshold is consulted here. getModifyAction checks both.
+        // Both thresholds are consulted, as in getModifyAction.
         if (!Double.isNaN(this._minimumVisibilityThreshold) && annotationCoordinateInfo.getUnitlessMapScale() < this._minimumVisibilityThreshold) {
+            return false;
+        }
+        if (!Double.isNaN(this._maximumVisibilityThreshold) && annotationCoordinateInfo.getUnitlessMapScale() > this._maximumVisibilityThreshold) {
             return false;
         }
         return true;
@@ -787,6 +792,11 @@ public abstract class DefaultAnnotationCustomizer implements IAnnotationCustomiz
         if (this._label != null) {
             e = new Element("label");
             e.setAttribute("value", this._label);
+            root.addContent(e);
+        }
+        if (includeDefaultSettings || !this._active) {
+            e = new Element("active");
+            e.setAttribute("value", Boolean.toString(this._active));
             root.addContent(e);
         }
         //Image & Image use
