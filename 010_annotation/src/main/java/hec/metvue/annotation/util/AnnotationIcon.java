@@ -66,8 +66,8 @@ public class AnnotationIcon extends AnnotationContent
 		setImage(_icon.getImage());
 		if (_jtp == null)
 		{
-			// With no text pane, the return is null, although the stored image is the scaled icon.
-			return null;
+			// With no text pane, the return is the stored scaled icon image.
+			return super.getImage();
 		}
 		
 		// A new transparent buffer replaces the icon image stored above; the pane paints into it.
