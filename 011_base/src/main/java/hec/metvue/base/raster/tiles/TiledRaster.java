@@ -48,7 +48,11 @@ public class TiledRaster implements RasterDataProvider, DynamicDataTinEditSuppor
         // Tiles are written on a pool thread and this method returns without waiting, so tile
         // files may be incomplete right after it returns.
         MetVueThreadPool.submit(() -> {
-            tiles.parallelStream().forEach(tile -> fillTile(tile, dataSource));
+            tiles.parallelStream().forEach(tile -> {
+                synchronized (tile) {
+                    fillTile(tile, dataSource);
+                }
+            });
         });
 
 
@@ -190,11 +194,13 @@ public class TiledRaster implements RasterDataProvider, DynamicDataTinEditSuppor
         try {
             MetVueThreadPool.submit(() -> {
                 tiles.parallelStream().forEach((RasterTile tile) -> {
-                    // Each tile briefly targets its override file, so a save on the same tile
-                    // running in parallel would write there too.
-                    tile.setWriteOverride(true);
-                    fillTile(tile, new TrnWrapper((ITRNGrid) tin));
-                    tile.setWriteOverride(false);
+                    // Each tile briefly targets its override file, so the tile is held for the
+                    // whole save to keep other saves on it out meanwhile.
+                    synchronized (tile) {
+                        tile.setWriteOverride(true);
+                        fillTile(tile, new TrnWrapper((ITRNGrid) tin));
+                        tile.setWriteOverride(false);
+                    }
                 });
             }).get();
         } catch (InterruptedException ex) {
