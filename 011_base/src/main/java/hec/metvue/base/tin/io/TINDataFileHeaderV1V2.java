@@ -277,7 +277,7 @@ public class TINDataFileHeaderV1V2 extends TINDataFileHeaderBase {
 		gMidnight.set(Calendar.MONTH, gActual.get(Calendar.MONTH));
 		gMidnight.set(Calendar.DAY_OF_MONTH, gActual.get(Calendar.DAY_OF_MONTH));
 		
-		int days = (int) ((gMidnight.getTimeInMillis() - gbase.getTimeInMillis()) / 1000 / 24 / 60 / 60) + 1;  //actual days since 'jan 1, 1900'.  Note, one based, so we must add 1 to the day value in order for it to be correct (zero not allowed since Jan 1 1900 is index 1)
+		int days = (int) Math.round((gMidnight.getTimeInMillis() - gbase.getTimeInMillis()) / (1000.0 * 24 * 60 * 60)) + 1;  //actual days since 'jan 1, 1900'.  Note, one based, so we must add 1 to the day value in order for it to be correct (zero not allowed since Jan 1 1900 is index 1)
 		int secs = (int) ((gActual.getTimeInMillis() - gMidnight.getTimeInMillis()) / 1000);  //actual seconds since 'midnight'
 		
 		fileStream.writeInt(days);
@@ -290,7 +290,7 @@ public class TINDataFileHeaderV1V2 extends TINDataFileHeaderBase {
 		gMidnight.set(Calendar.MONTH, gActual.get(Calendar.MONTH));
 		gMidnight.set(Calendar.DAY_OF_MONTH, gActual.get(Calendar.DAY_OF_MONTH));
 		
-		days = (int) ((gMidnight.getTimeInMillis() - gbase.getTimeInMillis()) / 1000 / 24 / 60 / 60) + 1;  //actual days since 'jan 1, 1900'.  Note, one based, so we must add 1 to the day value in order for it to be correct (zero not allowed since Jan 1 1900 is index 1)
+		days = (int) Math.round((gMidnight.getTimeInMillis() - gbase.getTimeInMillis()) / (1000.0 * 24 * 60 * 60)) + 1;  //actual days since 'jan 1, 1900'.  Note, one based, so we must add 1 to the day value in order for it to be correct (zero not allowed since Jan 1 1900 is index 1)
 		secs = (int) ((gActual.getTimeInMillis() - gMidnight.getTimeInMillis()) / 1000);  //actual seconds since 'midnight'
 
 		fileStream.writeInt(days);
@@ -317,7 +317,7 @@ public class TINDataFileHeaderV1V2 extends TINDataFileHeaderBase {
 		fileStream.writeShort(this.getGageTypeFieldMeaning());
 		
 		//write the timezone placeholder hack
-		TimeZone tz = (this.getTimezoneOfDataEncoding() == null ? TimeZone.getDefault() : this.getTimezoneOfDataEncoding());
+		TimeZone tz = tzOverride;  //the zone the times above were encoded in
 		fileStream.write(ConversionHelper.cStringFromString("?TZDEFINED?", 11));
 		
 		String s = tz.getID() + "|" + tz.getRawOffset() + "|" + tz.getDSTSavings();
