@@ -475,11 +475,11 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
         }//did not define a min z range
         double d = -1;
 
-        //Pick the lowest whole number below -1 that is still above the minimum value
-        while (d > minValue) {
-            header.setOutOfBoundsValue(d);
+        //Pick the highest whole number at or below -1 that is still below the minimum value
+        while (d >= minValue) {
             d = Math.floor(d - 1);
         }
+        header.setOutOfBoundsValue(d);
 
         // The missing value is always one below the out of bounds value, so the two sentinels stay
         // distinct. For example, an out of bounds value of -1 gives a missing value of -2.
@@ -720,7 +720,7 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
         gMidnight.set(Calendar.MONTH, gActual.get(Calendar.MONTH));
         gMidnight.set(Calendar.DAY_OF_MONTH, gActual.get(Calendar.DAY_OF_MONTH));
         //Since the encoding of days started a day later, replicate it in reverse
-        int days = (int) ((gMidnight.getTimeInMillis() - gbase.getTimeInMillis()) / 1000 / 86400) + 1;
+        int days = (int) Math.round((gMidnight.getTimeInMillis() - gbase.getTimeInMillis()) / 86400000.0) + 1;
         int secs = (int) ((gActual.getTimeInMillis() - gMidnight.getTimeInMillis()) / 1000);
 
         fileStream.writeInt(days);
@@ -731,7 +731,7 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
         gMidnight.set(Calendar.YEAR, gActual.get(Calendar.YEAR));
         gMidnight.set(Calendar.MONTH, gActual.get(Calendar.MONTH));
         gMidnight.set(Calendar.DAY_OF_MONTH, gActual.get(Calendar.DAY_OF_MONTH));
-        days = (int) ((gMidnight.getTimeInMillis() - gbase.getTimeInMillis()) / 1000 / 86400) + 1;
+        days = (int) Math.round((gMidnight.getTimeInMillis() - gbase.getTimeInMillis()) / 86400000.0) + 1;
         secs = (int) ((gActual.getTimeInMillis() - gMidnight.getTimeInMillis()) / 1000);
 
         fileStream.writeInt(days);
@@ -762,7 +762,7 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
         fileStream.writeInt(-999);
 
         //Time zone support - record the ID and offsets of the time zone
-        TimeZone tz = this.getTimezoneOfDataEncoding();
+        TimeZone tz = tzOverride;
         if (tz != null) {
             fileStream.write(ConversionHelper.cStringFromString("?TZDEFINED?", 11)); //Simple information dump
             String s = tz.getID() + "|" + tz.getRawOffset() + "|" + tz.getDSTSavings(); //ID|raw offset in ms|DST savings in ms
