@@ -143,7 +143,7 @@ public class TINDataFileType3 extends TINDataFileBase
 					// Element order 0 stores the block column by column, so the row is the fast
 					// index; any other order stores it row by row.
 					if (v3Header.getDataElementOrder() == 0) {
-						bufIndex = ((int) (curRow) + colsPerBlk * (int) (curCol)) * v3Header.getDataElementLength();
+						bufIndex = ((int) (curRow) + rowsPerBlk * (int) (curCol)) * v3Header.getDataElementLength();
 					} else {
 						bufIndex = ((int) (curRow * colsPerBlk) + (int) (curCol)) * v3Header.getDataElementLength();
 					}
@@ -190,7 +190,7 @@ public class TINDataFileType3 extends TINDataFileBase
 		double z = Double.NaN;
 		switch (length) {
 			case 1:
-				z = Double.longBitsToDouble(bytes[start]);
+				z = bytes[start];
 				break;
 			case 2:
 				z = Swap.swapShort(bytes, start);
