@@ -938,9 +938,8 @@ public class TINFactory
         }
         fm += (fileMask == null || fileMask.length() == 0 ? "*" : fileMask);
 
-        // searchDirectory is used directly here. Unlike the mask built above, a null directory is
-        // not handled at this point.
-        File f = new File(new File(searchDirectory).getAbsolutePath());
+        // As with the mask built above, a null directory lists the current directory.
+        File f = new File(new File(searchDirectory == null ? "" : searchDirectory).getAbsolutePath());
         String[] files = f.list(new FileNameMatcher(fm));
         if (files == null)
         {
@@ -1337,12 +1336,10 @@ public class TINFactory
                         {
                             timespanObjects.remove(i);
                             timespanObjects.add(i - 1, tsoCur);
+                            // This decrement runs only after a swap. The swapped pair is then
+                            // compared once more, is already in order, and the loop moves on.
+                            i--;
                         }
-                        // This decrement also runs when no swap happened (prev already ends
-                        // first). Because i++ then restores the same index, the identical pair is
-                        // compared again unchanged, so changes to the swap condition must keep the
-                        // loop terminating.
-                        i--;
                     }
                 }
             }
@@ -2015,7 +2012,7 @@ public class TINFactory
             List<? extends ITINIdentifier> potentialAdditions)
     {
         // The outer loop runs backwards so removals do not shift entries still to be checked. An
-        // entry matching several master IDs could be removed more than once.
+        // entry is removed at most once, at its first matching master ID.
         for (int i = potentialAdditions.size() - 1; i >= 0; i--)
         {
             for (ITINIdentifier masterID : masterList)
@@ -2023,6 +2020,7 @@ public class TINFactory
                 if (masterID.toString().equals(potentialAdditions.get(i).toString()))
                 {
                     potentialAdditions.remove(i);
+                    break;
                 }
             }
         }
