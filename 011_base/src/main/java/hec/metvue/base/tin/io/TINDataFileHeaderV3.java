@@ -1116,16 +1116,16 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
         double dxh = (mmb.max().getX() - this.getXYRangeAvailable().min().getX()) % this.getXIncrement();
         double dyl = (mmb.min().getY() - this.getXYRangeAvailable().min().getY()) % this.getYIncrement();
         double dyh = (mmb.max().getY() - this.getXYRangeAvailable().min().getY()) % this.getYIncrement();
-        // For a union the clip grows outward to whole cells. Otherwise it shrinks inward, and an
-        // edge already on a cell still moves a full increment on the min side.
+        // For a union the clip grows outward to whole cells. Otherwise it shrinks inward; an edge
+        // already on a cell stays where it is.
         if (extentsAreUnion) {
             mmb.min().setX(mmb.min().getX() - dxl);
             mmb.min().setY(mmb.min().getY() - dyl);
-            mmb.max().setX(mmb.max().getX() + (this.getXIncrement() - dxh));
-            mmb.max().setY(mmb.max().getY() + (this.getYIncrement() - dyh));
+            mmb.max().setX(mmb.max().getX() + ((this.getXIncrement() - dxh) % this.getXIncrement()));
+            mmb.max().setY(mmb.max().getY() + ((this.getYIncrement() - dyh) % this.getYIncrement()));
         } else {
-            mmb.min().setX(mmb.min().getX() + (this.getXIncrement() - dxl));
-            mmb.min().setY(mmb.min().getY() + (this.getYIncrement() - dyl));
+            mmb.min().setX(mmb.min().getX() + ((this.getXIncrement() - dxl) % this.getXIncrement()));
+            mmb.min().setY(mmb.min().getY() + ((this.getYIncrement() - dyl) % this.getYIncrement()));
             mmb.max().setX(mmb.max().getX() - dxh);
             mmb.max().setY(mmb.max().getY() - dyh);
         }

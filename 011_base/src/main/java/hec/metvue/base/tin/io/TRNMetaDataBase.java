@@ -414,19 +414,18 @@ public abstract class TRNMetaDataBase implements ITRNMetaData {
             // Union moves each edge outward to the next grid line, and intersection moves it
             // inward. Example: origin 0, increment 10, requested min 23. The remainder is 3, so
             // union gives 20 and intersection gives 23 + 7 = 30. An edge that is already on a grid
-            // line has remainder 0, so intersection still moves min up a full cell and union moves
-            // max out a full cell.
+            // line has remainder 0 and stays where it is.
             if (extentsAreUnion) {
                 // expand mmb extents to capture region from available region
                 mmb.min().setX(mmb.min().getX() - dxl);
                 mmb.min().setY(mmb.min().getY() - dyl);
-                mmb.max().setX(mmb.max().getX() + (getXIncrement() - dxh));
-                mmb.max().setY(mmb.max().getY() + (getYIncrement() - dyh));
+                mmb.max().setX(mmb.max().getX() + ((getXIncrement() - dxh) % getXIncrement()));
+                mmb.max().setY(mmb.max().getY() + ((getYIncrement() - dyh) % getYIncrement()));
             }
             else {
                 // contract mmb extents to be inside available region
-                mmb.min().setX(mmb.min().getX() + (getXIncrement() - dxl));
-                mmb.min().setY(mmb.min().getY() + (getYIncrement() - dyl));
+                mmb.min().setX(mmb.min().getX() + ((getXIncrement() - dxl) % getXIncrement()));
+                mmb.min().setY(mmb.min().getY() + ((getYIncrement() - dyl) % getYIncrement()));
                 mmb.max().setX(mmb.max().getX() - (dxh));
                 mmb.max().setY(mmb.max().getY() - (dyh));
             }
@@ -641,15 +640,16 @@ public abstract class TRNMetaDataBase implements ITRNMetaData {
                             // grid still holds the old metadata. The index depends only on this
                             // metadata's range and counts, which match the grid's dimensions.
                             int idx = this.gridValToIdx(pxy);
-                            // The static flag limits the warning to once per JVM session. When the
-                            // flag is already cleared, a negative idx is not caught here and the
-                            // get below receives it.
-                            if (idx < 0 && NeedToLogIdxError) {
-                                NeedToLogIdxError = false;
-                                Logger.getLogger(this.getClass().getName()).log(Level.WARNING, 
-                                        "The expectation to use the existing TIN grid failed unexpectedly when the grid index failed to compute.\r\n"
-                                        + "This error may occur again but will not be logged during this session.\r\n"
-                                        + "A new TIN grid will be allocated but the application performance will suffer and it is advised to submit a request for support to fix the issue.");
+                            // The static flag limits the warning to once per JVM session. A
+                            // negative idx always falls back to a new grid.
+                            if (idx < 0) {
+                                if (NeedToLogIdxError) {
+                                    NeedToLogIdxError = false;
+                                    Logger.getLogger(this.getClass().getName()).log(Level.WARNING, 
+                                            "The expectation to use the existing TIN grid failed unexpectedly when the grid index failed to compute.\r\n"
+                                            + "This error may occur again but will not be logged during this session.\r\n"
+                                            + "A new TIN grid will be allocated but the application performance will suffer and it is advised to submit a request for support to fix the issue.");
+                                }
                                 return this.createTINGridFromMetaData(makContigs, triangulate, lazyGridPointThreshold, cancel);
                             }
                             p = (ITINPoint) trnGrid.getTinPoints().get(idx);
