@@ -71,7 +71,7 @@ public class CachedGridContainer {
      * 10800000.
      */
     public ITINMetaData getMetadata(Long index) {
-        if (Objects.equals(index, _currIndex)) {
+        if (Objects.equals(index, _md.getImageBegTime().getTime())) {
             return _md.clone();
         } else {
             _md.setImageBegTime(new Date(index));
