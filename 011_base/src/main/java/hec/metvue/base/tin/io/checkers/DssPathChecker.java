@@ -103,6 +103,9 @@ public class DssPathChecker {
                     // by part below with PatternMatch.
                     dataManager.searchDSSPaths(_pathmask, currentAvialablePathnames);
                     avialablePathnames.put(filename, currentAvialablePathnames);
+                } catch (Exception exception) {
+                    Logger.getLogger(getClass().getName()).log(Level.SEVERE, "Exception getting paths from DSS file " + filename, exception);
+                    _errors.add(new ErrorMessage(Level.SEVERE, "Exception getting paths from DSS file " + filename, exception));
                 } finally {
                     if (dataManager != null) {
                         dataManager.close();
