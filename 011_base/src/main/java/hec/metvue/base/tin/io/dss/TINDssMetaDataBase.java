@@ -284,8 +284,10 @@ public abstract class TINDssMetaDataBase extends TRNMetaDataBase implements ITRN
                     super.setImageBegTime(startTime);
                 }
                 // set the StorageObject if it exists
-                if (getStorageObject()!=null&&getStorageObject() instanceof DssDataObject){
-                    ((DssDataObject)getStorageObject()).setMetadataStartDate(startTime);
+                if (super.getStorageObject() instanceof DssDataObject){
+                    DssDataObject dssDataObject=(DssDataObject)getStorageObject();
+                    dssDataObject.setMetadataStartDate(startTime);
+                    setStorageObject(dssDataObject);
                 }
             }
         }
@@ -300,9 +302,11 @@ public abstract class TINDssMetaDataBase extends TRNMetaDataBase implements ITRN
                 Date startTime=new Date(endTime.getTime());
                 super.setImageBegTime(startTime);
                 // set the date for storage if possible
-                if (getStorageObject()!=null&&getStorageObject() instanceof DssDataObject)
+                if (super.getStorageObject() instanceof DssDataObject)
                 {
-                    ((DssDataObject)getStorageObject()).setMetadataStartDate(startTime);
+                    DssDataObject dssDataObject=(DssDataObject)getStorageObject();
+                    dssDataObject.setMetadataStartDate(startTime);
+                    setStorageObject(dssDataObject);
                 }
             }
             Logger.getLogger(getClass().getName()).log(Level.FINEST, exception.getMessage(), exception);
@@ -323,7 +327,12 @@ public abstract class TINDssMetaDataBase extends TRNMetaDataBase implements ITRN
         // set the StorageObject if it exists
         if (getStorageObject()!=null&&getStorageObject() instanceof DssDataObject)
         {
-            ((DssDataObject)getStorageObject()).setMetadataStartDate(getImageBegTime());
+            if (super.getStorageObject() instanceof DssDataObject)
+            {
+                DssDataObject dssDataObject=(DssDataObject)getStorageObject();
+                dssDataObject.setMetadataStartDate(getImageBegTime());
+                setStorageObject(dssDataObject);
+            }
         }
     }
     
@@ -347,8 +356,10 @@ public abstract class TINDssMetaDataBase extends TRNMetaDataBase implements ITRN
                     super.setImageEndTime(startTime);
                 }
                 // set the StorageObject if it exists
-                if (getStorageObject()!=null&&getStorageObject() instanceof DssDataObject){
-                    ((DssDataObject)getStorageObject()).setMetadataEndDate(endTime);
+                if (super.getStorageObject() instanceof DssDataObject){
+                    DssDataObject dssDataObject=(DssDataObject)getStorageObject();
+                    dssDataObject.setMetadataEndDate(endTime);
+                    setStorageObject(dssDataObject);
                 }
             }
         }
@@ -360,8 +371,10 @@ public abstract class TINDssMetaDataBase extends TRNMetaDataBase implements ITRN
                 Date endTime=new Date(startTime.getTime());  // separate copy, so the start time reference is not shared
                 super.setImageEndTime(endTime);
                 // set the StorageObject if it exists
-                if (getStorageObject()!=null&&getStorageObject() instanceof DssDataObject){
-                    ((DssDataObject)getStorageObject()).setMetadataEndDate(endTime);
+                if (super.getStorageObject() instanceof DssDataObject){
+                    DssDataObject dssDataObject=(DssDataObject)getStorageObject();
+                    dssDataObject.setMetadataEndDate(endTime);
+                    setStorageObject(dssDataObject);
                 }
             }
             Logger.getLogger(getClass().getName()).log(Level.FINEST,exception.getMessage(),exception);
@@ -380,7 +393,12 @@ public abstract class TINDssMetaDataBase extends TRNMetaDataBase implements ITRN
         // set the StorageObject if it exists
         if (getStorageObject()!=null&&getStorageObject() instanceof DssDataObject)
         {
-            ((DssDataObject)getStorageObject()).setMetadataEndDate(getImageEndTime());
+            if (super.getStorageObject() instanceof DssDataObject)
+            {
+                DssDataObject dssDataObject=(DssDataObject)getStorageObject();
+                dssDataObject.setMetadataEndDate(getImageEndTime());
+                setStorageObject(dssDataObject);
+            }
         }                     
     }
     
