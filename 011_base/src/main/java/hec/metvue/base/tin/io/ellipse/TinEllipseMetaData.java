@@ -95,6 +95,7 @@ public class TinEllipseMetaData extends TINDataFileHeaderBase implements ITinEll
             _xScale = other._xScale;
             _yScale = other._yScale;
             _axisRatio = other._axisRatio;
+            _ellipseCount = other._ellipseCount;
             _pointsPerEllipse = other._pointsPerEllipse == null ? null : Arrays.copyOf(other._pointsPerEllipse, other._pointsPerEllipse.length);
             _minPointCountPerEllipse = other._minPointCountPerEllipse;
             _minDistBewtweenPointsOnEllipse = other._minDistBewtweenPointsOnEllipse;
@@ -463,6 +464,9 @@ public class TinEllipseMetaData extends TINDataFileHeaderBase implements ITinEll
     		return getEllipseArea();
     	}
     	double[] values = getEllipseTrueRadii();
+        if (values == null) {
+            return null;
+        }
         for (int i = 0; i < values.length; i++) {
             values[i] = Math.PI * values[i] * values[i] / getAxisRatio();
         }
@@ -482,7 +486,7 @@ public class TinEllipseMetaData extends TINDataFileHeaderBase implements ITinEll
     @Override
     public double[] getEllipseTrueRadii(){
     	// shortcut only if unscaled and unrotated
-    	if(getMajorAxisRotationCC()==0 && getXScaling()==1 && getYScaling()==1) {
+    	if(_ellipseRadii==null || (getMajorAxisRotationCC()==0 && getXScaling()==1 && getYScaling()==1)) {
     		return getEllipseRadii();
     	}
     	// apply rotation and scaling to the radius
