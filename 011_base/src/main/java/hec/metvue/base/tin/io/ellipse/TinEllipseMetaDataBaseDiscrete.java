@@ -940,13 +940,14 @@ public abstract class TinEllipseMetaDataBaseDiscrete
     boolean retval = false;
     if (src instanceof TinEllipseMetaDataBaseDiscrete) {
       TinEllipseMetaDataBaseDiscrete other = (TinEllipseMetaDataBaseDiscrete) src;
-      // Makes its own copies so later changes to src are not seen, but the ellipse count and
-      // parameter type are not copied.
+      // Makes its own copies so later changes to src are not seen, but the parameter type is not
+      // copied.
       _centerpoint = other._centerpoint == null ? null : new XYPoint(other._centerpoint);
       _majorAxisRotationAzimuth = other._majorAxisRotationAzimuth;
       _xScale = other._xScale;
       _yScale = other._yScale;
       _axisRatio = other._axisRatio;
+      _ellipseCount = other._ellipseCount;
       _pointsPerEllipse = other._pointsPerEllipse == null ? null : Arrays.copyOf(other._pointsPerEllipse,
           other._pointsPerEllipse.length);
       _minPointCountPerEllipse = other._minPointCountPerEllipse;
