@@ -538,8 +538,9 @@ public class NoThreadLocalLazyTRNGrid extends TRNGrid implements ITRNGrid, ILazy
     @Override
     public void setTinPointZForPoint(int idx, double value, ITINPoint.POINTSTATUS pointStatus)
     {
-        // The status is ignored; delegate to the non-status version.
+        // Both the point value and the status are set.
         setTinPointZForPoint(idx, value);
+        setTinPointStatusForPoint(idx, pointStatus);
     }
 
     @Override
@@ -676,13 +677,14 @@ public class NoThreadLocalLazyTRNGrid extends TRNGrid implements ITRNGrid, ILazy
 
     public void setValues(double[] values) {
         // The array is taken by reference without copying, and must hold exactly rows*cols values,
-        // for example 12 for a 3 by 4 grid. The point list built by the constructor is not
-        // repointed to the new array.
+        // for example 12 for a 3 by 4 grid. The point list is rebuilt to read from the new array.
         if(values.length != (this.getNumberOfRows()*this.getNumberOfColumns()))
         {
             throw new IllegalArgumentException("Values array must be of size "+(this.getNumberOfRows()*this.getNumberOfColumns()));
         }
         this._values = values;
+        _tinPoints = new LazyTRNPointList(this, _values);
+        forceUpdateOfMinMaxRange();
     }
 
     public void clearInMemoryObjects()

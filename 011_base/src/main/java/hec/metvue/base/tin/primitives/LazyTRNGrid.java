@@ -520,8 +520,9 @@ public class LazyTRNGrid extends TRNGrid implements ITRNGrid, ILazyTRNGrid {
 
     @Override
     public void setTinPointZForPoint(int idx, double value, ITINPoint.POINTSTATUS pointStatus) {
-        // the status is ignored here; only the point value is set.
+        // both the point value and the status are set.
         this.setTinPointZForPoint(idx, value);
+        this.setTinPointStatusForPoint(idx, pointStatus);
     }
 
     @Override
@@ -723,9 +724,10 @@ public class LazyTRNGrid extends TRNGrid implements ITRNGrid, ILazyTRNGrid {
         if (values.length != this.getNumberOfRows() * this.getNumberOfColumns()) {
             throw new IllegalArgumentException("Values array must be of size " + (this.getNumberOfRows() * this.getNumberOfColumns()));
         }
-        // The array is kept by reference, and the point list built in the constructor is not
-        // pointed at it.
+        // The array is kept by reference, and the point list is rebuilt to read from it.
         this._values = values;
+        _tinPoints = new LazyTRNPointList(this, _values);
+        forceUpdateOfMinMaxRange();
     }
 
     @Override
