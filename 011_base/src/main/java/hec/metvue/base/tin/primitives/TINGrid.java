@@ -287,6 +287,8 @@ public class TINGrid implements ITINGrid {
             newGridCast._tinMetaData = getTINMetaData().clone();
             List<ITINPoint> tinPointsNew = duplicatePointsForNewGrid(makeContigs, cc);
             newGridCast._tinPoints = tinPointsNew;
+            newGridCast._sparseTinGrid = null;
+            newGridCast._tinGridChecksum = null;
             newGridCast._areContigsMade = _areContigsMade;
 
             List<Triangle> trianglesNew = new ArrayList<>(_triangles.size());
@@ -1258,9 +1260,9 @@ public class TINGrid implements ITINGrid {
                 // The index range is checked as well as the sign, because adjacency may refer to
                 // triangles that have since been removed.
                 if (!workPoints.contains(index) && index >= 0 && index < _triangles.size()) {
-                    t = _triangles.get(index);
-                    if (t.isPointInTriangle(loc, this, epsilonRelativised)) {
-                        if (t.isTriangleDeleted(this) && !includeDeletedTriangles) {
+                    Triangle tAdj = _triangles.get(index);
+                    if (tAdj.isPointInTriangle(loc, this, epsilonRelativised)) {
+                        if (tAdj.isTriangleDeleted(this) && !includeDeletedTriangles) {
                             return -1;
                         } else {
                             return index;
@@ -1607,6 +1609,7 @@ public class TINGrid implements ITINGrid {
                         // Seed search looped back on itself
                         _tinPoints.get(pntaIdx).deletePoint(ITINPoint.POINTSTATUS.DeletedDuplicateXY);
                         _tinPoints.get(pntaIdx).contigClear();
+                        pntbIdx = pntbIdxOld;
                     } else {
                         // Connect to found seed point
                         contiguityDeleteCollection.clear();
