@@ -52,6 +52,10 @@ public class TRNGrid extends TINGrid implements ITRNGrid {
 
     @Override
     public void computeHullExtent(boolean forceComputation, boolean zOnly) {
+        if (getTINMetaData() != null && getTINMetaData().getGridType() == ITINGrid.GridType.UnGridded) {
+            super.computeHullExtent(forceComputation, zOnly);
+            return;
+        }
         // With no points, every extent is reset to an empty range and the hull stays stale.
         if (_tinPoints == null) {
             _hullExtentIsStale = true;
@@ -570,6 +574,9 @@ public class TRNGrid extends TINGrid implements ITRNGrid {
 
     @Override
     public double getRelativizedEpsilonForTin(double baseEpsilonValue) {
+        if (getTINMetaData() != null && getTINMetaData().getGridType() == ITINGrid.GridType.UnGridded) {
+            return super.getRelativizedEpsilonForTin(baseEpsilonValue);
+        }
         // A NaN or zero base gives 0 without computing the distance.
         if (Double.isNaN(baseEpsilonValue) || baseEpsilonValue == 0) {
             return 0;
