@@ -560,6 +560,7 @@ public class FunctionBasedAddTin implements ITaskCancel
                 cpa = readConstraints.getTinTemporalAggregationOverrideMethod();
 
                 // Works on a clone so the caller's grid is not scaled in place.
+                ITINGrid inputTinGrid = tinGrid;
                 ITINGrid tempGrid = tinGrid.clone(null, TINFactory.getLazyGridPointThreshold(), true, true, false, cc);
 
                 for (ITINPoint point : tempGrid.getTinPoints())
@@ -582,7 +583,7 @@ public class FunctionBasedAddTin implements ITaskCancel
                 // object is shared with the caller.
                 readConstraints.setTinTemporalAggregationOverride(isOverride);
                 readConstraints.setTinTemporalAggregationOverrideMethod(cpa);
-                saveWorkTin(tinGrid);
+                saveWorkTin(inputTinGrid);
             }
             else
             {
@@ -2211,12 +2212,13 @@ public class FunctionBasedAddTin implements ITaskCancel
             masterHeader.setTINProviderClass(null);
         }
 
-        // The base's lat-lon hull is converted to cc's XY space and then combined with tin2's XY
-        // hull, so both extents are compared in the same space.
+        // The base's lat-lon hull is converted to cc's XY space and then combined with the other
+        // grid's XY hull, so both extents are compared in the same space.
         MinMaxBoxLL llLimits = new MinMaxBoxLL(tinBase.getHullExtentLL());
         IXYPoint llLimitsMinXy = llLimits.min().getXY(cc);
         IXYPoint llLimitsMaxXy = llLimits.max().getXY(cc);
-        MinMaxBox hullExtentXY = tin2.getHullExtentXY(cc);
+        ITINGrid tinOther = (tinBase == tin1) ? tin2 : tin1;
+        MinMaxBox hullExtentXY = tinOther.getHullExtentXY(cc);
         // How do we treat union and intersection
         if (trnCombineOption == TRNCombineOption.Union)
         {
@@ -2262,13 +2264,13 @@ public class FunctionBasedAddTin implements ITaskCancel
             }
         }
 
-        if (masterHeader.getImageBegTime().getTime() > tin2.getTINMetaData().getImageBegTime().getTime())
+        if (masterHeader.getImageBegTime().getTime() > tinOther.getTINMetaData().getImageBegTime().getTime())
         {
-            masterHeader.setImageBegTime((Date) tin2.getTINMetaData().getImageBegTime().clone());
+            masterHeader.setImageBegTime((Date) tinOther.getTINMetaData().getImageBegTime().clone());
         }
-        if (masterHeader.getImageEndTime().getTime() < tin2.getTINMetaData().getImageEndTime().getTime())
+        if (masterHeader.getImageEndTime().getTime() < tinOther.getTINMetaData().getImageEndTime().getTime())
         {
-            masterHeader.setImageEndTime((Date) tin2.getTINMetaData().getImageEndTime().clone());
+            masterHeader.setImageEndTime((Date) tinOther.getTINMetaData().getImageEndTime().clone());
         }
 
         // Use the lat-lon points to initialize

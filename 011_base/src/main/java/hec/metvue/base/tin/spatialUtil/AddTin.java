@@ -430,9 +430,9 @@ public class AddTin implements ITaskCancel
 					}
 					else
 					{
-						// The TIN worker receives the full header list, not only this group's
-						// headers, unlike the TRN branch above.
-						workGrid = addTinFilesAsTinWorker(tinHeaderList, unitFamily, excludeInvalidFiles, spatialCoincidentPointAction, readConstraints, false);
+						// Like the TRN branch above, the TIN worker receives only this group's
+						// headers.
+						workGrid = addTinFilesAsTinWorker(tinGroup.getValue(), unitFamily, excludeInvalidFiles, spatialCoincidentPointAction, readConstraints, false);
 					}
 					if(useCachedSpatialTinsIfAvailable)
 					{
@@ -555,7 +555,7 @@ public class AddTin implements ITaskCancel
 			//create date groups
 			List<TinHeaderContainer> tinHeaderList = gatherHeaders(dataObjectIdentifiers, excludeInvalidFiles, readConstraints);
 			// With no usable headers there is nothing to combine and null is returned.
-			if(tinHeaderList.isEmpty())
+			if(tinHeaderList == null || tinHeaderList.isEmpty())
 			{
 				return null;
 			}
@@ -786,6 +786,7 @@ public class AddTin implements ITaskCancel
 	        // The clone is scaled and re-aggregated, so the caller's grid is left untouched; each
 	        // point's average times the current count gives back a sum, e.g. an average of 2.5
 	        // over 4 TINs becomes 10.
+	        ITINGrid inputTinGrid = tinGrid;
 	        ITINGrid tempGrid = tinGrid.clone(null, TINFactory.getLazyGridPointThreshold(), true, true, false, cc);
 
 	        for (ITINPoint point : tempGrid.getTinPoints()) {
@@ -809,7 +810,7 @@ public class AddTin implements ITaskCancel
 	        
 	        readConstraints.setTinTemporalAggregationOverride(isOverride);
 	        readConstraints.setTinTemporalAggregationOverrideMethod(cpa);
-	        saveWorkTin(tinGrid);
+	        saveWorkTin(inputTinGrid);
 
         } else {
         
@@ -2340,7 +2341,8 @@ public class AddTin implements ITaskCancel
         IXYPoint llLimitsMinXy = llLimits.min().getXY(cc);
         IXYPoint llLimitsMaxXy = llLimits.max().getXY(cc);
         //update the limits if needed
-        MinMaxBox hullExtentXY = tin2.getHullExtentXY(cc);
+        ITINGrid tinOther = (tinBase == tin1) ? tin2 : tin1;
+        MinMaxBox hullExtentXY = tinOther.getHullExtentXY(cc);
         if (trnCombineOption == TRNCombineOption.Union) {
             if (llLimitsMinXy.getX() > hullExtentXY.min().getX()) {
                 llLimitsMinXy.setX(hullExtentXY.min().getX());
@@ -2355,7 +2357,7 @@ public class AddTin implements ITaskCancel
                 llLimitsMaxXy.setY(hullExtentXY.max().getY());
             }
         } else {
-            // Intersection shrinks the box to the overlap with tin2's hull. Union, above, grows it
+            // Intersection shrinks the box to the overlap with the other grid's hull. Union, above, grows it
             // to cover both.
             if (llLimitsMinXy.getX() < hullExtentXY.min().getX()) {
                 llLimitsMinXy.setX(hullExtentXY.min().getX());
@@ -2373,11 +2375,11 @@ public class AddTin implements ITaskCancel
                 throw new TriangulateException("Images do not overlap. Cannot extract a consistent subset with all points defined.");
             }
         }
-        if (masterHeader.getImageBegTime().getTime() > tin2.getTINMetaData().getImageBegTime().getTime()) {
-            masterHeader.setImageBegTime((Date) tin2.getTINMetaData().getImageBegTime().clone());
+        if (masterHeader.getImageBegTime().getTime() > tinOther.getTINMetaData().getImageBegTime().getTime()) {
+            masterHeader.setImageBegTime((Date) tinOther.getTINMetaData().getImageBegTime().clone());
         }
-        if (masterHeader.getImageEndTime().getTime() < tin2.getTINMetaData().getImageEndTime().getTime()) {
-            masterHeader.setImageEndTime((Date) tin2.getTINMetaData().getImageEndTime().clone());
+        if (masterHeader.getImageEndTime().getTime() < tinOther.getTINMetaData().getImageEndTime().getTime()) {
+            masterHeader.setImageEndTime((Date) tinOther.getTINMetaData().getImageEndTime().clone());
         }
         //here are the limits based on this new grid
         //Round to the original UV spacing
@@ -2724,13 +2726,18 @@ public class AddTin implements ITaskCancel
 										// give a count of 1 and an average of 4, not 2.
 										accumulator[masterIdx] = 0;
 									}
+									else if (gridPoint.getZ() == 0)
+									{
+										// a zero after a non-zero value is not counted
+										break;
+									}
 									masterGrid.setTinPointZForPoint(masterIdx, masterGrid.getTinPointZForPoint(masterIdx) + gridPoint.getZ());
 									accumulator[masterIdx]++;
 									break;
 								}
 								case UseMax:
 								{
-									if (masterGrid.getTinPointZForPoint(masterIdx) < gridPoint.getZ())
+									if (accumulator[masterIdx] == 0 || masterGrid.getTinPointZForPoint(masterIdx) < gridPoint.getZ())
 									{
 										masterGrid.setTinPointZForPoint(masterIdx, gridPoint.getZ());
 									}
@@ -2739,7 +2746,7 @@ public class AddTin implements ITaskCancel
 								}
 								case UseMin:
 								{
-									if (masterGrid.getTinPointZForPoint(masterIdx) > gridPoint.getZ())
+									if (accumulator[masterIdx] == 0 || masterGrid.getTinPointZForPoint(masterIdx) > gridPoint.getZ())
 									{
 											masterGrid.setTinPointZForPoint(masterIdx, gridPoint.getZ());
 									}
