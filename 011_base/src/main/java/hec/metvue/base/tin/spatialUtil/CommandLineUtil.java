@@ -425,8 +425,9 @@ public final class CommandLineUtil {
     List<DssDataObject> dssDataObjectsToProcess = new ArrayList<>();
     long msDurToFilterTo = 0;
     if (recordDuration != null) {
-      // A null begTime makes getTimeInMillis throw, so a record duration needs a start time.
-      msDurToFilterTo = recordDuration.getTimeInMillis(begTime);
+      // A missing begTime falls back to the earliest date, as in processPotentialFileObjects.
+      msDurToFilterTo = recordDuration.getTimeInMillis(
+              begTime == null ? new Date(0) : begTime);
     }
     TimeFilterOptions options = new TimeFilterOptions();
     options.setStartDate(begTime);
@@ -460,12 +461,11 @@ public final class CommandLineUtil {
         DssPathChecker pathChecker = new DssPathChecker(pathmask,
                 filename, options, tz, false, true);
         List<DssDataObject> matchingPaths = pathChecker.selectPaths(false);
-        // Cleared before each mask, so duplicates are only skipped within one mask's results.
-        fileDupCheck.clear();
         for (DssDataObject d : matchingPaths) {
           if (fileDupCheck.contains(d.getDssPath())) {
             continue;
           }
+          fileDupCheck.add(d.getDssPath());
           //Count how many times each DSS path has been found.
           ifnd = masterDupCheck.get(d.getDssPath());
           // Counts how often each path was found across all files and masks; a count above 1
