@@ -214,9 +214,9 @@ public class DisAggregateTin implements IErrorTrackingTaskCancel, Runnable, ISta
         List<String> retval = new ArrayList<>();
         for (ErrorMessage em : getErrorMessages())
         {
-            // SEVERE entries are reported as just "ERROR" without their message; other levels
+            // SEVERE entries are reported as "ERROR" with their message; other levels
             // include the level and the message.
-            retval.add(em.getLevel() == Level.SEVERE?"ERROR":(em.getLevel().toString() + ":" + em.getMessage()));   
+            retval.add(em.getLevel() == Level.SEVERE?("ERROR:" + em.getMessage()):(em.getLevel().toString() + ":" + em.getMessage()));   
         }
         return retval; 
     }
