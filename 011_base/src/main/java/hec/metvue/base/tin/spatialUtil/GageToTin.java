@@ -189,6 +189,7 @@ public class GageToTin implements ITaskCancel {
 
     private boolean _fileProcessed = false;
     private boolean _processExecuted = false;
+    private boolean _gagesInWGS84 = false;
     private final TimeZone _gmtTimeZone = TimeZone.getTimeZone("GMT");
 
     private List<String> _cachedControlFileContents = null;
@@ -266,7 +267,7 @@ public class GageToTin implements ITaskCancel {
             return;
         }
 
-        String controlFileParentDirectory = new File(_controlFile).getParentFile().getAbsolutePath();
+        String controlFileParentDirectory = new File(_controlFile).getAbsoluteFile().getParentFile().getAbsolutePath();
 
         _dssIn = dssIn != null && !dssIn.trim().isEmpty() ? dssIn : null;
         // Adjust dss files to relative paths if necessary
@@ -480,8 +481,15 @@ public class GageToTin implements ITaskCancel {
                 bw.write("GridType: " + _gridType + "\n");
             }
             bw.write("CellSize: " + _gridCellSizeInMeters + "\n");
-            bw.write("GridBounds: " + _gridBoundsLL.min().getLon() + " " + _gridBoundsLL.min().getLat() + " "
-                    + _gridBoundsLL.max().getLon() + " " + _gridBoundsLL.max().getLat() + "\n");
+            if (_gridBoundsLL != null) {
+                bw.write("GridBounds: " + _gridBoundsLL.min().getLon() + " " + _gridBoundsLL.min().getLat() + " "
+                        + _gridBoundsLL.max().getLon() + " " + _gridBoundsLL.max().getLat() + "\n");
+            }
+            else if (_gridBoundsXY != null) {
+                bw.write("GridOrigin: " + _gridBoundsXY.min().getX() + " " + _gridBoundsXY.min().getY() + "\n");
+                bw.write("GridCols: " + (_gridBoundsXY.max().getX() - _gridBoundsXY.min().getX()) + "\n");
+                bw.write("GridRows: " + (_gridBoundsXY.max().getY() - _gridBoundsXY.min().getY()) + "\n");
+            }
             bw.write("\n");
             HecTime date = new HecTime();
             date.set(_timespan.getStartDate(), 0);
@@ -505,6 +513,8 @@ public class GageToTin implements ITaskCancel {
         }
         catch (Exception e) {
             Logger.getLogger(GageToTin.class.getName()).log(Level.SEVERE,"Unable to save gage to tin file: " + filename, e );
+            _errors.add(new ErrorMessage(Level.SEVERE, "Unable to save gage to tin file: " + filename, e));
+            return;
         }
         // The bounds are cleared because re-parsing the written GridBounds line would otherwise
         // fail with "cannot redefine the grid bounds".
@@ -513,7 +523,7 @@ public class GageToTin implements ITaskCancel {
     }
 
     private boolean processMetInterpControlFilePrivate(List<String> controlFile) {
-        String controlFileParentDirectory = new File(_controlFile).getParentFile().getAbsolutePath();
+        String controlFileParentDirectory = new File(_controlFile).getAbsoluteFile().getParentFile().getAbsolutePath();
         _timespanErrorOccurred = false;
 
         // Now loop through the contents of the file and process the identified lines
@@ -907,7 +917,7 @@ public class GageToTin implements ITaskCancel {
                         String path;
                         // A colon after the first slash belongs to the path itself, so only a
                         // colon before it marks a "LABEL:" prefix.
-                        if (idxSplit > 0 && idxSplit > idxSlash) {
+                        if (idxSplit > 0 && idxSplit < idxSlash) {
                             // Format is path: /a/b/c/d/e/f/ or path: FILELABEL:/a/b/c/d/e/f/
                             String key = parts[1].substring(0, idxSplit).toUpperCase().trim();
                             path = parts[1].substring(idxSplit + 1).trim();
@@ -1040,6 +1050,7 @@ public class GageToTin implements ITaskCancel {
                 _logger.log(Level.SEVERE, error);
                 success = false;
             }
+            _gagesInWGS84 = false; // newly read gages are still in their own datum
             for (DssGage gage : gageList) {
                 // Gages are keyed by their DSS location, so two gages with the same file and path
                 // collapse into one map entry. Disabled gages with no path are added under a null
@@ -1690,7 +1701,10 @@ public class GageToTin implements ITaskCancel {
         _progressEvent.setProgressMessageToDisplay("Validating input data...");
         sendStatusEvent(_progressEvent);
         // Convert gages to WGS84 if necessary
-        convertGagesToWGS84();
+        if (!_gagesInWGS84) {
+            convertGagesToWGS84();
+            _gagesInWGS84 = true;
+        }
         if (_cancel != null && _cancel.get()) {
             _logger.log(Level.OFF, "Task Cancelled");
             _errors.add(new ErrorMessage(Level.INFO, "Task Cancelled"));
@@ -1740,7 +1754,11 @@ public class GageToTin implements ITaskCancel {
         if(convertHyetographToComputationUnits(rawHyetographs, _logger, _errors) == false) {
             return(false);
         }
-        // Assumes at least one hyetograph was retrieved; an empty map throws here.
+        if (rawHyetographs.isEmpty()) {
+            // no data
+            return (true); // this is OK - not an error condition
+        }
+        // At least one hyetograph was retrieved at this point.
         String currentUnits = rawHyetographs.values().iterator().next().units;
 
         // Convert the hyetographs to incremental
@@ -2239,7 +2257,7 @@ public class GageToTin implements ITaskCancel {
                 outputTin.getTINMetaData().setStorageObject(saveObj);
 
                 // The period advances before the lapse bias is applied, so biasTINUsingLapseMethod
-                // receives the end of the next period as its date key.
+                // is given the end of the period just computed, one step back, as its date key.
                 d1.setTime(d1.getTime() + _timeStepMinutes * 1000 * 60);
                 d2.setTime(d2.getTime() + _timeStepMinutes * 1000 * 60);
 
@@ -2254,7 +2272,7 @@ public class GageToTin implements ITaskCancel {
                     retriangulate = br._retriangulate;
                 }
                 else if(_adjustmentMethod == AdjustmentMethod.lapse) {
-                    BiasResult br = biasTINUsingLapseMethod(d2, outputTin, biasGridValueForOutputTin, _logger, _cancel);
+                    BiasResult br = biasTINUsingLapseMethod(new Date(d2.getTime() - _timeStepMinutes * 1000 * 60), outputTin, biasGridValueForOutputTin, _logger, _cancel);
                     if (!br._success) {
                         sb.append("\r\nFatal error attempting to remove the bias from the given time series information using the lapse method.");
                         _logger.log(Level.SEVERE, sb.toString());
@@ -2385,6 +2403,10 @@ public class GageToTin implements ITaskCancel {
             return (true);
         }
         
+        if (_biasOrLapseImage == null) {
+            logger.log(Level.SEVERE, "The elevation/bias grid " + _elevationGridId + " could not be read.");
+            return (false);
+        }
         // Projecting lon/lat from gages to equal area coord system for accuracy in triangulation
         // The projection units follow the unit system of the output units
         int unitSystemForUnits = Units.getUnitSystemForUnits(_outputUnits);
@@ -2512,6 +2534,10 @@ public class GageToTin implements ITaskCancel {
         // If it was cancelled, the contents of _biasOrLapseImage will be undefined.
         if (cancelTask != null && cancelTask.get()) {
             return (true);
+        }
+        if (_biasOrLapseImage == null) {
+            logger.log(Level.SEVERE, "The elevation/bias grid " + _elevationGridId + " could not be read.");
+            return (false);
         }
         _biasOrLapseImage.getTINMetaData().getStorageToLLConverter();
         StringBuilder sb = new StringBuilder();
@@ -2661,6 +2687,7 @@ public class GageToTin implements ITaskCancel {
             return (TINFactory.readTINObject(options, _elevationGridId, null, null, _cancel));
         }
         catch (Exception exception) {
+            _errors.add(new ErrorMessage(Level.SEVERE, "Cannot read the elevation/bias grid " + _elevationGridId, exception));
             return (null);
         }
 
@@ -3198,6 +3225,7 @@ public class GageToTin implements ITaskCancel {
         _gridBoundsLL = prj.getCustomCoord().getMinMaxBoxInGivenCoordSystem(prj.getCoordinateConverter());
         _timespan = new DateRange(settings.getStartDate(), settings.getEndDate());
         _gages.clear();
+        _gagesInWGS84 = false;
         for (Entry<ITINPoint, String[]> entry : settings.getTimeSeriesMapping().entrySet()) {
             if (_dssIn == null || _dssIn.isEmpty()) {
                 _dssIn = entry.getValue()[0];
