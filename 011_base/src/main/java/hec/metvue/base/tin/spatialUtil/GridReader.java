@@ -690,7 +690,7 @@ public class GridReader
             this._readTimeZoneOverride = fto._readTimeZoneOverride;
             this._writeTimeZoneOverride = fto._writeTimeZoneOverride;
             this.dssFileCreateVersion = fto.dssFileCreateVersion;
-            this._spatialDataWriter = fto._spatialDataWriter;
+            this._spatialDataWriter = new SpatialDataWriter(fto._spatialDataWriter);
         }
 
         SpatialDataWriter _spatialDataWriter = new SpatialDataWriter();
@@ -851,9 +851,8 @@ public class GridReader
                 // example, with a 3600000 ms duration, a start of 5400000 becomes 3600000.
                 fto.getStartTime().setTime( fto.getStartTime().getTime() - fto.getStartTime().getTime() % dur);
                 // Raises the end time to the next multiple of the duration. An end that is already
-                // aligned still moves up one full step, so 7200000 becomes 10800000 with a 3600000
-                // ms duration.
-                fto.getEndTime().setTime( fto.getEndTime().getTime() + dur - fto.getEndTime().getTime() % dur);
+                // aligned stays where it is, so 7200000 stays 7200000 with a 3600000 ms duration.
+                fto.getEndTime().setTime( fto.getEndTime().getTime() + (dur - fto.getEndTime().getTime() % dur) % dur);
             }
         }
     }
