@@ -158,8 +158,9 @@ public class HyetographAdjustmentHelper
                             if (!RMAConst.isValidValue(tsc.values[i]))
                                 tsc.values[i]=Double.NaN; 
                             else
-                                tsc.values[i]=Units.convertUnits(tsc.values[i], dssUnits, tsc.units);
+                                tsc.values[i]=Units.convertUnits(tsc.values[i], tsc.units, dssUnits);
                         }
+                        tsc.units=dssUnits;
                     }
                     hyetographs.put(dssPath, tsc);
                 }
