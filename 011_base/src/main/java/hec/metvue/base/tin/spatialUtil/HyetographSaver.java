@@ -338,6 +338,12 @@ public class HyetographSaver implements IErrorTrackingTaskCancel, IStatusChangeL
 
 		try {
 			long durationMs = _inputDuration;
+			// Without a positive duration the loop could not advance, so no zone series are made.
+			if (durationMs <= 0) {
+				Logger.getLogger(this.getClass().getName()).log(Level.WARNING,
+						"Cannot make zone hyetographs without a specified duration.");
+				return zoneHyetographs;
+			}
 			// Create these dates once and reuse them in the loop
 			Date dbeg = hyetographContainer.getCurveStartDate(durationMs, 0, false);
 			Date dend = hyetographContainer.getCurveEndDate(dbeg, durationMs);
@@ -510,10 +516,10 @@ public class HyetographSaver implements IErrorTrackingTaskCancel, IStatusChangeL
 
 		try {
 			long durationMs = _inputDuration;
-			// With no input duration, periods advance by the output interval. If both are zero,
+			// With no input duration, periods advance by the output interval. If neither is given,
 			// only an error line is written, because the loop could not advance.
 			long incrementer = (_inputDuration == 0) ? _outputInterval : _inputDuration;
-			if (incrementer == 0) {
+			if (incrementer <= 0) {
 				if (diskwriter != null) {
 					diskwriter.println(";**ERROR** cannot tablulate data without a specified duration");
 				}
@@ -543,6 +549,7 @@ public class HyetographSaver implements IErrorTrackingTaskCancel, IStatusChangeL
 				while (hyetographContainer != null) {
 					double[] curve = hyetographContainer.getCurve(dBop, dEop, durationMs, true, Double.NaN);
 					if (curve == null) {
+						hyetographContainer = _hyetographCreator.getHyetographContainer(hyetIdx++);
 						continue;
 					}
 					PolygonTinOverlapContainer ptoc = new PolygonTinOverlapContainer(hyetographContainer);
