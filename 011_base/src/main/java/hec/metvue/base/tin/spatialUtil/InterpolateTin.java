@@ -552,6 +552,11 @@ public class InterpolateTin implements ITaskCancel, Runnable, IStatusChangeListe
 		 */
 		private NavigableSet<Date> getExpectedInputStartDates(Date startDate, Date endDate, NavigableSet<DateRange> sourceDateRanges, long inputTimeStep) {
 			Date sourceExpectedFirstStartDate = new Date(sourceDateRanges.first().getStartDate().getTime());
+			if (inputTimeStep == Long.MAX_VALUE) {
+				NavigableSet<Date> singleStartDate = new TreeSet<>();
+				singleStartDate.add(sourceExpectedFirstStartDate);
+				return singleStartDate;
+			}
 			while (startDate.after(sourceExpectedFirstStartDate)) {
 				sourceExpectedFirstStartDate.setTime(sourceExpectedFirstStartDate.getTime() + inputTimeStep);
 			}
@@ -584,8 +589,8 @@ public class InterpolateTin implements ITaskCancel, Runnable, IStatusChangeListe
 
 		/**
 		 * Returns the smallest gap between consecutive range starts. With fewer than two ranges it
-		 * returns Long.MAX_VALUE, which leaves the step loops in getExpectedInputStartDates unable
-		 * to move by a sensible amount.
+		 * returns Long.MAX_VALUE, which getExpectedInputStartDates treats as a single expected
+		 * start.
 		 */
 		private static long getTimeStep(NavigableSet<DateRange> sourceDateRanges) {
 			long retval = Long.MAX_VALUE;
@@ -598,6 +603,7 @@ public class InterpolateTin implements ITaskCancel, Runnable, IStatusChangeListe
 					if (timeStep < retval) {
 						retval = timeStep;
 					}
+					lastId = id;
 				}
 			}
 			return retval;

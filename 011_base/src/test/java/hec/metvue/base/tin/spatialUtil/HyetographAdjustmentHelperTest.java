@@ -8,16 +8,29 @@ import hec.metvue.base.tin.util.IncrementalHyetograph;
 import hec.metvue.util.ioprovider.DssDataObject;
 import hec.metvue.util.util.DateRange;
 
+import java.time.Duration;
 import java.time.Instant;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeSet;
 import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 
 class HyetographAdjustmentHelperTest {
+
+    @Test
+    void reportForASingleSourceGridFinishes() {
+        // one hourly source grid, output for the two hours after it
+        long t0 = Instant.parse("2020-01-01T00:00:00Z").toEpochMilli();
+        TreeSet<DateRange> source = new TreeSet<>(List.of(new DateRange(new Date(t0), new Date(t0 + 3600_000L))));
+        TreeSet<DateRange> target = new TreeSet<>(List.of(new DateRange(new Date(t0 + 3600_000L), new Date(t0 + 7200_000L)),
+            new DateRange(new Date(t0 + 7200_000L), new Date(t0 + 10800_000L))));
+        assertNotNull(assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new InterpolateTin.DataMutationReport(target, source)));
+    }
 
     @Test
     void periodValueEndingAtTheWindowStartIsLeftOut() {
