@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentSkipListSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -55,25 +56,10 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
     private final static String PROCESSINGPROJECTION = "Projecting base TIN";
 
     /**
-     * The comparator returns 0 only for equal objects and -1 otherwise, so the set never orders
-     * listeners; it only rejects duplicates that compare equal at the probe point. Because the
-     * order is inconsistent, a remove or a contains call may fail to find a listener that is
-     * present.
+     * Listeners are kept in insertion order and matched by equals, so a remove or a contains
+     * call finds any listener that is present, and duplicates are rejected.
      */
-    private final Set<IStatusChangeListener> _statusListeners = new ConcurrentSkipListSet<IStatusChangeListener>(
-            new Comparator<Object>() {
-
-                @Override
-                public int compare(Object o1, Object o2) {
-                    // o1 must be non-null here; a null listener makes this line throw when it is
-                    // added or looked up.
-                    if (o1.equals(o2)) {
-                        return 0;
-                    } else {
-                        return -1;
-                    }
-                }
-    });
+    private final Set<IStatusChangeListener> _statusListeners = new CopyOnWriteArraySet<IStatusChangeListener>();
 
     private final AtomicBoolean _cancel = new AtomicBoolean(false);
 
@@ -185,7 +171,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
         }
 
         // The projection target is built once from the tin argument. A later updateTinInfo
-        // rebuilds it only when the point count changes.
+        // rebuilds it when the point count or the projection object changes.
         _tinGridProjection = _projectionObject._providerWriteSettings.makeProjectionTIN(tin, 
                 false, null, 
                 TINFactory.getLazyGridPointThreshold(), _cancel);
@@ -209,7 +195,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
     }
 
     /**
-     * update the tin info controlled by the TinEditor. Rebuilds the projection TIN when the point count changes.
+     * update the tin info controlled by the TinEditor. Rebuilds the projection TIN when the point count or projection object changes.
      *
      * @param tinEditor
      * @param inputIds
@@ -217,12 +203,12 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
      */
     void updateTinInfo(TinEditor tinEditor, ITINIdentifier[] inputIds, ProjectionObject projectionObject)
             throws Exception {
-        // The rebuild uses the old _projectionObject's write settings, because the field is
-        // replaced only after this check. A point count that stays the same keeps the old
-        // projection grid even if the points moved.
+        // The rebuild uses the new projection object's write settings. A point count and
+        // projection object that stay the same keep the old projection grid even if the points moved.
         if (_tinEditor == null
+                || projectionObject != _projectionObject
                 || _tinEditor.getTinGrid().getTinPoints().size() != tinEditor.getTinGrid().getTinPoints().size()) {
-            _tinGridProjection = _projectionObject._providerWriteSettings.makeProjectionTIN(tinEditor.getTinGrid(), 
+            _tinGridProjection = projectionObject._providerWriteSettings.makeProjectionTIN(tinEditor.getTinGrid(), 
                     false, null, 
                     TINFactory.getLazyGridPointThreshold(), _cancel);
         }
@@ -464,6 +450,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
 
                     // A null result means a listener cancelled, which stops the whole run. A
                     // non-null result means carry on with the next image.
+                    _tinGridProjection.setZRange(Double.NaN, Double.NaN); // trigger recomputation of the z range
                     List<ErrorMessage> errors = projectAndSaveImage(_tinGridProjection, newBaseGrid, pj, j, cc, _errors);
                     if (errors != null) {
                         continue;
@@ -1082,9 +1069,11 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                     java.util.List<Triangle> triangles = tinGridDiscrete.getTriangles();
                     for (int i = 0; i < tinGridProjection.getTinPoints().size(); i++) {
                         ITINPoint p = (ITINPoint) tinGridProjection.getTinPoints().get(i);
-                        // Points outside every triangle keep the value and status from the
-                        // previous step, because the projection grid is reused.
+                        // Points outside every triangle are blanked, because the projection
+                        // grid is reused and would otherwise hold the previous step's value.
                         if (triangleIndexesForPoints[i] < 0) {
+                            p.setZ(Double.NaN);
+                            p.setPointStatus(ITINPoint.POINTSTATUS.OutOfBounds);
                             continue;
                         }
 
