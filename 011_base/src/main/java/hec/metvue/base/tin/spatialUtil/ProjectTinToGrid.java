@@ -54,6 +54,7 @@ import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.xml.datatype.DatatypeFactory;
@@ -290,6 +291,10 @@ public class ProjectTinToGrid
 		{
 			for(ProjectTinToGridCommandArgResults args : cmdArgsList)
 			{
+				if (Double.isNaN(args.getRotationCenterpointLon()) || Double.isNaN(args.getRotationCenterpointLat()))
+				{
+					throw new Exception("Moving the TIN to the center of a subbasin requires a '-centerPoint' or '-centroid' argument.");
+				}
 				computeTranslationToCentroid(args);
 			}
 		}		
@@ -413,7 +418,7 @@ public class ProjectTinToGrid
 		// look for cmdline arguments first
 		for (int i = 0; i < args.length; i++)
 		{
-			if (args[i].charAt(0) == '-')
+			if (!args[i].isEmpty() && args[i].charAt(0) == '-')
 			{
 				// Strips every "-" and ":" so "-inFile", "--infile" and "infile:" (the
 				// control-file form) all map to the same lower-case enum name. Note this also
@@ -1205,9 +1210,9 @@ public class ProjectTinToGrid
 			// Only the first occurrence of each argument name followed by ":" is recorded, so a
 			// name repeated within one block contributes only its first position. Matching is
 			// case-insensitive.
-			if (input.toLowerCase().contains(arg.name().toLowerCase() + ":"))
+			if (indexOfArgument(input, arg) >= 0)
 			{
-				indexSet.add(input.toLowerCase().indexOf(arg.name().toLowerCase() + ":"));
+				indexSet.add(indexOfArgument(input, arg));
 			}
 		}
 
@@ -1250,9 +1255,9 @@ public class ProjectTinToGrid
 
 		for (ARGS arg : ARGS.values())
 		{
-			if (lastArg.toLowerCase().contains(arg.name().toLowerCase() + ":"))
+			if (indexOfArgument(lastArg, arg) >= 0)
 			{
-				indexSet.add(lastArg.toLowerCase().indexOf(arg.name().toLowerCase() + ":"));
+				indexSet.add(indexOfArgument(lastArg, arg));
 			}
 		}
 
@@ -1269,6 +1274,17 @@ public class ProjectTinToGrid
 		}
 
 		return dataStrings.toArray(new String[dataStrings.size()]);
+	}
+
+	/**
+	 * First case-insensitive position of "name:" in the text, or -1. A one-letter name followed
+	 * by ":\" or ":/" is a drive letter, not an argument.
+	 */
+	private static int indexOfArgument(String text, ARGS arg)
+	{
+		String lookahead = arg.name().length() == 1 ? "(?![\\\\/])" : "";
+		Matcher m = Pattern.compile(Pattern.quote(arg.name()) + ":" + lookahead, Pattern.CASE_INSENSITIVE).matcher(text);
+		return m.find() ? m.start() : -1;
 	}
 
 	/**
