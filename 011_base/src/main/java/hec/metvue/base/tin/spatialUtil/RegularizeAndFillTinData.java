@@ -203,6 +203,8 @@ public class RegularizeAndFillTinData implements ITaskCancel, IStatusChangeListe
                         _addTin.removeStatusEventListener(this);
                     } catch (Exception ex) {
                         Logger.getLogger(RegularizeAndFillTinData.class.getName()).log(Level.SEVERE, "Unable to get tin file headers", ex);
+                        _completedSuccessfully.set(false);
+                        return;
                     }
 
                 }
@@ -273,8 +275,11 @@ public class RegularizeAndFillTinData implements ITaskCancel, IStatusChangeListe
                     }
 
                 }
-                // A null grid here means the read failed, and the code then takes the
-                // default-value branch with a null grid.
+                // A null grid here means the read failed; the step is then recorded as missing.
+                if (lastTin == null) {
+                    filledDateRanges.add(new FilledDateRange(new SimpleFillOptionContainer(FillOption.MISSING), identifier.getTinTimespan().getStartDate(), identifier.getTinTimespan().getEndDate()));
+                    continue;
+                }
                 boolean fillInDefaultValue = lastTin == null;
 
                 FillOptionContainer o;
