@@ -249,9 +249,8 @@ public class SpatialDataWriter {
             _arguments.getProjectionSettings().setGridSpacing(0.1);
         }
 
-        // wkt is read before any default is filled in, so when no projection was given it stays
-        // null for the converter lookup below.
-        String wkt = _arguments.getProjectionSettings().getWkt();
+        // The lat-long default is filled in here when no projection was given, so the converter
+        // lookup below sees it.
         if (_arguments.getProjectionSettings().getWkt() == null) {
             Logger.getLogger(ProjectTinToGrid.class.getName()).log(Level.INFO, "No projection specified. Latitude-Longitude being used. Use the '{0}' argument to specify file.", SpatialDataWriterArguments.ARGS.prjfile);
             ICoordinateConversion cc = new Geographic();
@@ -263,7 +262,8 @@ public class SpatialDataWriter {
         // The switch to copy-only happens only when the editor has no pending edits (a txn count
         // of zero). Once there are edits, the data is always projected.
         if (tinEditor.getTxnCount() == 0 && !_arguments.getProjectionSettings().isCopyOnly()) {
-            ICoordinateConversion cc1 = GeotoolsCoordinateConverter.getCoordinateConverter(wkt);
+            ICoordinateConversion cc1 = GeotoolsCoordinateConverter.getCoordinateConverter(
+                _arguments.getProjectionSettings().getWkt());
             ICoordinateConversion cc2 = GeotoolsCoordinateConverter.getCoordinateConverter(
                 tinEditor.getTinGrid().getTINMetaData().getStorageToLLConverter().getWKT());
             ITINMetaData tinMD = getOutputProvider().getMetadataInstance(getOutputTinType(),
