@@ -204,7 +204,7 @@ public class SpatialDataWriterArguments {
             final ICoordinateConversion cc;
             // In copy-only mode no WKT was given, so the converter comes from the source TIN;
             // otherwise it is built from the user-supplied WKT.
-            if (!getProjectionSettings().isCopyOnly()) {
+            if (getProjectionSettings().isCopyOnly()) {
                 cc = sourceTin.getTINMetaData().getStorageToLLConverter();
             } else {
                 cc = GeotoolsCoordinateConverter.getCoordinateConverter(getProjectionSettings().getWkt());
