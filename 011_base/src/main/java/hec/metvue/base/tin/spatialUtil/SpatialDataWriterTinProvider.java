@@ -67,7 +67,11 @@ public class SpatialDataWriterTinProvider extends TinProviderBase {
             if (!(key instanceof MyInputTinIdentifier)) {
                 key = new MyInputTinIdentifier(entry.getKey());
             }
-            _inputOutputXref.put(key, new MyOutputTinIdentifier(entry.getValue()));
+            ITINIdentifier value = entry.getValue();
+            if (!(value instanceof MyOutputTinIdentifier)) {
+                value = new MyOutputTinIdentifier(entry.getValue());
+            }
+            _inputOutputXref.put(key, value);
         }
         _outputDataObject = outputDataObject;
         _projectionSettings = new MyProviderProjectionSettings();
