@@ -39,6 +39,7 @@ import java.util.TimeZone;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.Duration;
@@ -149,7 +150,7 @@ public class TriangulateTin  {
                 if (line.trim().isEmpty())
                     continue;
                 // With no delimiter set, rows are split on runs of whitespace. A delimiter set by
-                // a file tag is used as a raw regular expression.
+                // a file tag is used as a regular expression, with a single character matched literally.
                 String[] parts = line.split(ttca._parsingDelim == null ? "[\\s]+" : ttca._parsingDelim);
                 // A first column containing ':' is taken to be an unrecognised tag. It is skipped
                 // without counting toward the bad-row limit.
@@ -317,6 +318,8 @@ public class TriangulateTin  {
                 tinGrid.getTINMetaData().updateMetaDataFromGrid(tinGrid);
                 // The times are copied into new Date objects so that the header never shares a
                 // mutable Date with the arguments or the 1900 defaults.
+                if (ttca._endTime == null && ttca._begTime != null && ttca._deltaTime != null)
+                    ttca._endTime = new Date(ttca._begTime.getTime() + Math.abs(ttca._deltaTime.getTimeInMillis(ttca._begTime)));
                 tinGrid.getTINMetaData().setImageBegTime(ttca._begTime == null ? new Date(TriangulateTinCommandArgs.DefaultBegDate.getTime()) : new Date(ttca._begTime.getTime()));
                 tinGrid.getTINMetaData().setImageEndTime(ttca._endTime == null ? new Date(TriangulateTinCommandArgs.DefaultEndDate.getTime()) : new Date(ttca._endTime.getTime()));           
             }
@@ -345,6 +348,9 @@ public class TriangulateTin  {
                 wc.setSource(new LogSourceIdentifier()); // set soruce to log
                 // Now write the tin data using the TINFactory
                 TINFactory.writeTINObject(null, null, tinGrid, storageObjectNew, wc, errors);
+                if (!suppressErrors && !errors.isEmpty())
+                    logger.log(ErrorMessage.getErrorCount(errors) > 0 ? Level.SEVERE : ErrorMessage.getWarningCount(errors) > 0 ? Level.WARNING : Level.INFO,
+                        ErrorMessage.errorsToString(errors, 10));
             }
             catch (Exception e) {
                 // Write failures are logged but not passed back: the grid is still returned as if
@@ -587,7 +593,7 @@ public class TriangulateTin  {
             tz = TimeZone.getDefault();
         }
 
-        // The sequence number is never incremented, so every file is given sequence 1.
+        // The sequence number starts at 1 and is incremented for each file processed.
         int sequence = 1;
         for (ITINIdentifier itid : fileObjectsToProcess) {
             if (!(itid instanceof TinFileObject)) {
@@ -599,6 +605,7 @@ public class TriangulateTin  {
             // The shared command arguments are passed in, but triangulateTinFromFile copies them,
             // so file-level tags in one input do not carry over to the next.
             ITINGrid tinGrid = t.triangulateTinFromFile(tfo.getFile().getAbsolutePath(), writeObject, cmdArgs, false, true, sequence, tz);
+            sequence++;
 
             if (cmdArgs._checkGridConsistency && tinGrid != null) {
                 List<ITINPoint> tinPoints = tinGrid.getTinPoints();
@@ -665,9 +672,9 @@ public class TriangulateTin  {
                         return null;
                     case "-filelist":
                         i++;
-                        // The paths returned from the control file are not added to the input
+                        // The paths returned from the control file are added to the input
                         // masks here.
-                        processListFile(args[i].trim().replaceAll("\"", ""), logger);
+                        ttca._inFileMasks.addAll(processListFile(args[i].trim().replaceAll("\"", ""), logger));
                         break;
                 }
             }
@@ -1013,16 +1020,23 @@ public class TriangulateTin  {
                 case parsedelimiter:
                     // The parse delimiter 
                     if (ttca._parsingDelim == null) {
-                        ttca._parsingDelim = headerLine[1].trim();
+                        String delim = headerLine[1].trim();
+                        if (delim.isEmpty())
+                            delim = headerLine[1].replace(" ", "");
+                        ttca._parsingDelim = delim.length() == 1 ? Pattern.quote(delim) : delim;
                     } else {
                         errors.add(new ErrorMessage(Level.INFO, headerLine[0] + standardBlurb));
                     }
                     break;
                 case parseorder:
                     // The parse order
-                    if (ttca._parseOrder.isEmpty()) {
+                    if (ttca._parseOrder.isEmpty() || ttca._parseOrder.equals(getParseOrder(null))) {
                         String parseOrderString = headerLine[1].trim();
-                        ttca._parseOrder.addAll(getParseOrder(parseOrderString));
+                        List<DataColumn> fileOrder = new ArrayList<>(getParseOrder(parseOrderString));
+                        ttca._parseOrder.clear();
+                        ttca._parseOrder.addAll(fileOrder);
+                        ttca._parseOrderLCol = -1;
+                        ttca._parseOrderTCol = -1;
                         ttca.adjustParseOrder();
                     } else {
                         errors.add(new ErrorMessage(Level.INFO, headerLine[0] + standardBlurb));

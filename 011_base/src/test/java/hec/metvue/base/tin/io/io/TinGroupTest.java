@@ -8,11 +8,25 @@ import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.util.DateRange;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Date;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class TinGroupTest {
+
+    @Test
+    void pipeDelimiterTagSplitsRowsAtThePipe(@TempDir Path dir) throws Exception {
+        Path file = dir.resolve("pipes.txt");
+        Files.writeString(file, "Pipe-delimited gages\nparsedelimiter: |\nparseorder: x y measurement\n"
+            + "-100.0|40.0|10.0\n-99.0|40.0|20.0\n-99.0|41.0|30.0\n-100.0|41.0|40.0\n");
+        ITINGrid tin = new TriangulateTin().triangulateTinFromFile(file.toString(), null,
+            new TriangulateTin.TriangulateTinCommandArgs(), true, true, 0, null);
+        assertNotNull(tin);
+        assertEquals(4, tin.getTinPoints().size());
+    }
 
     @Test
     void cachedTinKeepsRawValuesApartFromEdits() {
