@@ -680,6 +680,9 @@ public class BasinComps implements ITaskCancel {
             }
 
         } catch (Exception e) {
+            Logger.getLogger(BasinComps.class.getName()).log(Level.WARNING,
+                    "Error while computing zone data.", e);
+            zoneInfoByShapeFile.clear();
         }
         return zoneInfoByShapeFile;
     }
