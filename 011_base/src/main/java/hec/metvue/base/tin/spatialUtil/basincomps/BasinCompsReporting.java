@@ -300,9 +300,9 @@ public class BasinCompsReporting {
 
             //If the DSS path exists, print it out, however long it is
             String dssPath = DssDataObject.makePath(polygonData.getDssPath(false, parameterType, 0));
-            // The width comes from the first pass, so paths line up across rows. A width of 0 (no
-            // paths at all) yields the format "%-0s".
-            String format = "     %-" + Integer.toString(dssPathLengthMax) + "s     ";
+            // The width comes from the first pass, so paths line up across rows. With no paths at
+            // all, a width of 1 is used.
+            String format = "     %-" + Integer.toString(Math.max(dssPathLengthMax, 1)) + "s     ";
             // A path whose parts are all empty is written as blanks.
             if (dssPath != null && dssPath.equals("///////") == false) {
                 writer.printf(format, dssPath);
@@ -393,7 +393,9 @@ public class BasinCompsReporting {
      */
     private void summarizeData_legacy_forecast(PrintWriter writer, UnitConversion.UNITFAMILY unitFamily, List<? extends  IPolygonTinOverlapContainer> outputData, String parameterType, boolean displayZoneInfo, TimeZone tzForWrite, boolean polygonAvgCompMethodIsGridCellAvg) {
         SimpleDateFormat sdf = new SimpleDateFormat("ddMMMyy HHmm");
-        sdf.setTimeZone(tzForWrite);
+        if(tzForWrite != null) {
+            sdf.setTimeZone(tzForWrite);
+        }
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
         String lastPath = "";
@@ -552,10 +554,10 @@ public class BasinCompsReporting {
                     depthConv = Units.convertUnits(1, polygonData.getZUnits(), outputZUnits);
                 }
             } catch (Exception ex) {
+                depthConv = Double.NaN;
                 if(firstUnitsWarn) {
                     firstUnitsWarn = false;
                     writer.println(";Warning. Cannot convert units: " + ex.getMessage());
-                    depthConv = Double.NaN;
                 }
             }
 
