@@ -247,12 +247,11 @@ public class HyetographCreator implements IErrorTrackingTaskCancel, Runnable, IS
             if (_dataExtensionParameters.isCarryForwardLastValue()) {
                 value = ((RangeValue) entry.getValue().getValues().last()).getValue();
             }
-            // Period data runs while the date is before the extension end. Instantaneous data
-            // (interval 0) also runs when the date equals the end, so the end instant gets an
+            // The loop runs while the date is before the extension end. Instantaneous data
+            // (interval 0) is stamped at the step end, so the end instant still gets an
             // ordinate. Example: start 00:00, end 02:00, step 1 h gives values at 01:00 and 02:00.
             for (Date date = _dataExtensionParameters.getExtensionStart();
-                    date.before(_dataExtensionParameters.getExtensionEnd())
-                    || date.equals(_dataExtensionParameters.getExtensionEnd()) && interval == 0;) {
+                    date.before(_dataExtensionParameters.getExtensionEnd());) {
                 Date endDate = new Date(date.getTime() + timeStep);
                 // For instantaneous data the value is stamped at the step end, so the first added
                 // ordinate falls one step after the extension start.
@@ -352,6 +351,8 @@ public class HyetographCreator implements IErrorTrackingTaskCancel, Runnable, IS
                 options.setRequestedClass(tinProviderClass);
                 ITINMetaData tinHeader = TINFactory.readTINHeader(options, (ITINIdentifier) tinObject, null);
                 if (tinHeader != null) {
+                    ITINGrid reusableTinGrid = tinGrid;
+                    tinGrid = null;
                     // Inclusion dates are read as [start, end] pairs; a trailing unpaired date is
                     // ignored. The header's time range only has to overlap one pair for the data
                     // to be read.
@@ -360,7 +361,7 @@ public class HyetographCreator implements IErrorTrackingTaskCancel, Runnable, IS
                                 && tinHeader.getImageEndTime().getTime() >= _polygonComputationInclusionDatePairs.get(i).getTime()) {
 
                             options = TINFactory.getTinReadOptions(_logSource, _unitsRequested, true, true, _readConstraints);
-                            tinGrid = TINFactory.readTINObject(options, (ITINIdentifier) tinObject, tinGrid, null, _cancel);
+                            tinGrid = TINFactory.readTINObject(options, (ITINIdentifier) tinObject, reusableTinGrid, null, _cancel);
                             if (tinGrid == null) {
                                 errors.add(tinObject.toString() + " is not a valid TIN.");
                             }
@@ -437,14 +438,15 @@ public class HyetographCreator implements IErrorTrackingTaskCancel, Runnable, IS
                     ITINGrid newTinGrid = null;
                     List<PolygonTinOverlapContainer> polygonOverlapContainersLast = null;
                     double[] lastValueSet = null;
-                    // The compute flag is never reset inside this loop, so once one sub-image
-                    // overlaps a pair, every later sub-image is computed too.
+                    // The compute flag is reset for each sub-image, so only sub-images that
+                    // overlap a pair are computed.
                     for (int subImageIndex = 0; subImageIndex < end; subImageIndex++) {
                         _statusEvent.setProgressMessageToDisplay("Processing sub-interval TIN " + (subImageIndex + 1) + " of " + end);
                         _statusEvent.setCurrentIndex(subImageIndex);
                         sendStatusEvent(_statusEvent);
                         imageBeg = tinMetaData.getStartTimeOfImage(subImageIndex);
                         imageEnd = tinMetaData.getEndTimeOfImage(subImageIndex);
+                        compute = _polygonComputationInclusionDatePairs.size() <= 1;
                         for (int j = 0; j < _polygonComputationInclusionDatePairs.size() - 1; j += 2) {
                             if (imageBeg.getTime() <= _polygonComputationInclusionDatePairs.get(j + 1).getTime()
                                     && imageEnd.getTime() >= _polygonComputationInclusionDatePairs.get(j).getTime()) {
@@ -645,7 +647,10 @@ public class HyetographCreator implements IErrorTrackingTaskCancel, Runnable, IS
                 pthc = getPthc(ptoc);
                 _userOrderedKeys.add(key);
                 _hyetographs.put(key, pthc);
-                pthc.getRawPolygonGeometryData().setAvgZ(avgz);
+                pthc.getRawPolygonGeometryData().setAvgZ(ptoc.isPoint() ? avgz : 0);
+                if (!ptoc.isPoint()) {
+                    pthc.getTinPolyUnionGeometryData().setAvgZ(0);
+                }
             } else {
                 pthc = _hyetographs.get(key);
             }
