@@ -106,10 +106,12 @@ public class DepthAreaDurationResultsLogging {
 		assert requestedOrder.length == units.length : "array must be same size";
 		StringBuilder sb = new StringBuilder();
 
-		// When logResults is false, _privateLogger is not configured here, so the deconfigure call
-		// at the end of this method works on whatever logger was set before.
+		// When logResults is false, _privateLogger is cleared here, so nothing is logged or
+		// deconfigured by this method.
 		if (logResults)
 			configurePrivateLogger(log, sessionName, mapPanelName, logLevel, logFile);
+		else
+			_privateLogger = null;
 
 		DateFormat sdf = new SimpleDateFormat(_dateFormat);
 		sdf.setTimeZone(_timezoneForLogs);
@@ -248,7 +250,7 @@ public class DepthAreaDurationResultsLogging {
 			for (Map.Entry<Double, Integer> column : columns.entrySet()) {
 				// Columns present in fewer rows than the maximum are dropped unless their key is
 				// listed in depthsAllowed.
-				if (column.getKey() < max){
+				if (column.getValue() < max){
 					if (!depthsAllowedSet.contains(column.getKey()))
 						colsToRemove.add(column.getKey());
 				}
@@ -401,7 +403,8 @@ public class DepthAreaDurationResultsLogging {
                 dssObj.getDssPath() != null && !dssObj.getDssPath().isEmpty()){
             saveToDss(rowHeaderToDepthAreaResults, dssObj, requestedOrder, units, rowHeader, colHeader, table, measurementName, excludeZeroTableValuesFromDSS);
         }
-		PrivateLogger.deconfigurePrivateLogger(_privateLogger);
+		if (_privateLogger != null)
+			PrivateLogger.deconfigurePrivateLogger(_privateLogger);
 	}
 
     private void saveToDss(Map<Double, DepthAreaResults> rowHeaderToDepthAreaResults, DssDataObject dssObj,
@@ -513,7 +516,8 @@ public class DepthAreaDurationResultsLogging {
 					// beg past the end means every value in the column is zero or less, so nothing
 					// is written for it.
 					if (beg >= rowHeader.length) {
-						_privateLogger.log(Level.FINE, dssObj.getDssPath() + " skipped. All curve values were zero or less.");
+						if (_privateLogger != null)
+							_privateLogger.log(Level.FINE, dssObj.getDssPath() + " skipped. All curve values were zero or less.");
 						continue;
 					}
 					pdc.numberOrdinates = end - beg + 1;
