@@ -175,7 +175,7 @@ public class DepthDurationDateRangeTable {
     DateRange retval = datesForDuration.get(depthIndex);
     // When the entry is null, the lookup moves on to the next depth index, which is a smaller
     // depth. At index 0 it stops and returns null.
-    while (retval == null && depthIndex > 0){
+    while (retval == null && depthIndex > 0 && depthIndex < datesForDuration.size() - 1){
       depthIndex++;
       retval = datesForDuration.get(depthIndex);
     }
