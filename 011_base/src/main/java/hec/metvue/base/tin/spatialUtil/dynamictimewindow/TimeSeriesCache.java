@@ -607,7 +607,12 @@ public class TimeSeriesCache {
         public double findPerAverRangeValueForTime(RangeValue rv) {
             // Takes every value from the one at or before the range start through the range end
             // and averages them; with no match the value is NaN.
-            SortedSet<RangeValue> subset = subSet(floor(rv), true, new RangeValue(0, rv.getEndDate(), rv.getEndDate()), true);
+            RangeValue start = floor(rv);
+            if (start == null) {
+                rv.setValue(Double.NaN);
+                return Double.NaN;
+            }
+            SortedSet<RangeValue> subset = subSet(start, true, new RangeValue(0, rv.getEndDate(), rv.getEndDate()), true);
             double retval = subset.stream().mapToDouble(RangeValue::getValue).average().orElse(Double.NaN);
             rv.setValue(retval);
             return retval;
@@ -615,7 +620,12 @@ public class TimeSeriesCache {
 
         public double findPerCumRangeValueForTime(RangeValue interval)
         {
-            SortedSet<RangeValue> subset = subSet(floor(interval), true, new RangeValue(0, interval.getEndDate(), interval.getEndDate()), true);
+            RangeValue start = floor(interval);
+            if (start == null) {
+                interval.setValue(0);
+                return 0;
+            }
+            SortedSet<RangeValue> subset = subSet(start, true, new RangeValue(0, interval.getEndDate(), interval.getEndDate()), true);
             // Same selection as the average, but summed; an empty selection gives 0.
             double retval = subset.stream().mapToDouble(RangeValue::getValue).sum();
             interval.setValue(retval);
