@@ -40,7 +40,7 @@ public class Ellipse
 
 		//Figure out how many points per ellipse we would need to meet the distance threshold
 		int pointsPerEllipseMax = minimumDistBetwPoints <= 0.? Integer.MAX_VALUE : (int)Math.round(circumference / minimumDistBetwPoints);
-		int pointsPerEllipseMin = maximumDistBetwPoints <= 0.? Integer.MAX_VALUE : (int)Math.round(circumference / maximumDistBetwPoints);
+		int pointsPerEllipseMin = maximumDistBetwPoints <= 0.? 0 : (int)Math.round(circumference / maximumDistBetwPoints);
 
 		//Start with preferred number of points per ellipse
 		int pointsPerEllipseFinal = pointsPerEllipsePreferred;
