@@ -77,7 +77,7 @@ public class TINPointSorter
 		}
 		else if(testX > _sortedPointList.get(hi).getLon()) 
 		{
-			cur = hi;	// in-line point ending at last poly pt and after		
+			cur = lo = hi;	// in-line point ending at last poly pt and after		
 		}
 		else 
 		{
@@ -104,7 +104,7 @@ public class TINPointSorter
 			}
 			return cur;
 		}
-		// The search restarts from lo, not cur; on the edge branches lo is still 0.
+		// The search restarts from lo, not cur; on the edge branches lo matches cur.
 		cur = lo;
 		// Quickly advance to 1st non-deleted point
 		if(!includeDeletedPoints)

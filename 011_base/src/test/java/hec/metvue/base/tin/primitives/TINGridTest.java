@@ -2,6 +2,7 @@ package hec.metvue.base.tin.primitives;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import hec.metvue.base.tin.util.TINPointSorter;
 import hec.metvue.util.conversion.Geographic;
 import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.primitives.TINPoint;
@@ -12,6 +13,12 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class TINGridTest {
+
+    @Test
+    void lonOnlyLookupEastOfAllPointsGivesTheEasternmost() throws Exception {
+        TINPointSorter sorter = new TINPointSorter(List.of(new TINPoint(-100, 40, 1), new TINPoint(-99.5, 40, 2), new TINPoint(-99, 40, 3)));
+        assertEquals(-99, sorter.getClosestPointLonOnly(new TINPoint(-98, 40, 0), true, true).getLon(), 1e-12);
+    }
 
     @Test
     void pointOnAnEdgeSplitsIt() throws Exception {
