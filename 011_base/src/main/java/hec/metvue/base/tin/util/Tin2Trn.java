@@ -84,22 +84,21 @@ public class Tin2Trn
       //Get the area we want to put into the TRN
       MinMaxBox mmb = tinGrid.getHullExtentXY(cc);
       //Snap the extents to multiples of the increments
-      mmb.min().setX(mmb.min().getX() -(mmb.min().getX()%xInc));
+      mmb.min().setX(Math.floor(mmb.min().getX()/xInc)*xInc);
       // Rounding the max down and then adding one increment keeps the upper edge at or beyond the
       // hull, e.g. max 1030 with xInc 100 becomes 1000 + 100 = 1100. Java's % keeps the sign of
       // the dividend, so negative coordinates round toward zero rather than down.
       mmb.max().setX(mmb.max().getX() -(mmb.max().getX()%xInc)+xInc);
-      mmb.min().setY(mmb.min().getY() -(mmb.min().getY()%yInc));
+      mmb.min().setY(Math.floor(mmb.min().getY()/yInc)*yInc);
       // Same snapping on Y: min drops to a multiple of yInc and max is pushed to the next multiple
       // above its truncated value.
       mmb.max().setY(mmb.max().getY() -(mmb.max().getY()%yInc)+yInc);
       //Compute the x and y count
-      int numcols = (int) ((mmb.max().getX()-mmb.min().getX()+1.5)/xInc);
-      // The +1.5 is a tolerance in coordinate units before dividing, so the count includes both
-      // edges and survives floating error. With min 0, max 1100 and xInc 100 this gives
-      // (1101.5/100) = 11 columns, 0 through 1000... and the last node lands at 1000 only if the
-      // span rounds down; the node at max is counted when the span is an exact multiple.
-      int numrows = (int) ((mmb.max().getY()-mmb.min().getY()+1.5)/yInc);
+      int numcols = (int) Math.round((mmb.max().getX()-mmb.min().getX())/xInc) + 1;
+      // Rounding the span in increments and adding one counts both edges and survives floating
+      // error. With min 0, max 1100 and xInc 100 this gives round(11) + 1 = 12 columns, 0 through
+      // 1100, so the node at max is counted.
+      int numrows = (int) Math.round((mmb.max().getY()-mmb.min().getY())/yInc) + 1;
       // The int product can overflow for very fine increments over large hulls; the list capacity
       // and the TRNGrid dimensions both depend on it.
       int numpnt = numcols*numrows;

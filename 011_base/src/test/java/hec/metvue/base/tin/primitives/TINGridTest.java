@@ -3,7 +3,9 @@ package hec.metvue.base.tin.primitives;
 import static org.junit.jupiter.api.Assertions.*;
 
 import hec.metvue.base.tin.util.TINPointSorter;
+import hec.metvue.base.tin.util.Tin2Trn;
 import hec.metvue.util.conversion.Geographic;
+import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.primitives.TINPoint;
 
@@ -18,6 +20,15 @@ class TINGridTest {
     void lonOnlyLookupEastOfAllPointsGivesTheEasternmost() throws Exception {
         TINPointSorter sorter = new TINPointSorter(List.of(new TINPoint(-100, 40, 1), new TINPoint(-99.5, 40, 2), new TINPoint(-99, 40, 3)));
         assertEquals(-99, sorter.getClosestPointLonOnly(new TINPoint(-98, 40, 0), true, true).getLon(), 1e-12);
+    }
+
+    @Test
+    void trnFromTinCoversTheWestEdge() throws Exception {
+        TINGrid tin = new TINGrid(new ArrayList<>(List.of(new TINPoint(-100, 41, 10), new TINPoint(-99, 41, 20),
+            new TINPoint(-100, 40, 30), new TINPoint(-99, 40, 40))));
+        tin.triangulate(false, new Geographic(), null);
+        ITINPoint first = Tin2Trn.makeTrnFromTin(tin, new Geographic(), 0.3, 0.3, ITINGrid.COINCIDENTPOINTACTION.Average).getTinPoints().get(0);
+        assertTrue(first.getLon() <= -100, "first column at " + first.getLon());
     }
 
     @Test
