@@ -98,7 +98,7 @@ public class TinFileMaintenance
     * afterwards.
     * <p>
     * Without overwriting, a file is copied when it does not exist at the
-    * target or when the target file is newer than the source file.
+    * target or when the source file is newer than the target file.
     * <p>
     * <b>MAINTAIN TIME SPAN OF TIMES VALUES OF THE TIN METADATA:</b><br>
     * The user specifies whether the TIN header {@link ITINMetaData} "Image
@@ -183,14 +183,14 @@ public class TinFileMaintenance
          }
          else
          {
-            // When not overwriting, a target newer than its source is still replaced by the
-            // source.
+            // When not overwriting, a target is replaced only when its source is newer than
+            // the target.
             File fNew = new File(pNew.toString());
             File fOld = new File(pOld.toString());
             //Copy if the file is missing at the target location, or the
-            //target file is newer than the source file
+            //source file is newer than the target file
             if (!fNew.exists() ||
-               (fOld.lastModified() < fNew.lastModified()))
+               (fOld.lastModified() > fNew.lastModified()))
             {
                //Copy the file adding new attributes and overwriting any
                //existing attribute information
