@@ -128,7 +128,7 @@ public class DeploymentAid
                         filesToProcess.remove(fileIndex);  // Don't process this one
                     } else if (answer != 'y' && answer != 'Y')
                     {
-                        if (answer == 'q' || answer == 'Q')
+                        if (answer == 'q' || answer == 'Q' || answer == -1)
                         {
                             return false;
                         } else if (answer == 'a' || answer == 'A')
