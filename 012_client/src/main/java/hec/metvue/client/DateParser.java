@@ -18,9 +18,9 @@ public class DateParser {
     
     /**
      * Formats are tried in order and the first successful parse wins, so order decides ambiguous
-     * input. The hh patterns are 12-hour, while the others use HH.
+     * input. All patterns with a time field use the 24-hour HH.
      */
-    static String[] DateFormats = {"yyyyMMddhhmmss", "yyMMddhhmmss", "ddMMMyy,HHmmss", "ddMMMyyyy,HHmmss",
+    static String[] DateFormats = {"yyyyMMddHHmmss", "yyMMddHHmmss", "ddMMMyy,HHmmss", "ddMMMyyyy,HHmmss",
         "ddMMMyyyy:HHmm", "yy/MM/dd,HH:mm:ss", "yyyy/MM/dd,HH:mm:ss", "yyyyMMdd", "yyMMdd", "ddMMMyy", "ddMMMyyyy",
         "yy/MM/dd", "yyyy/MM/dd"};
 

@@ -24,6 +24,12 @@ public class TimeSpanParserTest {
     }
 
     @Test
+    void compactTimestampAtNoonIsNoon() {
+        assertEquals(Date.from(java.time.Instant.parse("2020-01-05T12:00:00Z")),
+                DateParser.parseDateString("20200105120000::UTC"));
+    }
+
+    @Test
     void relativeDateRules() {
         Date anchor = new Date(1_000_000_000_000L);
         // a value after @ sets the fields from seconds upwards
