@@ -82,25 +82,35 @@ public class TimeSpanParser {
                 m = p.matcher(timespan);
                 if (m.matches() && m.groupCount() >= 2)
                 {
-                    String sAmount = m.group(1);
-                    // The group is one or more letters, so input like "5dh" gives "DH" and valueOf
-                    // throws IllegalArgumentException.
-                    Timespan ts = Timespan.valueOf(m.group(2).toUpperCase());
-                    
-                    // With no digits, sAmount is empty and parseLong throws NumberFormatException,
-                    // which is not caught here.
-                    amount = Long.parseLong(sAmount);
-                    
-                    switch (ts)
+                    try
                     {
-                        // The cases fall through to build milliseconds. For example 2 days becomes
-                        // 2*24*60*60*1000 = 172800000 ms.
-                        case D: amount *=24;
-                        case H: amount *=60;
-                        case M: amount *=60;
-                        case S: amount *=1000;
+                        long total = 0;
+                        do
+                        {
+                            String sAmount = m.group(1).trim();
+                            // The group is one or more letters, so input like "5dh" gives "DH" and valueOf
+                            // throws IllegalArgumentException.
+                            Timespan ts = Timespan.valueOf(m.group(2).toUpperCase());
+                            
+                            // With no digits, sAmount is empty and parseLong throws NumberFormatException,
+                            // which is caught below.
+                            amount = Long.parseLong(sAmount);
+                            
+                            switch (ts)
+                            {
+                                // The cases fall through to build milliseconds. For example 2 days becomes
+                                // 2*24*60*60*1000 = 172800000 ms.
+                                case D: amount *=24;
+                                case H: amount *=60;
+                                case M: amount *=60;
+                                case S: amount *=1000;
+                            }
+                            total += amount;
+                            m = p.matcher(m.group(3));
+                        } while (m.matches());
+                        retval = total;
                     }
-                    retval = amount;
+                    catch (IllegalArgumentException e) {}
                 }
             }
         }

@@ -24,6 +24,11 @@ public class TimeSpanParserTest {
     }
 
     @Test
+    void everyAmountAndUnitOfASpanCounts() {
+        assertEquals(95_400_000L, TimeSpanParser.parseTimespanString("1d2h30m"));
+    }
+
+    @Test
     void compactTimestampAtNoonIsNoon() {
         assertEquals(Date.from(java.time.Instant.parse("2020-01-05T12:00:00Z")),
                 DateParser.parseDateString("20200105120000::UTC"));
