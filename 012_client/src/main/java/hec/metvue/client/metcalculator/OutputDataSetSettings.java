@@ -184,16 +184,19 @@ public class OutputDataSetSettings {
         // Always written, so a reload keeps the value instead of falling back to the default of
         // true.
         element.setAttribute(IS_SHG, Boolean.toString(isShg));
-        // A null forecast file or FPART makes JDOM's setAttribute throw, so builder users must set
-        // both.
-        element.setAttribute(FORECASTDSSFILE, forecastDssFile);
-        element.setAttribute("FPART", fPart);
+        // A null forecast file or FPART is left out, as load reads an absent attribute as null.
+        if (forecastDssFile != null) {
+            element.setAttribute(FORECASTDSSFILE, forecastDssFile);
+        }
+        if (fPart != null) {
+            element.setAttribute("FPART", fPart);
+        }
         return element;
     }
 
     /**
      * Unset fields stay null, 0 or false. save later needs the name, forecast settings, data type,
-     * units, parameter, filling settings, forecast file and FPART.
+     * units, parameter and filling settings.
      */
     public static class Builder {
         private String name;
