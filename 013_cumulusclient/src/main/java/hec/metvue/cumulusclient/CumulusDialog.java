@@ -401,7 +401,7 @@ public final class CumulusDialog extends RmaJFrame {
             // selection to filter the list.
             fillOfficeIdsFromWatersheds(watersheds);
             fillAvailableWatersheds(watersheds);
-        });
+        }, SwingUtilities::invokeLater);
     }
 
     private void fillOfficeIdsFromWatersheds(List<Watershed> watersheds) {
