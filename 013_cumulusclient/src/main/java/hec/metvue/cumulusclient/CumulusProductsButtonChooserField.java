@@ -45,7 +45,9 @@ final class CumulusProductsButtonChooserField extends AbstractFileChooserField {
         if (_productsSelectionMoverDialog != null) {
             fillMoverDialog();
             _productsSelectionMoverDialog.setVisible(true);
-            List<Product> selectedProducts = _productsSelectionMoverDialog.getSelectedProducts();
+            List<Product> selectedProducts = new ArrayList<>(_productsSelectionMoverDialog.getSelectedProducts());
+            _selectedProducts.clear();
+            _selectedProducts.addAll(selectedProducts);
             updateProductsText(selectedProducts);
             if (_listener != null) {
                 _listener.selectedProductsUpdated(selectedProducts);
