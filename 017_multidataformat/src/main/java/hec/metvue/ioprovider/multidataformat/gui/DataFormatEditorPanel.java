@@ -114,12 +114,12 @@ public class DataFormatEditorPanel extends JPanel
      */
     public DataFormatEditorPanel()
     {
-        // This constructor and the two-argument one below use a private throw-away dialog and a
-        // single default definition in an immutable one-element list, so the dialog argument there
-        // has no effect.
+        // This constructor uses a private throw-away dialog and a single default definition in an
+        // immutable one-element list.
         _parent = new DataFormatEditorDialog( new JDialog(), new DataFormatDefinition(), Collections.singletonList( new DataFormatDefinition() ) );
         _selectedDefinition = new DataFormatDefinition();
         _definitionList = Collections.singletonList( _selectedDefinition );
+        selectedIndex = 0;
         initComponents();
         fillPanel();
     }
@@ -158,11 +158,11 @@ public class DataFormatEditorPanel extends JPanel
     public DataFormatEditorPanel( DataFormatEditorDialog dialog,
                                   DataFormatDefinition selectedDefinition )
     {
-        // The dialog and selectedDefinition arguments are not used; the panel edits a new default
-        // definition, like the no-argument constructor.
-        _parent = new DataFormatEditorDialog( new JDialog(), new DataFormatDefinition(), Collections.singletonList( new DataFormatDefinition() ) );
-        _selectedDefinition = new DataFormatDefinition();
+        // The panel edits the given definition alone, in an immutable one-element list.
+        _parent = dialog;
+        _selectedDefinition = selectedDefinition;
         _definitionList = Collections.singletonList( _selectedDefinition );
+        selectedIndex = 0;
         initComponents();
         fillPanel();
     }
