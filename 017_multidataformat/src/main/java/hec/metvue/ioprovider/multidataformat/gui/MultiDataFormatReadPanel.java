@@ -71,8 +71,8 @@ public class MultiDataFormatReadPanel extends JPanel {
     }
 
     /**
-     * This constructor never calls initComponents, so the buttons, combo box and child panels are
-     * not created; a null display time zone falls back to the JVM default.
+     * This constructor builds both table models before calling initComponents, so the child panels
+     * receive them; a null display time zone falls back to the JVM default.
      */
     public MultiDataFormatReadPanel(ITINProviderReadSettings<TinFileObject> tinProviderReadSettings, TimeZone displayTimeZone, IMapPanel associatedMapPanel) {
         _tinProviderReadSettings = tinProviderReadSettings;
@@ -82,6 +82,7 @@ public class MultiDataFormatReadPanel extends JPanel {
         // The selected table is backed directly by the settings' resultant list, so moves made
         // through that model change the settings.
         _selectedTinTableModel = new MultiDataFormatTinIdentifierTableModel(_tinProviderReadSettings.getResultantDataObjects(), _displayTimeZone);
+        initComponents();
     }
 
     // Reloads the available objects from the file checker and refreshes both tables
