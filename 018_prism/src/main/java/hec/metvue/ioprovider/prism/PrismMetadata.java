@@ -35,7 +35,18 @@ public class PrismMetadata extends TRNMetaDataBase implements ITRNMetaData
 	public PrismMetadata(ITRNMetaData other)
 	{
     super(other) ;
-	  _bilHeader = new BilHeader(other) ;
+    if (other instanceof PrismMetadata && ((PrismMetadata) other)._bilHeader != null)
+    {
+      PrismMetadata prism = (PrismMetadata) other ;
+      _bilHeader = new BilHeader(prism._bilHeader) ;
+      _upperLeftGridIndex.setLocation(prism._upperLeftGridIndex) ;
+    }
+    else
+    {
+      if (other instanceof PrismMetadata)
+        _upperLeftGridIndex.setLocation(((PrismMetadata) other)._upperLeftGridIndex) ;
+	    _bilHeader = new BilHeader(other) ;
+    }
 	}
 	
 	@Override
@@ -63,7 +74,7 @@ public class PrismMetadata extends TRNMetaDataBase implements ITRNMetaData
       
       // A non-PRISM source, or a PRISM source without a header, still leaves this instance with a
       // header built from the source.
-      if (_bilHeader == null)
+      if (!(src instanceof PrismMetadata) || _bilHeader == null)
       {
         _bilHeader = new BilHeader((ITRNMetaData) src) ;
       }

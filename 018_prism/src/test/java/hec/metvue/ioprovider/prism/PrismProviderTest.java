@@ -14,6 +14,7 @@ import hec.metvue.util.primitives.MinMaxBox;
 import hec.metvue.util.primitives.XYPoint;
 import hec.metvue.util.util.ErrorMessage;
 
+import java.awt.Point;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -83,6 +84,13 @@ class PrismProviderTest {
         assertEquals(new Date(1577880000000L + 86400_000L), md.getImageEndTime());
         assertEquals("mm", md.getZUnits());
         assertEquals("precipitation", md.getDataType());
+    }
+
+    @Test
+    void aCopyOfSubgridMetadataKeepsItsUpperLeftIndex() throws Exception {
+        PrismMetadata md = (PrismMetadata) grid().getTINMetaData();
+        md.setUpperLeftGridIndex(new Point(3, 5));
+        assertEquals(new Point(3, 5), ((PrismMetadata) md.clone()).getUpperLeftGridIndex());
     }
 
     @Test
