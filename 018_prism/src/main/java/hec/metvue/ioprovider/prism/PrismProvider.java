@@ -579,6 +579,7 @@ public class PrismProvider extends BilProvider implements ITINProvider {
         try {
             // 1st Open file
             RandomAccessFile fileStream = new RandomAccessFile(outFile.getAbsolutePath(), "rw");
+            fileStream.setLength(0);
 
             // create a FileOutputStream from a FileDescriptor
             FileOutputStream fos = new FileOutputStream(fileStream.getFD());
@@ -659,8 +660,8 @@ public class PrismProvider extends BilProvider implements ITINProvider {
             }
         } finally {
             // Closing the buffered stream flushes it and closes the underlying stream. The
-            // RandomAccessFile is opened "rw" and never truncated, so if the file was longer than
-            // the new data, its old trailing bytes remain.
+            // RandomAccessFile is opened "rw" and truncated to zero length before writing, so no
+            // old trailing bytes remain.
             if (bos != null) {
                 bos.close();
             }

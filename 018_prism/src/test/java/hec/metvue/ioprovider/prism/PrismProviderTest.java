@@ -94,6 +94,17 @@ class PrismProviderTest {
     }
 
     @Test
+    void aGridWrittenOverALargerFileLeavesNoOldBytes() throws Exception {
+        List<ErrorMessage> errors = new ArrayList<>();
+        Path fresh = dir.resolve("PRISM_ppt_stable_4kmD2_20200103_bil.bil");
+        assertTrue(provider.writeTinGrid(null, grid(), 1000, new TinFileObject(fresh.toString()), null, errors), errors.toString());
+        Path bil = dir.resolve("PRISM_ppt_stable_4kmD2_20200104_bil.bil");
+        Files.write(bil, new byte[4096]);
+        assertTrue(provider.writeTinGrid(null, grid(), 1000, new TinFileObject(bil.toString()), null, errors), errors.toString());
+        assertEquals(Files.size(fresh), Files.size(bil));
+    }
+
+    @Test
     void withoutItsXmlTheFileNameGivesTheDayAndWithoutItsHeaderNothingIsRead() throws Exception {
         List<ErrorMessage> errors = new ArrayList<>();
         Path bil = dir.resolve("PRISM_tmax_stable_4kmD2_20200102_bil.bil");
