@@ -21,11 +21,11 @@ public class MetCalculatorComputeEngine
 
 	 /**
 	  * Execute each OperationBlock in order. Failures are logged and the next block is run.
-	  * @return	Always true.
+	  * @return	True if every block succeeded, false if any block failed.
 	  */
     public boolean run() 
     {
-		 // Never set to false, so run reports success even when blocks fail.
+		 // Set to false when any block fails.
 		 boolean retval = true;
 		 int blockCounter = 0;
 		 for (OperationBlock block : operators)
@@ -38,6 +38,7 @@ public class MetCalculatorComputeEngine
 			  }
 			  catch (Exception e)
 			  {
+				  retval = false;
 				  // Copied to an effectively final local so the logging lambda can capture it.
 				  int blockNumber = blockCounter;
 				  MetCalculatorLoggerManager.getLogger(MetCalculatorComputeEngine.class).log(Level.SEVERE, e, () -> "Command block " + blockNumber + " failed. Aborting...");
