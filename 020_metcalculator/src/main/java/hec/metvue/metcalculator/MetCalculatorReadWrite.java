@@ -93,12 +93,14 @@ public class MetCalculatorReadWrite
 					return false;
 				}
 
+				int sizeBefore = this.operations.size();
 				boolean parsedProperly = readAsExplicitBlocks(jsonArray);
 
 				if (!parsedProperly)
 				{
-					// Explicit blocks already added are not cleared on failure, so the implicit
-					// pass appends after any partial result.
+					// Explicit blocks already added are cleared on failure, so the implicit
+					// pass appends after the prior result only.
+					this.operations.subList(sizeBefore, this.operations.size()).clear();
 					parsedProperly = readAsImplicitBlocks(jsonArray);
 				}
 
