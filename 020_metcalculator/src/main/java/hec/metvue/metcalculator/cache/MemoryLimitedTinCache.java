@@ -92,13 +92,13 @@ public class MemoryLimitedTinCache {
                 tin = inMemoryCache.remove(id);
                 MetCalculator.recomputeMemoryUsage();
             } else {
-                // A disk-cached TIN is reloaded, and its cache files are deleted first;
-                // removeCachedTin returns the group, which is still read after its files are
+                // A disk-cached TIN is reloaded from its group before its cache files are
                 // deleted.
-                FileBackedDataGroup<? extends DynamicDataTinEditSupport> group = removeCachedTin(id);
+                FileBackedDataGroup<? extends DynamicDataTinEditSupport> group = diskCache.get(id);
                 if (group != null) {
                     tin = loadFromDataGroup(id, group);
                 }
+                removeCachedTin(id);
 
             }
             return tin;
