@@ -61,12 +61,12 @@ public class SupplySideTinCache implements TinSupplier, TinSupplierWrapper {
             ITINGrid retval;
             if (map.containsKey(id)) {
                 retval = map.get(id);
-                // A cache hit that the next output does not need is evicted and its references are
-                // released. The TIN is still returned, so the caller gets a released grid.
+                // A cache hit that the next output does not need is evicted and queued so its
+                // references are released later, after the caller has used it.
                 if (!isUsedInLaterRequests(id)) {
                     map.remove(id);
                     if (retval != null) {
-                        retval.releaseReferences();
+                        tinsToRelease.add(retval);
                     }
                 }
             } else {
@@ -74,10 +74,10 @@ public class SupplySideTinCache implements TinSupplier, TinSupplierWrapper {
                 if (isUsedInLaterRequests(id)) {
                     putTin(id, retval);
                 } else {
-                    // Even when the TIN is not kept, its references are released before it is
-                    // returned to the caller.
+                    // When the TIN is not kept, it is queued so its references are released
+                    // later, after the caller has used it.
                     if (retval != null) {
-                        retval.releaseReferences();
+                        tinsToRelease.add(retval);
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class SupplySideTinCache implements TinSupplier, TinSupplierWrapper {
     }
 
     /**
-     * Nothing in this class adds to tinsToRelease, so this only releases what others put there.
+     * Releases the TINs that were returned but not kept in the cache.
      */
     public void releaseReferencesOnStaleTin() {
         tinsToRelease.stream().filter(Objects::nonNull).forEach(ITINGrid::releaseReferences);
