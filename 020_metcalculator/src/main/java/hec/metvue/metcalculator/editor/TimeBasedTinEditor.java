@@ -207,9 +207,10 @@ public abstract class TimeBasedTinEditor<T extends IMapPanel> {
 		for (Edit edit : edits) {
 			addEditToStack(edit);
 			// Advancing the insertion point after each edit keeps the batch in its given order.
-			// When it starts at -1 it becomes 0 after the first edit, so from the second edit on
-			// the batch is inserted after slot 0 instead of appended.
-			insertionIndex++;
+			// When it starts at -1 it stays there, so the whole batch is appended.
+			if (insertionIndex != -1) {
+				insertionIndex++;
+			}
 		}
 
 		applyEdits();
@@ -231,7 +232,7 @@ public abstract class TimeBasedTinEditor<T extends IMapPanel> {
 			// but that's OK.
 			if (edits.isEmpty()) {
 				currentEditIndex = -1;
-			} else if ((index <= currentEditIndex) && (currentEditIndex != 0)) {
+			} else if (index <= currentEditIndex) {
 				currentEditIndex--;
 			}
 
@@ -268,8 +269,9 @@ public abstract class TimeBasedTinEditor<T extends IMapPanel> {
 
 		// The caller's list is adopted, not copied, so later changes the caller makes to it also
 		// change the editor. If the old current edit is not found by identity, currentEditIndex
-		// keeps its old value, which may lie past the end of the new list.
+		// keeps its old value, limited to the end of the new list.
 		edits = newEdits;
+		currentEditIndex = Math.min(currentEditIndex, edits.size() - 1);
 
 		// Move the current index to the new equivalent position.
 		for (int i = 0; i < edits.size(); i++) {

@@ -85,6 +85,29 @@ class ConstrainedTimeBasedTinEditorTest
 		assertEquals(tin.getTinSpatialDefinitionCheckSum(), editor.getWorkTin().getTinSpatialDefinitionCheckSum());
 	}
 
+	@Test
+	void editsAddedTogetherAreAllAppliedInTheirOrder(@TempDir Path dir) throws Exception
+	{
+		Path points = dir.resolve("gages.txt");
+		Files.writeString(points, "Three gages\nunits: mm\nlabel: PRECIP\nbtime: 01Jun2021:0000\netime: 01Jun2021:0100\n"
+				+ "G1 38.0 -98.0 1 1\nG2 38.0 -97.0 2 1\nG3 39.0 -97.5 3 1\n");
+		ITINGrid original = new TriangulateTin().triangulateTinFromFile(points.toString(), null, new TriangulateTin.TriangulateTinCommandArgs(), true, true, 0,
+				null);
+		Editor editor = new Editor(mapPanel(original, null));
+		// two whole-TIN edits handed over at once, as the edits for several zones are
+		Edit addOne = new Edit(TinEditCreator.getAddFunction(editor, 1.0), editor.getCurrentTimeWindow(), List.of(), true);
+		Edit addTwo = new Edit(TinEditCreator.getAddFunction(editor, 2.0), editor.getCurrentTimeWindow(), List.of(), true);
+
+		editor.addEdits(List.of(addOne, addTwo));
+
+		assertEquals(List.of(addOne, addTwo), editor.getEdits());
+		assertEquals(1, editor.getCurrentEditIndex());
+		for (int i = 0; i < 3; i++)
+		{
+			assertEquals(original.getTinPointZForPoint(i) + 3.0, editor.getWorkTin().getTinPointZForPoint(i), 1e-9, "gage " + i);
+		}
+	}
+
 	/** A map window showing the TIN, read with the default (aggregate) temporal combination. */
 	private static IMapPanel mapPanel(ITINGrid tin, GeoreferencedPolygon<ILatLonPoint> polygon)
 	{
