@@ -152,14 +152,14 @@ public class TinEditCreator
 
   public static void createMultiplyZValueEditForPolygon(TimeBasedTinEditor<? extends IMapPanel> editor, double value)
   {
-    LoadableFunction function = EditFunctionFactory.createMultiplyValueFunction(value);
+    LoadableFunction function = getMultiplyFunction(editor, value);
     createEditForPointsInsideUserDefinedPolygon(function, editor);
   }
 
   public static void createMultiplyZValueEditForPoint(TimeBasedTinEditor<? extends IMapPanel> editor, double value,
       int closestPointIndex)
   {
-    LoadableFunction function = EditFunctionFactory.createMultiplyValueFunction(value);
+    LoadableFunction function = getMultiplyFunction(editor, value);
     createEditForPoint(function, closestPointIndex, editor);
   }
 
