@@ -71,13 +71,13 @@ public class PolygonAverageComputer implements TimeSeriesSampler {
 	public RangeValueContainer getTimeSeries(String timeSeriesName) {
 		int index = 0;
 		try {
-			for (IVectorDataReader reader: readers) {
+			readerLoop: for (IVectorDataReader reader: readers) {
 				List<?> shapes = reader.getShapesForLayer(0);
 				for (Object shape: shapes) {
 					Map<String,Object> shapeName = reader.getShapeMetadataAsMap(shape);
 					Object name = GeoDataHelper.getMapObjectLocationName(shapeName, reader.getLocationIdentifierForLayer(0), true);
 					if(name != null && name.equals(timeSeriesName)) {
-						break;
+						break readerLoop;
 					}
 					index++;
 				}
