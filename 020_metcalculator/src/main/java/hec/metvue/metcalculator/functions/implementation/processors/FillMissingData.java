@@ -155,7 +155,10 @@ public class FillMissingData implements LoadableFunction,  SingleTinFunction
             {
                 // This value is null when the unit conversion fails.
                 Double value = convertAdjustmentToProperUnits(defaultValue, tin);
-                setCellValue((i,t,s)-> value, tin);
+                if(value != null)
+                {
+                    setCellValue((i,t,s)-> value, tin);
+                }
             }
             else
             {
@@ -400,8 +403,7 @@ public class FillMissingData implements LoadableFunction,  SingleTinFunction
             if (POINTSTATUS.Active != tin.getTinPointStatusForPoint(i))
             {
                 ++numMissingPoints;
-                // The range covers only filled values, so setZRange ignores the existing active
-                // points.
+                // The range covers filled values and the existing active points.
                 range.include(fillAndActivatePoint(tin, i, function, lastActiveIndex));
                 // Status is checked again so that only points actually activated count as filled.
                 if (POINTSTATUS.Active == tin.getTinPointStatusForPoint(i))
@@ -412,6 +414,7 @@ public class FillMissingData implements LoadableFunction,  SingleTinFunction
             }
             else
             {
+                range.include(tin.getTinPointZForPoint(i));
                 lastActiveIndex = i;
             }
         }
@@ -504,9 +507,9 @@ public class FillMissingData implements LoadableFunction,  SingleTinFunction
     private Double convertAdjustmentToProperUnits(Double specifiedValue, ITINGrid tin)
     {
         Double value = specifiedValue;
-        // An empty string is still passed to the converter. On failure the method returns null,
-        // and unboxing that null later throws.
-        if(units != null)
+        // An empty string is taken as the TIN's Z units. On failure the method returns null,
+        // and the caller then leaves the points missing.
+        if(units != null && !units.isEmpty())
         {
             try
             {
