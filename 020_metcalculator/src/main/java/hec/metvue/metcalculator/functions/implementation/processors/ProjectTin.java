@@ -230,7 +230,7 @@ public class ProjectTin implements LoadableFunction, SingleTinFunction
                     writer.name(param.name()).value(_interpolation.name());
                     break;
                 case WKT:
-                    writer.name(param.name()).value(_WKT);
+                    writer.name(param.name()).value(_WKTFile == null ? _WKT : null);
                     break;
                 case WKTFile:
                     writer.name(param.name()).value(_WKTFile);
@@ -383,11 +383,10 @@ public class ProjectTin implements LoadableFunction, SingleTinFunction
 
             updateTargetTin(sourceTrn, this._cc);
 
-            // Assumes source cells are one unit wide: the coordinate difference is rounded
-            // straight to a cell count, so it matches only when resolution is 1. Example: centres
-            // at 10.5 and 7.5 give an offset of 3 columns.
-            int offsetX = (int) Math.round(gridDefinition.minCellCenterX() - xyRange.min().getX());
-            int offsetY = (int) Math.round(gridDefinition.minCellCenterY() - xyRange.min().getY());
+            // The coordinate difference is divided by the cell size and rounded to a cell count.
+            // Example: centres at 10.5 and 7.5 with resolution 1 give an offset of 3 columns.
+            int offsetX = (int) Math.round((gridDefinition.minCellCenterX() - xyRange.min().getX()) / gridDefinition.getXResolution());
+            int offsetY = (int) Math.round((gridDefinition.minCellCenterY() - xyRange.min().getY()) / gridDefinition.getXResolution());
 
             for (int column = 0; column < gridDefinition.numberOfColumns(); ++ column)
             {
