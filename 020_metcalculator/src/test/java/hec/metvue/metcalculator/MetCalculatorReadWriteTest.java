@@ -1,7 +1,11 @@
 package hec.metvue.metcalculator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import hec.metvue.metcalculator.functions.implementation.processors.RotateTin;
+
+import java.awt.geom.Point2D;
 import java.io.IOException;
 import java.io.StringReader;
 import java.nio.file.Files;
@@ -34,5 +38,23 @@ class MetCalculatorReadWriteTest {
             }
         }, json.toString());
         assertEquals(script, seen.get(0));
+    }
+
+    /** The angle of a rotation read from a calculation is in degrees. */
+    @Test
+    void aRotationReadWithAnOriginTurnsByDegrees() {
+        RotateTin rotate = (RotateTin) MetCalculatorReadWrite.readFunction("{\"RotateTin\": {\"ANGLE\": 90, \"ORIGINLON\": -99.5, \"ORIGINLAT\": 40.5}}");
+        // a point half a degree east of the origin turns a quarter, to half a degree north of it
+        Point2D p = rotate.getAffineTransform(null).transform(new Point2D.Double(-99.0, 40.5), null);
+        assertEquals(-99.5, p.getX(), 1e-9);
+        assertEquals(41.0, p.getY(), 1e-9);
+    }
+
+    /** A rotation about the TIN's centroid is read. */
+    @Test
+    void aRotationAboutTheTinCentroidIsRead() {
+        RotateTin rotate = (RotateTin) MetCalculatorReadWrite.readFunction("{\"RotateTin\": {\"ANGLE\": 90, \"CENTROID\": \"TIN\"}}");
+        assertNotNull(rotate);
+        assertEquals(90, rotate.getRotationInDegrees(), 1e-9);
     }
 }

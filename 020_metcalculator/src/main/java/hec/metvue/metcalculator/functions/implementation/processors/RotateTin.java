@@ -100,7 +100,14 @@ public class RotateTin implements LoadableFunction, SingleTinFunction, SpatialTr
 
 	public void setRotation(double rotationInDegrees)
 	{
-		this.rotateParameters.rotationInRadians = rotationInDegrees * Math.PI / 180;
+		if (rotateParameters != null)
+		{
+			this.rotateParameters.rotationInRadians = rotationInDegrees * Math.PI / 180;
+		}
+		else
+		{
+			this.paramMap.put( Parameters.ANGLE, rotationInDegrees );
+		}
 	}
 	
 	public void setRotationCC( Geographic geographic )
@@ -110,7 +117,11 @@ public class RotateTin implements LoadableFunction, SingleTinFunction, SpatialTr
 	
 	public double getRotationInDegrees()
 	{
-		return this.rotateParameters.rotationInRadians * 180 / Math.PI;
+		if (rotateParameters != null)
+		{
+			return this.rotateParameters.rotationInRadians * 180 / Math.PI;
+		}
+		return this.paramMap.get( Parameters.ANGLE );
 	}
 	
 	@Override
@@ -124,10 +135,10 @@ public class RotateTin implements LoadableFunction, SingleTinFunction, SpatialTr
 	{
 		// Load and verify coordinates in the parameter map
 		boolean retval = true;
-		// A fresh RotateParameters is created on every load, so after a load this is never null
-		// and the centroid branch of getAffineTransform is never taken. paramMap and centroid are
+		// RotateParameters are only created when a coordinate conversion or center method is
+		// loaded; otherwise the loaded values in paramMap are used. paramMap and centroid are
 		// not cleared, however.
-		this.rotateParameters = new RotateParameters();
+		this.rotateParameters = null;
 		
 		for(Map.Entry<String, JsonElement> entry: object.entrySet())
 		{
@@ -403,9 +414,8 @@ public class RotateTin implements LoadableFunction, SingleTinFunction, SpatialTr
 		{
 			return rotateParameters.rotationInRadians;
 		}
-		// In this branch ANGLE holds the value as it was loaded, with no degree-to-radian
-		// conversion.
-		return this.paramMap.get( Parameters.ANGLE );
+		// In this branch ANGLE holds the loaded value in degrees.
+		return this.paramMap.get( Parameters.ANGLE ) * Math.PI / 180;
 	}
 
 	public void setXCenter(double xcenter)
@@ -482,8 +492,10 @@ public class RotateTin implements LoadableFunction, SingleTinFunction, SpatialTr
 				sb.append( " Origin latitude: " ).append( centerPoint.getLat() );
 			}
 			sb.append( " Angle: " ).append( rotateParameters.rotationInRadians );
-			// This throws a NullPointerException if no centerpoint choice was ever set.
-			sb.append( " Center Point Method: " ).append( rotateParameters.rotationCenterpointChoice.toString() );
+			// Without a centerpoint choice, the method is reported as user defined, as write does.
+			ImageRotationCenterpointChoice choice = rotateParameters.rotationCenterpointChoice != null
+					? rotateParameters.rotationCenterpointChoice : ImageRotationCenterpointChoice.UserDefined;
+			sb.append( " Center Point Method: " ).append( choice.toString() );
 		}
 		else
 		{
@@ -504,8 +516,8 @@ public class RotateTin implements LoadableFunction, SingleTinFunction, SpatialTr
 	public ILatLonPoint getCenterPoint()
 	{
 		double lon, lat;
-		// Without loaded parameters, everything comes from the RotateParameters
-		if (paramMap.isEmpty())
+		// When RotateParameters exist, everything comes from them
+		if (rotateParameters != null)
 		{
 			if (rotateParameters.cc != null)
 			{
