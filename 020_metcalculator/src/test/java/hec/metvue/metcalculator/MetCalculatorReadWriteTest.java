@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import hec.metvue.metcalculator.functions.implementation.processors.RotateTin;
+import hec.metvue.metcalculator.functions.implementation.processors.ScaleTin;
 
 import java.awt.geom.Point2D;
 import java.io.IOException;
@@ -38,6 +39,17 @@ class MetCalculatorReadWriteTest {
             }
         }, json.toString());
         assertEquals(script, seen.get(0));
+    }
+
+    /** A scale set without an origin (the TIN's corner is then used) is copied as it is. */
+    @Test
+    void aScaleWithoutAnOriginIsCopied() {
+        ScaleTin scale = new ScaleTin();
+        scale.setXMultiplier(2);
+        scale.setYMultiplier(3);
+        ScaleTin copy = MetCalculatorReadWrite.cloneFunction(scale);
+        assertEquals(2, copy.getXMultiplier());
+        assertEquals(3, copy.getYMultiplier());
     }
 
     /** The angle of a rotation read from a calculation is in degrees. */

@@ -64,6 +64,7 @@ public class ScaleTin implements LoadableFunction, SingleTinFunction, SpatialTra
     public boolean load(JsonObject object)
     {
         boolean retval = true;
+        String ccText = null;
         for(Map.Entry<String,JsonElement> entry : object.entrySet())
         {
             if(Parameters.SCALEX.toString().equalsIgnoreCase(entry.getKey()))
@@ -88,6 +89,7 @@ public class ScaleTin implements LoadableFunction, SingleTinFunction, SpatialTra
                 // is built after the loop, once every key has been read, so key order in the JSON
                 // does not matter.
                 scaleParameters = new ScaleParameters();
+                ccText = entry.getValue().getAsString();
             }
             else
             {
@@ -100,16 +102,16 @@ public class ScaleTin implements LoadableFunction, SingleTinFunction, SpatialTra
         }
 
         // Missing origins become NaN here, which getAffineTransform later replaces with the hull
-        // corner. Missing multipliers unbox from null and throw before the check below is reached.
+        // corner. Missing multipliers become NaN here, and the check below reports the failure.
         if(scaleParameters != null)
         {
             scaleParameters.xOrigin = paramMap.getOrDefault(Parameters.ORIGINLON,Double.NaN);
             scaleParameters.yOrigin = paramMap.getOrDefault(Parameters.ORIGINLAT,Double.NaN);
-            scaleParameters.xMultiplier = paramMap.get(Parameters.SCALEX);
-            scaleParameters.yMultiplier = paramMap.get(Parameters.SCALEY);
-            // The stored value is looked up by the upper-case key name, even though the loop above
-            // matched keys case-insensitively.
-            scaleParameters.cc = GeotoolsCoordinateConverter.getCoordinateConverter(object.get(Parameters.SCALECC.toString()).getAsString());
+            scaleParameters.xMultiplier = paramMap.getOrDefault(Parameters.SCALEX,Double.NaN);
+            scaleParameters.yMultiplier = paramMap.getOrDefault(Parameters.SCALEY,Double.NaN);
+            // The stored value is the one captured in the loop above, which matched keys
+            // case-insensitively.
+            scaleParameters.cc = GeotoolsCoordinateConverter.getCoordinateConverter(ccText);
         }
 
         // Runs even after an early break, so a missing multiplier is logged and reported as
@@ -135,10 +137,13 @@ public class ScaleTin implements LoadableFunction, SingleTinFunction, SpatialTra
             } else {
                 writer.name(Parameters.SCALEX.toString()).value(paramMap.get(Parameters.SCALEX));
                 writer.name(Parameters.SCALEY.toString()).value(paramMap.get(Parameters.SCALEY));
-                // Writing a null Double through JsonWriter.value(Number) writes a JSON null for an
-                // origin that was never given.
-                writer.name(Parameters.ORIGINLON.toString()).value(paramMap.get(Parameters.ORIGINLON));
-                writer.name(Parameters.ORIGINLAT.toString()).value(paramMap.get(Parameters.ORIGINLAT));
+                // An origin that was never given is left out, which load accepts.
+                if (paramMap.containsKey(Parameters.ORIGINLON)) {
+                    writer.name(Parameters.ORIGINLON.toString()).value(paramMap.get(Parameters.ORIGINLON));
+                }
+                if (paramMap.containsKey(Parameters.ORIGINLAT)) {
+                    writer.name(Parameters.ORIGINLAT.toString()).value(paramMap.get(Parameters.ORIGINLAT));
+                }
             }
         }
         else
@@ -244,7 +249,7 @@ public class ScaleTin implements LoadableFunction, SingleTinFunction, SpatialTra
     {
         StringBuilder sb = new StringBuilder("Scaled the TIN.");
         double longitude,latitude,xMultiplier,yMultiplier;
-        if(paramMap.isEmpty())
+        if(paramMap.isEmpty() && scaleParameters != null)
         {
             // With no map entries, the origin is held in converter coordinates and is turned into
             // lat/lon for display.
@@ -256,12 +261,12 @@ public class ScaleTin implements LoadableFunction, SingleTinFunction, SpatialTra
         }
         else
         {
-            // Unboxing throws if either origin was left out of the JSON, because no default is
-            // applied here.
-            latitude = paramMap.get(Parameters.ORIGINLAT);
-            longitude = paramMap.get(Parameters.ORIGINLON);
-            xMultiplier = paramMap.get(Parameters.SCALEX);
-            yMultiplier = paramMap.get(Parameters.SCALEY);
+            // An origin left out of the JSON is shown as NaN; a missing multiplier is shown as
+            // the identity value 1, as write uses for a never-loaded instance.
+            latitude = paramMap.getOrDefault(Parameters.ORIGINLAT,Double.NaN);
+            longitude = paramMap.getOrDefault(Parameters.ORIGINLON,Double.NaN);
+            xMultiplier = paramMap.getOrDefault(Parameters.SCALEX,1.0);
+            yMultiplier = paramMap.getOrDefault(Parameters.SCALEY,1.0);
         }
 
 
