@@ -57,9 +57,9 @@ public class TranslateTin implements LoadableFunction, SingleTinFunction, Spatia
     @Override
     public void write(JsonWriter writer) throws IOException {
 
-        // An empty map means the values came from the constructor or were never loaded; offsets
-        // then go out with the system's WKT rather than units.
-        if (adjustmentMap.isEmpty()) {
+        // A set coordinate system, or an empty map (values never loaded), means offsets go out
+        // with the system's WKT rather than units.
+        if (adjustmentMap.isEmpty() || translateParameters != null) {
             if (translateParameters == null) {
                 writer.name(Adjustments.TRANSLATEX.toString()).value(0L);
                 writer.name(Adjustments.TRANSLATEY.toString()).value(0L);
@@ -195,8 +195,8 @@ public class TranslateTin implements LoadableFunction, SingleTinFunction, Spatia
     public double getTranslateX() {
 
         if (translateParameters == null) {
-            // May add a 0.0 entry, after which the map is no longer empty and write and setters
-            // switch to the units form.
+            // May add a 0.0 entry, after which the map is no longer empty and write switches to
+            // the units form.
             return adjustmentMap.computeIfAbsent(Adjustments.TRANSLATEX, k -> 0.0);
         } else {
             return translateParameters.translationX;
@@ -218,9 +218,9 @@ public class TranslateTin implements LoadableFunction, SingleTinFunction, Spatia
     }
 
     public void setTranslateXValue(double xVal) {
-        // With an empty map the offset goes to translateParameters, which is null on a fresh
-        // instance and then throws NullPointerException.
-        if (!adjustmentMap.isEmpty()) {
+        // Without a coordinate system the offset goes to the map; otherwise to
+        // translateParameters.
+        if (translateParameters == null) {
             this.adjustmentMap.put(Adjustments.TRANSLATEX, xVal);
         } else {
             this.translateParameters.translationX = xVal;
@@ -228,7 +228,7 @@ public class TranslateTin implements LoadableFunction, SingleTinFunction, Spatia
     }
 
     public void setTranslateYValue(double yVal) {
-        if (!adjustmentMap.isEmpty()) {
+        if (translateParameters == null) {
             this.adjustmentMap.put(Adjustments.TRANSLATEY, yVal);
         } else {
             this.translateParameters.translationY = yVal;
