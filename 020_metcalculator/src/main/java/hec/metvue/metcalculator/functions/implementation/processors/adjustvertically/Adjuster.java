@@ -81,8 +81,11 @@ public abstract class Adjuster implements LoadableFunction, UnitSpecificFunction
 	@Override
 	public void write(JsonWriter writer) throws IOException
 	{
-		// A null unit is written as JSON null, which load then reads back as inches.
-		writer.name(UNITS).value(computationUnits);
+		// A null unit is left out, so load keeps it null and values stay in TIN units.
+		if (computationUnits != null)
+		{
+			writer.name(UNITS).value(computationUnits);
+		}
 	}
 
 	abstract boolean needsUnits();
