@@ -93,7 +93,11 @@ public class ApplyFunctionForSeason extends ApplyFunctionForTimeWindow
 		Date boundingEndDate = myCalendar.getTime();
 		
 		// A season that wraps the year end, such as 1101 to 0228, gives a start after the end, so
-		// no date matches.
+		// a date matches if it is on or after the start or on or before the end.
+		if (boundingStartDate.after(boundingEndDate))
+		{
+			return !date.before(boundingStartDate) || !date.after(boundingEndDate);
+		}
 		return !date.before(boundingStartDate) && !date.after(boundingEndDate);
 	}
 	
