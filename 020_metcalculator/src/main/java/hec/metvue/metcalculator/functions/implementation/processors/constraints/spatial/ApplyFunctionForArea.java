@@ -99,9 +99,9 @@ public abstract class ApplyFunctionForArea extends ApplyFunctionConstrainedSpati
 				// before parsing.
 				setPolygonFromWkt(object.get(POLYGON).toString());
 			} else if (object.has(SHAPEFILE)) {
-				// Only the path is stored here; the polygon list is not filled from the shapefile
+				// The path is stored and the polygon list is filled from the shapefile
 				// on load.
-				shapefileLocation = absolutizeFilePath(object.get(SHAPEFILE).getAsString());
+				setShapefileLocation(absolutizeFilePath(object.get(SHAPEFILE).getAsString()));
 			}
 		} catch (Exception e) {
 			throw new PolygonParseException(e);
