@@ -27,6 +27,7 @@ public class RelativeTimeWindowTrimmer extends TimeWindowTrimmer {
 
     private String startOffset;
     private String endOffset;
+    private TimeZone timeZone = TimeZone.getTimeZone("GMT");
 
     @Override
     public LoadableFunction create() {
@@ -62,6 +63,7 @@ public class RelativeTimeWindowTrimmer extends TimeWindowTrimmer {
                 // Dates are resolved once, at load time, against the given zone or GMT.
                 Date startDate = hec.metvue.client.DateParser.parseDateString("T" + this.startOffset, tz, null);
                 Date endDate = hec.metvue.client.DateParser.parseDateString("T" + this.endOffset, tz, null);
+                this.timeZone = tz;
                 setDateRange(new DateRange(startDate, endDate));
 
             } else {
@@ -90,10 +92,10 @@ public class RelativeTimeWindowTrimmer extends TimeWindowTrimmer {
         synchronized (this) {
             DateRange currentRange = super.getDateRange();
             // A null range, after an offset setter or before any load, is rebuilt from the current
-            // offsets, always in GMT, not in the zone given at load time.
+            // offsets, in the zone given at load time (GMT if none).
             if (null == currentRange) {
-                Date startDate = hec.metvue.client.DateParser.parseDateString("T" + this.startOffset, TimeZone.getTimeZone("GMT"), null);
-                Date endDate = hec.metvue.client.DateParser.parseDateString("T" + this.endOffset, TimeZone.getTimeZone("GMT"), null);
+                Date startDate = hec.metvue.client.DateParser.parseDateString("T" + this.startOffset, this.timeZone, null);
+                Date endDate = hec.metvue.client.DateParser.parseDateString("T" + this.endOffset, this.timeZone, null);
                 setDateRange(new DateRange(startDate, endDate));
             }
             dateRange = super.getDateRange();
@@ -103,9 +105,10 @@ public class RelativeTimeWindowTrimmer extends TimeWindowTrimmer {
 
     @Override
     public void write(JsonWriter writer) throws IOException {
-        // Only the offsets are written, with no time zone, so a reload parses them in GMT.
+        // The offsets are written with the time zone, so a reload parses them in the same zone.
         writer.name(CommonArguments.STARTDATE.toString()).value(startOffset);
         writer.name(CommonArguments.ENDDATE.toString()).value(endOffset);
+        writer.name(CommonArguments.TIMEZONE.toString()).value(timeZone.getID());
     }
 
     public void setStartOffset(String start) {
