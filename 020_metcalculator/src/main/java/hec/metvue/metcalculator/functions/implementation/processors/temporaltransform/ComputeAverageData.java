@@ -61,6 +61,7 @@ public class ComputeAverageData extends NonInstantaneousTemporalTransformation i
      */
     public ComputeAverageData(ComputeAverageData temporalTransformation) {
         super(temporalTransformation);
+        dataInterpolator = temporalTransformation.dataInterpolator;
     }
 
     /**
