@@ -241,9 +241,9 @@ public class ComputeCumulativeData extends NonInstantaneousTemporalTransformatio
                     patternName = patternName.replace(ALTERNATING_TAG, "");
                     DefaultPattern pattern = DefaultPattern.valueOf(patternName);
                     TemporalTransformationSet set = new TemporalTransformationSet();
-                    // The pattern is stored only under key 0, so it applies only to a timespan of
-                    // 0 unless a default pattern is also set.
-                    set.setPattern(0L, ITemporalTransformationPattern.getDefaultPatternDefinition(pattern), isAlternating);
+                    // The pattern is stored as the default pattern, so it applies to every timespan.
+                    set.setDefaultPattern(pattern);
+                    set.setAlternatingDefault(isAlternating);
                     // This replaces any set that earlier "TransformationSetDefault" or "*" entries
                     // created, and it depends on the order of the JSON entries.
                     this.temporalTransformationSet = set;
