@@ -126,6 +126,17 @@ public class ComputeTemporalStatistic implements TransparentMultiTinFunction
                 values[i] = values[i] / aggregationCount[i];
             }
         }
+        else if (COINCIDENTPOINTACTION.Aggregate.equals(statistic))
+        {
+            for (int i = 0; i < values.length; i++)
+            {
+                // no valid value contributed to the total, so the result is missing.
+                if (aggregationCount[i] == 0)
+                {
+                    values[i] = Double.NaN;
+                }
+            }
+        }
     }
 
     private void applyCombineFunctions(double[] values, int i, int j, double value, int[] aggregationCount)
