@@ -117,11 +117,11 @@ public class ExtractCumulativeDataTransformationSet extends NonInstantaneousTemp
         {
             if (entry.getValue() != null && !entry.getValue().isJsonNull())
             {
-                // Every non-null entry of the same object is read as a duration-to-pattern pair
-                // once this tag is seen, using the outer key as the duration.
+                // Every non-null entry of the grouped object is read as a duration-to-pattern pair,
+                // using its key as the duration.
                 if (TRANSFORMATION_SET.equals(entry.getKey())) // this is the json grouping tag
                 {
-                    for (Map.Entry<String, JsonElement> entry2 : object.entrySet())
+                    for (Map.Entry<String, JsonElement> entry2 : entry.getValue().getAsJsonObject().entrySet())
                     {
                         if (entry2.getValue() != null && !entry2.getValue().isJsonNull())
                         {
@@ -141,7 +141,7 @@ public class ExtractCumulativeDataTransformationSet extends NonInstantaneousTemp
                                 // rethrown below with the entry.
                                 ITemporalTransformationPattern.DefaultPattern pattern = ITemporalTransformationPattern.DefaultPattern.valueOf(patternName);
                                 IPatternDefinition patternDefinition = ITemporalTransformationPattern.getDefaultPatternDefinition(pattern);
-                                long duration = Long.parseLong(entry.getKey()); // the TIMESPAN_IN_MS_KEY for this model pattern
+                                long duration = Long.parseLong(entry2.getKey()); // the TIMESPAN_IN_MS_KEY for this model pattern
 
                                 temporalTransformationSet.setPattern(duration, patternDefinition, isAlternating);
                             }
@@ -166,6 +166,7 @@ public class ExtractCumulativeDataTransformationSet extends NonInstantaneousTemp
         super.write(writer);
 
         // Do all _this_ function's custom writing here:
+        writer.name(TRANSFORMATION_SET).beginObject();
         for (Map.Entry<Long, IPatternDefinition> entry : this.temporalTransformationSet.getPatternDefinitionMap().entrySet())
         {
             String value = entry.getValue().getPatternName();
@@ -175,11 +176,12 @@ public class ExtractCumulativeDataTransformationSet extends NonInstantaneousTemp
             {
                 value = ALTERNATING_TAG + value;
             }
-            // Each pattern is written as its duration key with the pattern name, prefixed with "*"
-            // when alternating, matching what load reads.
+            // Each pattern is written under the grouping tag as its duration key with the pattern
+            // name, prefixed with "*" when alternating, matching what load reads.
             writer.name(String.valueOf(entry.getKey()))
                     .value(value); // pattern name
         }
+        writer.endObject();
     }
 
 }
