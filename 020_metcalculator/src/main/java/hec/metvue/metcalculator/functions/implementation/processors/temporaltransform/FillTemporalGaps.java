@@ -358,9 +358,9 @@ public class FillTemporalGaps implements LoadableFunction, TransparentMultiTinFu
                         {
                             cachedFillingGrid = supplier.getTin(getFirstNonFillId(supplier));
                         }
+                        // Clone the cached tin so it has  the correct time series and info
+                        retval = TemporalTransformUtilities.cloneTinForTransform(cachedFillingGrid, id.getTinTimespan());
                     }
-                    // Clone the cached tin so it has  the correct time series and info
-                    retval = TemporalTransformUtilities.cloneTinForTransform(cachedFillingGrid, id.getTinTimespan());
                     // Converted per clone, because the fill value's units may differ from the
                     // grid's z units.
                     double currentFillValue = convertFillValueToTinValue(retval.getGridZUnits());
@@ -386,8 +386,8 @@ public class FillTemporalGaps implements LoadableFunction, TransparentMultiTinFu
                         {
                             cachedFillingGrid = supplier.getTin(closestId);
                         }
+                        retval = TemporalTransformUtilities.cloneTinForTransform(cachedFillingGrid, id.getTinTimespan());
                     }
-                    retval = TemporalTransformUtilities.cloneTinForTransform(cachedFillingGrid, id.getTinTimespan());
                 }
             }
             catch (Exception e)
@@ -719,10 +719,13 @@ public class FillTemporalGaps implements LoadableFunction, TransparentMultiTinFu
     public void releaseReferences()
     {
         // Frees the cached grid so the next operate call fetches or builds a fresh one.
-        if(cachedFillingGrid != null)
+        synchronized (this)
         {
-            cachedFillingGrid.releaseReferences();
-            cachedFillingGrid = null;
+            if(cachedFillingGrid != null)
+            {
+                cachedFillingGrid.releaseReferences();
+                cachedFillingGrid = null;
+            }
         }
         LoadableFunction.super.releaseReferences();
     }
