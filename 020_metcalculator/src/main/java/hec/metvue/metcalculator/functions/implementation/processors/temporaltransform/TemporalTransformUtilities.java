@@ -44,9 +44,9 @@ public class TemporalTransformUtilities {
                 // Fetched lazily, and only once, because only the inconsistent path needs the
                 // point list.
                 if (points == null) {
-                    points = incomingTin.getTinPoints();
+                    points = baseTin.getTinPoints();
                 }
-                // Samples incomingTin at its own i-th point's location; a point outside the
+                // Samples incomingTin at baseTin's i-th point's location; a point outside the
                 // enclosing triangles yields NaN, which then spreads into the base value.
                 pointValueToMerge = getPointValue(incomingTin, points.get(i), incomingTin.getTINMetaData().getStorageToLLConverter());
             }
