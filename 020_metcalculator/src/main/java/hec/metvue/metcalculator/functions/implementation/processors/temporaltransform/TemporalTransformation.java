@@ -60,6 +60,8 @@ public abstract class TemporalTransformation implements TransparentMultiTinFunct
 
     protected TemporalTransformation(TemporalTransformation temporalTransformation) {
         this(temporalTransformation.startDate, temporalTransformation.endDate, new TimeStep(temporalTransformation.getTimeStep()));
+        this.timeZone = temporalTransformation.timeZone;
+        this.allowMissingDataInTimeWindow = temporalTransformation.allowMissingDataInTimeWindow;
     }
 
     /**
