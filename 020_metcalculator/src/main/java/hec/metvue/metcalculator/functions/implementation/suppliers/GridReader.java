@@ -154,14 +154,14 @@ public class GridReader implements LoadableFunction, TinSupplier {
 
         List<ITINIdentifier> retval = new ArrayList<>();
 
-        File parentFile = infile.getParentFile();
+        File parentFile = infile.getAbsoluteFile().getParentFile();
         String fileName = infile.getName();
 
 
         FileFinder finder = new FileFinder(fileName);
 
-        // The parent is taken from the pattern itself, so a bare file name with no directory gives
-        // a null parent here.
+        // The parent is taken from the absolute form of the pattern, so a bare file name with no
+        // directory is resolved against the working directory.
         List<String> files = finder.findFiles(Paths.get(parentFile.getAbsolutePath()));
 
         for (String f : files) {
