@@ -104,13 +104,14 @@ public class DataProductSupplierFactory {
 
         /**
          * Synchronized because every call reads and replaces the shared tinToReuse field; a failed
-         * build is logged and the last successful grid is returned instead.
+         * build is logged and null is returned.
          */
         private synchronized ITRNGrid convertGridToITINGrid(Grid grid, ExtentsReadConstraint extentsReadConstraint) {
             try {
                 tinToReuse = createTRNGrid(grid, tinToReuse, extentsReadConstraint);
             } catch (Exception e) {
                 MetCalculatorLoggerManager.getLogger(GridDataReaderWrapper.class).log(Level.SEVERE, "Unabled to build grid from definition.", e);
+                tinToReuse = null;
             }
             if (tinToReuse != null) {
                 // Min/max updates are blocked while every point is written, and the z range is set
