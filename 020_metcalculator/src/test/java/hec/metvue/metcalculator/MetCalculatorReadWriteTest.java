@@ -3,8 +3,14 @@ package hec.metvue.metcalculator;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonWriter;
+
 import hec.metvue.metcalculator.functions.implementation.processors.RotateTin;
 import hec.metvue.metcalculator.functions.implementation.processors.ScaleTin;
+import hec.metvue.metcalculator.functions.implementation.suppliers.dataproduct.MinMaxTempDataProductSupplier;
+import hec.metvue.metcalculator.functions.implementation.suppliers.dataproduct.SingleProductSupplier;
 
 import java.awt.geom.Point2D;
 import java.io.IOException;
@@ -13,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,6 +28,25 @@ class MetCalculatorReadWriteTest {
 
     @TempDir
     Path dir;
+
+    /**
+     * A min/max temperature product writes each supplier under its key as the supplier's function
+     * object, the form its load reads back.
+     */
+    @Test
+    void minMaxTemperatureSuppliersAreWrittenUnderTheirKeys() {
+        String json = MetCalculatorReadWrite.writeFunction(new MinMaxTempDataProductSupplier(new Supplier(), new Supplier(), "Temp"));
+        JsonObject written = JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("MinMaxTempDataProductSupplier");
+        assertEquals(Set.of("Supplier"), written.getAsJsonObject("MAXIMUM").keySet());
+        assertEquals(Set.of("Supplier"), written.getAsJsonObject("MINIMUM").keySet());
+    }
+
+    /** A product supplier with nothing of its own to write. */
+    static class Supplier extends SingleProductSupplier {
+        @Override
+        public void write(JsonWriter writer) {
+        }
+    }
 
     /**
      * A path a function sets while the calculation is read (as a Python script function does) stays

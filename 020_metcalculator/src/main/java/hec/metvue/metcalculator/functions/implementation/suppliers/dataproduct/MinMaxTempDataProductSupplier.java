@@ -163,14 +163,12 @@ public class MinMaxTempDataProductSupplier implements DataProductSupplier {
     @Override
     public void write(JsonWriter writer) throws IOException {
         // Write out the maximum and minimum suppliers separately.
-        writer.beginObject().name(Supplier.MAXIMUM.name());
+        writer.name(Supplier.MAXIMUM.name());
         // The writer must already be inside an open object, and the caller closes it after the two
         // hour fields are written.
         MetCalculatorReadWrite.writeFunction(maximumSupplier, writer);
-        writer.endObject();
-        writer.beginObject().name(Supplier.MINIMUM.name());
+        writer.name(Supplier.MINIMUM.name());
         MetCalculatorReadWrite.writeFunction(minimumSupplier, writer);
-        writer.endObject();
         writer.name(Supplier.MINHOUR.name()).value(minHour);
         writer.name(Supplier.MAXHOUR.name()).value(maxHour);
     }
