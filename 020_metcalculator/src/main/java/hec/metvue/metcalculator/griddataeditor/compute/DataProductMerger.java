@@ -357,6 +357,7 @@ public class DataProductMerger extends GridDataProcessor {
         if (blocks.size() != 1) {
             throw new IllegalArgumentException("Must be exactly one root operation block to parse Gridded Data Product Merger.");
         }
+        dataProductProcessors.clear();
         // parse the root block -- it should be a DataProductMerger
         readFromOperationBlock(blocks.get(0));
 
@@ -400,8 +401,8 @@ public class DataProductMerger extends GridDataProcessor {
             endConditionIndex = 0;
         }
         for (int j = 0; j <= endConditionIndex; j++) {
-            // Processors are appended, never replaced, so parsing twice without clearing the
-            // processor list leaves the earlier products in place alongside the new ones.
+            // Processors are appended; parse clears the processor list beforehand, so earlier
+            // products do not remain alongside the new ones.
             DataProductProcessor processor = new DataProductProcessor();
             processor.readFromOperationBlock((OperationBlock) consistentPriorityBlock.getFunctions().get(j));
             dataProductProcessors.add(processor);
