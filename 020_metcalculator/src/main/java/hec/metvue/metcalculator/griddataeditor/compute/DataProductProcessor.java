@@ -56,11 +56,11 @@ public class DataProductProcessor extends GridDataProcessor {
 
     List<MetCalculatorFunction> functions = createProcessingFunctions();
 
-    // Index 3 is the slot just after the projection, since the list starts supplier, duration
+    // Index 4 is the slot just after the projection, since the list starts supplier, duration
     // filter, clip, projection. The input cache therefore holds projected data from before any
     // temporal processing. Reordering getSupplierAndProjectionFunctions shifts what gets stored
     // here.
-    functions.add(3, new WriteToCache(inputDataCache));
+    functions.add(4, new WriteToCache(inputDataCache));
     // The processed-data cache is appended last so it receives the fully processed tins.
     functions.add(getNewCache());
     return MetCalculatorComputeUtils.getFunctionAskTask(functions,
