@@ -7,6 +7,7 @@ import hec.metvue.metcalculator.functions.interfaces.point.PointOperationFunctio
 import hec.metvue.metcalculator.logging.PolygonException;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Stream;
@@ -44,12 +45,12 @@ public class ConstrainedPointFunctionHandler<T extends ConstrainedPointFunction>
 	}
 
 	@Override
-	Stream<Integer> getPointIndexStream(ITINGrid tin)
+	synchronized Stream<Integer> getPointIndexStream(ITINGrid tin)
 	{
 		// Recomputes before streaming so the indices match this grid's current geometry rather
 		// than an earlier grid's.
 		computePointsForOperation(tin);
-		return pointsForOperation.stream();
+		return new ArrayList<>(pointsForOperation).stream();
 	}
 
 	@Override
