@@ -30,6 +30,9 @@ public abstract class PointFunctionHandlerBase<T extends MetCalculatorFunction> 
 		// progress state.
 		synchronized (this) {
 			ITINGrid tin = getSupplier().getTin(id);
+			if (tin == null) {
+				return null;
+			}
 			return operateNoProgress(() -> {
 				startProgressForId(id);
 				return operate(tin);

@@ -49,6 +49,9 @@ class PointValueOperatorFunctionHandler extends PointFunctionHandler<PointSpecif
 		// shared range.
 		synchronized (this) {
 			ITINGrid tin = this.getSupplier().getTin(id);
+			if (tin == null) {
+				return null;
+			}
 			ITINGrid finalTin = tin;
 			tin = this.operateNoProgress(() -> {
 				startProgressForId(id);
