@@ -97,7 +97,7 @@ public class MetCalculatorComputeLogger {
             if (e == null) {
                 return "";
             }
-            return e.getMessage();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
     }
 
