@@ -88,8 +88,9 @@ public class DssGrid implements Grid
     }
 
     public void setValue(int column, int row, float value) {
-        // Unlike getValue, indices here are not shifted by the lower-left cell.
-        gridContainer.gridData.setValueAt(column, row, value);
+        // As in getValue, indices here are shifted by the lower-left cell.
+        gridContainer.gridData.setValueAt(column + gridContainer.gridData.getGridInfo().getLowerLeftCellX(),
+                                          row + gridContainer.gridData.getGridInfo().getLowerLeftCellY(), value);
     }
 
     @Override
