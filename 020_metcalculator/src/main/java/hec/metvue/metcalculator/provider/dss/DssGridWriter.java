@@ -61,7 +61,9 @@ public class DssGridWriter implements GriddedDataWriter<DssDataLocation, DssGrid
             // Closed after every grid even though it stays cached; later writes to the same file
             // reuse the same object.
             if (griddedData != null) {
-                griddedData.close();
+                synchronized (griddedData) {
+                    griddedData.close();
+                }
             }
         }
     }
@@ -163,14 +165,16 @@ public class DssGridWriter implements GriddedDataWriter<DssDataLocation, DssGrid
 
     /**
      * Synchronized because computeIfAbsent on a plain HashMap is not thread safe; this locks the
-     * instance, though the map is static.
+     * static map itself, so all instances share the lock.
      */
     private synchronized GriddedData getGriddedData(String filename) {
-        return WRITE_OBJECTS.computeIfAbsent(filename, (f) -> {
-            GriddedData griddedData = new GriddedData();
-            griddedData.setDSSFileName(f);
-            return griddedData;
-        });
+        synchronized (WRITE_OBJECTS) {
+            return WRITE_OBJECTS.computeIfAbsent(filename, (f) -> {
+                GriddedData griddedData = new GriddedData();
+                griddedData.setDSSFileName(f);
+                return griddedData;
+            });
+        }
     }
 
     @Override
