@@ -46,7 +46,7 @@ public class NcGribDataLocation implements DataLocation {
         List<String> retval = new ArrayList<>();
 
 
-        File file = new File(ncGribFileName);
+        File file = new File(ncGribFileName).getAbsoluteFile();
         String filename = file.getAbsolutePath();
         String[] files = file.getParentFile().list(new FileNameMatcher(filename));
         if (files != null) {

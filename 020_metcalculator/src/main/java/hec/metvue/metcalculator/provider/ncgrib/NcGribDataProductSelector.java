@@ -87,7 +87,7 @@ public class NcGribDataProductSelector implements DataProductSelector<NcGribData
                 continue;
             }
 
-            File file = new File(location.getNcGribFileName());
+            File file = new File(location.getNcGribFileName()).getAbsoluteFile();
             String filename = file.getAbsolutePath();
             String[] files = file.getParentFile().list(new FileNameMatcher(filename));
             if(files == null){
