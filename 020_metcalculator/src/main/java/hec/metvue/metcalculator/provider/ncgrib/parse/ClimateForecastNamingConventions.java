@@ -660,8 +660,8 @@ public class ClimateForecastNamingConventions
 
 	/**
 	 * Gets the y axis values of the grid. If not defined, NaN values will be returned with the
-	 * number of values corresponding to the size of the last dimension of the variable to read. In
-	 * both cases the values will be converted to meters.
+	 * number of values corresponding to the number of rows in the grid. In both cases the values
+	 * will be converted to meters.
 	 * @param vars A list of potential variables that may have the y-axis values.
 	 * @param varToRead The variable that will be read.
 	 * @return The y-axis cell values in meters.
@@ -706,7 +706,7 @@ public class ClimateForecastNamingConventions
 		else
 		{
 			int[] shape = varToRead.getShape();
-			retval = new double[shape[shape.length - 1]];
+			retval = new double[shape[shape.length - 2]];
 
 			for (int i = 0; i < retval.length; i++)
 			{
@@ -1171,7 +1171,7 @@ public class ClimateForecastNamingConventions
 						// 1970-01-01" gives "hours".
 						int firstSpace = timeUnitDescription.indexOf(" ");
 						String timeUnitString = timeUnitDescription.toLowerCase().substring(0,
-								firstSpace);
+								firstSpace < 0 ? timeUnitDescription.length() : firstSpace);
 
 						if (dur.toString().toLowerCase().contains(timeUnitString.trim())
 								|| timeUnitDescription.toLowerCase().contains(dur.toString().toLowerCase()))
