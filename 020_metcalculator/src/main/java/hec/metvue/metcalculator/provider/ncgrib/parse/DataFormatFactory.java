@@ -44,7 +44,10 @@ public final class DataFormatFactory {
     }
     private static void loadFromResource(){
         try {
-            KNOWNDATAFORMATS.addAll(readResourcesFromFile());
+            List<DataFormatDefinition> defs = readResourcesFromFile();
+            if (defs != null) {
+                KNOWNDATAFORMATS.addAll(defs);
+            }
         } catch (IOException ex) {
             Logger.getLogger(DataFormatFactory.class.getName()).log(Level.SEVERE,"Unable to initialize supported NetCDF and GRIB formats from file",ex);
         }
