@@ -92,6 +92,18 @@ public class MultiDataFormatMetaDataBase extends TRNMetaDataBase implements ITRN
     clone._isGeographicProjection = this._isGeographicProjection;
     clone._gridMappingName = this._gridMappingName;
     clone._fillDataValue = this._fillDataValue;
+    clone._legacyMetaData = this._legacyMetaData;
+    clone._dataFormatDefinition = this._dataFormatDefinition;
+    clone._variable = this._variable;
+    clone._readConversionFactor = this._readConversionFactor;
+    clone._doesThisRequireReadConversion = this._doesThisRequireReadConversion;
+    clone._isInitializedProperly = this._isInitializedProperly;
+    clone.valueOffset = this.valueOffset;
+    clone.valueScale = this.valueScale;
+    clone.timeDimensionIndex = this.timeDimensionIndex;
+    clone.layerDimensionIndex = this.layerDimensionIndex;
+    clone.xDimensionIndex = this.xDimensionIndex;
+    clone.yDimensionIndex = this.yDimensionIndex;
 
     return clone;
   }
@@ -253,6 +265,9 @@ public class MultiDataFormatMetaDataBase extends TRNMetaDataBase implements ITRN
     }
 
     _variable = DataFormatFactory.getRecognizedVariable(variables, _dataFormatDefinition);
+    if (_variable == null) {
+      return false;
+    }
 
     // setup timezone to read data
     TimeZone tz;
@@ -547,15 +562,15 @@ public class MultiDataFormatMetaDataBase extends TRNMetaDataBase implements ITRN
                 + "UNIT[\"meters\",1]]";
         retval = true;
       }
-    } else if (ClimateForecastNamingConventions.isMercator(gridMappingName)) {
+    } else if (ClimateForecastNamingConventions.isMercator(gridMappingName) && centralMeridian != null) {
       if (standardParallel == null) {
         standardParallel = new Double[]{90d};
       }
       
       if (standardParallel != null && standardParallel.length == 1) {
         if (originLat != null && originLat.length == 1) {
-          // The same scale to latitude rule as for stereographic is applied here. This branch
-          // reads centralMeridian without a null check, unlike stereographic.
+          // The same scale to latitude rule as for stereographic is applied here. Like
+          // stereographic, this branch needs a central meridian.
           if (Math.abs(originLat[0] - standardParallel[0]) < 0.001) {
             standardParallel[0] = Math.toDegrees(Math.asin(scale[0] * 2 - 1));
           }
@@ -758,7 +773,7 @@ public class MultiDataFormatMetaDataBase extends TRNMetaDataBase implements ITRN
       if (_xValues.length <= 0 || Double.isNaN(_xValues[0]) || _yValues.length <= 0 || Double.isNaN(_yValues[0])) {
 
         MinMaxBoxLL mmbLL = ClimateForecastNamingConventions.getLatLonBounds(variables, attributes);
-        if (mmbLL != null) {
+        if (mmbLL != null && _xValues.length > 0 && _yValues.length > 0) {
           MinMaxBox mmb = mmbLL.getMinMaxBoxInGivenCoordSystem(true, false, this.getStorageToLLConverter(), null, null);
 
           double xSize = (mmb.max().getX() - mmb.min().getX()) / _xValues.length;
@@ -1016,15 +1031,16 @@ public class MultiDataFormatMetaDataBase extends TRNMetaDataBase implements ITRN
         _xValues[i] += (_xValues[i + 1] - _xValues[i]) / 2d;
       }
 
-      _xValues[_xValues.length - 1] = _xValues[_xValues.length - 1] + ((_xValues[_xValues.length - 1] - _xValues[_xValues.length - 2]) / 2d);
+      _xValues[_xValues.length - 1] = _xValues[_xValues.length - 1] + (_xValues[_xValues.length - 1] - _xValues[_xValues.length - 2]);
     } else if (coordDef == CELL_COORDINATE_DEFINITION.LowerRight || coordDef == CELL_COORDINATE_DEFINITION.UpperRight) {
       // subtract half the distance between the 1st and second
-      _xValues[0] -= (_xValues[1] - _xValues[0]) / 2d;
+      double firstXShift = (_xValues[1] - _xValues[0]) / 2d;
 
-      // Each step uses the previous value, which has already been shifted.
-      for (int i = 1; i < _xValues.length; i++) {
+      // Each step uses the previous value before it has been shifted.
+      for (int i = _xValues.length - 1; i > 0; i--) {
         _xValues[i] -= (_xValues[i] - _xValues[i - 1]) / 2d;
       }
+      _xValues[0] -= firstXShift;
     }
 
     // move the y values to the cell midpoints.
@@ -1033,14 +1049,15 @@ public class MultiDataFormatMetaDataBase extends TRNMetaDataBase implements ITRN
         _yValues[i] += (_yValues[i + 1] - _yValues[i]) / 2d;
       }
 
-      _yValues[_yValues.length - 1] = _yValues[_yValues.length - 1] + ((_yValues[_yValues.length - 1] - _yValues[_yValues.length - 2]) / 2d);
+      _yValues[_yValues.length - 1] = _yValues[_yValues.length - 1] + (_yValues[_yValues.length - 1] - _yValues[_yValues.length - 2]);
     } else if (coordDef == CELL_COORDINATE_DEFINITION.UpperLeft || coordDef == CELL_COORDINATE_DEFINITION.UpperRight) {
       // subtract half the distance between the 1st and second
-      _yValues[0] -= (_yValues[1] - _yValues[0]) / 2d;
+      double firstYShift = (_yValues[1] - _yValues[0]) / 2d;
 
-      for (int i = 1; i < _yValues.length; i++) {
+      for (int i = _yValues.length - 1; i > 0; i--) {
         _yValues[i] -= (_yValues[i] - _yValues[i - 1]) / 2d;
       }
+      _yValues[0] -= firstYShift;
     }
   }
 
