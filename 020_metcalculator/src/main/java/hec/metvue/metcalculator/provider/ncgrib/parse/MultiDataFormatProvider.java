@@ -80,7 +80,7 @@ public class MultiDataFormatProvider extends TinProviderBase {
         if (!(retval instanceof MultiDataFormatMetaDataBase)) {
             retval = readTinMetadata(tinDescriptor, readConstraints, errors);
         }
-        if (retval != null) {
+        if (retval instanceof MultiDataFormatMetaDataBase) {
             ((MultiDataFormatMetaDataBase) retval).setImageDatesForIndex(sectionIndex);
         }
         return retval;
@@ -185,7 +185,8 @@ public class MultiDataFormatProvider extends TinProviderBase {
             if (!(retval instanceof MultiDataFormatMetaDataBase)) {
                 // Metadata from another provider is replaced by reading it again, which also sets
                 // the image dates for this time index.
-                md = (MultiDataFormatMetaDataBase) readTinMetadata(timeIndex, retval, tinDescriptor, options.getReadConstraints(), errors);
+                ITINMetaData reread = readTinMetadata(timeIndex, retval, tinDescriptor, options.getReadConstraints(), errors);
+                md = reread instanceof MultiDataFormatMetaDataBase ? (MultiDataFormatMetaDataBase) reread : null;
             } else if (((MultiDataFormatMetaDataBase) retval).getImageDates().size() > 1) {
                 md = (MultiDataFormatMetaDataBase) retval;
                 md.setImageBegTime(md.getImageDates().get(timeIndex).getStartDate());
