@@ -314,7 +314,9 @@ public class Netcdf extends HRAPBase {
                         }
                     } else if (a.getStringValue().length() == 9) {
                         try {
-                            d = sdf2.parse(a.getStringValue());
+                            SimpleDateFormat sdf2Strict = (SimpleDateFormat) sdf2.clone();
+                            sdf2Strict.setLenient(false);
+                            d = sdf2Strict.parse(a.getStringValue());
                             if (d.before(c.getTime())) throw new Exception();
                         } catch (Exception x) {
                             d = sdf2Alt.parse(a.getStringValue());

@@ -300,7 +300,9 @@ public class NexradGrib extends HRAPBase
 					{
 						try
 						{
-							dt = damatFrmtTest.parse(a.getStringValue());
+							SimpleDateFormat damatFrmtTestStrict = (SimpleDateFormat) damatFrmtTest.clone();
+							damatFrmtTestStrict.setLenient(false);
+							dt = damatFrmtTestStrict.parse(a.getStringValue());
 							if (dt.before(cal19.getTime()))
 							{
 								throw new Exception();
