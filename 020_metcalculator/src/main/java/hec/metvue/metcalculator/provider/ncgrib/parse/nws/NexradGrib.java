@@ -160,7 +160,7 @@ public class NexradGrib extends HRAPBase
 				nc.close();
 			}
 		}
-		// Only processPrecipVarV2 sets this flag in the code here.
+		// Only processPrecipVar and processPrecipVarV2 set this flag in the code here.
 		if (!this._isDataFound)
 		{
 			throw new Exception(
@@ -198,6 +198,7 @@ public class NexradGrib extends HRAPBase
 		boolean isLongNameFound = false;
 		boolean isResolutionFound = false;
 		long durName = 0;
+		this._isDataFound = true;
 		// Dates in the attributes are decoded in the requested alternate zone when asked for, and
 		// otherwise in GMT.
 		TimeZone tzForDecode = ((readConstraint != null
@@ -981,9 +982,9 @@ public class NexradGrib extends HRAPBase
 			cal.set(Calendar.YEAR, year);
 			cal.set(Calendar.MONTH, month-1);
 			cal.set(Calendar.DAY_OF_MONTH, day);
-			// The end hour adds the span from the first lower bound to the last upper bound. For
-			// the same example, it is 6+(1-0)+1=8.
-			cal.set(Calendar.HOUR, hour + (int)Math.round(dToFloatArr[dToFloatArr.length-1][1] - dToFloatArr[0][0]) + 1);
+			// The end hour adds the last upper bound. For
+			// the same example, it is 6+1+1=8.
+			cal.set(Calendar.HOUR, hour + (int)Math.round(dToFloatArr[dToFloatArr.length-1][1]) + 1);
 			this.setEndDate( cal.getTime());
 	}
 	
