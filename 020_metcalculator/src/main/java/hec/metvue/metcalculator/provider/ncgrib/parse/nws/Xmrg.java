@@ -319,7 +319,7 @@ public class Xmrg extends HRAPBase
                 // A forecast string looks like "yyyy-MM-dd HHfNN" with the 'f' at index 13, or
                 // "yyyyMMddHHfNN" with the 'f' at index 10. NN is the lead time in hours added to
                 // the base hour. For example, base 12 with f06 ends at 18.
-                if (s.charAt(13) == 'f' || s.charAt(13) == 'F')
+                if (s.length() > 13 && (s.charAt(13) == 'f' || s.charAt(13) == 'F'))
                 {
 
                     Date d = sdfQpf.parse(s.substring(0, 13));
