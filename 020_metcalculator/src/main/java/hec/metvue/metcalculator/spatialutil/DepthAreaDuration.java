@@ -335,7 +335,7 @@ public class DepthAreaDuration implements ITaskCancel
 
 			// Builds every multiple of the shortest image duration up to the total span. Example:
 			// hourly images spanning 6 hours give 1h, 2h, 3h, 4h, 5h and 6h.
-			for(long duration = durationMin; duration<=durationTotal; duration+=durationMin)
+			for(long duration = durationMin; durationMin > 0 && duration<=durationTotal; duration+=durationMin)
 			{
 				_durationsInMs.add(duration);
 			}
@@ -541,6 +541,8 @@ public class DepthAreaDuration implements ITaskCancel
 		// be aggregated while the previous one is still being measured.
 		final ExecutorService executor = Executors.newFixedThreadPool(1, Thread::new);
 
+		try
+		{
 		final List<EnvelopeCurve> retval = new ArrayList<EnvelopeCurve>();
 		for(final long duration: _durationsInMs)
 		{
@@ -650,6 +652,11 @@ public class DepthAreaDuration implements ITaskCancel
 		}
 
 		return retval;
+		}
+		finally
+		{
+			executor.shutdown();
+		}
 	}
 
 	private List<EnvelopeCurve> computeForImageList(final List<ErrorMessage> errors, final TinComputationEvent statusEvent) throws Exception
@@ -679,6 +686,8 @@ public class DepthAreaDuration implements ITaskCancel
 		tinGrid = null;
 		final ExecutorService executor = Executors.newFixedThreadPool(1, Thread::new);
 
+		try
+		{
 		List<EnvelopeCurve> retval = new ArrayList<EnvelopeCurve>();
 		for(final long duration: _durationsInMs)
 		{
@@ -863,6 +872,11 @@ public class DepthAreaDuration implements ITaskCancel
 		}
 
 		return retval;
+		}
+		finally
+		{
+			executor.shutdown();
+		}
 	}
 
 	/**

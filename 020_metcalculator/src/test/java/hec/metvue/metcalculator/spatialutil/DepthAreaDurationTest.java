@@ -1,6 +1,7 @@
 package hec.metvue.metcalculator.spatialutil;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import hec.metvue.base.tin.spatialUtil.TriangulateTin;
 import hec.metvue.base.tin.spatialUtil.dad.EnvelopeCurve;
@@ -23,6 +24,7 @@ import hec.metvue.util.util.UnitConversion;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +41,50 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class DepthAreaDurationTest
 {
+	@Test
+	void unequallySpacedInstantaneousImagesWithoutDurationsDoNotHang(@TempDir Path dir) throws Exception
+	{
+		// instantaneous TINs at hours 0, 1 and 3: no image duration can be implied from their spacing
+		ITINIdentifier[] tins = new ITINIdentifier[3];
+		Map<String, ITINGrid> grids = new HashMap<>();
+		int[] hours = { 0, 1, 3 };
+		for (int h = 0; h < 3; h++)
+		{
+			Path points = dir.resolve("i" + h + ".txt");
+			StringBuilder sb = new StringBuilder(String.format("Hour %d%nunits: mm%nlabel: PRECIP%nbtime: 01Jan2020:%02d00%netime: 01Jan2020:%02d00%n", hours[h], hours[h], hours[h]));
+			for (int i = 0; i < 4; i++)
+			{
+				sb.append(String.format("G%d %d %d %d 1%n", i, 38 + i / 2, -98 + i % 2, h + 1));
+			}
+			Files.writeString(points, sb.toString());
+			tins[h] = new TinFileObject(dir.resolve("i" + h + ".tin").toString());
+			grids.put(tins[h].toString(), new TriangulateTin().triangulateTinFromFile(points.toString(), null, new TriangulateTin.TriangulateTinCommandArgs(), true,
+					true, 0, null));
+		}
+		// the TINs are read from memory, by a provider of the same class as the other case's, which is replaced while this case runs
+		ITINProvider memory = (ITINProvider) Proxy.newProxyInstance(ITINProvider.class.getClassLoader(), new Class<?>[] { ITINProvider.class },
+				(p, m, args) -> m.getName().equals("readTinGrid") ? grids.get(args[0].toString())
+						: m.getName().equals("readTinMetadata") && grids.containsKey(args[0].toString()) ? grids.get(args[0].toString()).getTINMetaData()
+								: m.getName().equals("getProviderName") ? "Memory" : m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null);
+		TinProviderContainer.removeIOProvider(memory.getClass());
+		TinProviderContainer.addIOProvider(memory, false);
+		IMapPanelSettings settings = (IMapPanelSettings) Proxy.newProxyInstance(IMapPanelSettings.class.getClassLoader(),
+				new Class<?>[] { IMapPanelSettings.class }, (p, m, args) -> m.getName().equals("getDescriptiveName") ? new LogSourceIdentifier() : null);
+		IMapPanel mapPanel = (IMapPanel) Proxy.newProxyInstance(IMapPanel.class.getClassLoader(), new Class<?>[] { IMapPanel.class },
+				(p, m, args) -> m.getName().equals("getMapPanelSettings") ? settings : m.getReturnType() == String.class ? "M1" : null);
+
+		try
+		{
+			assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new DepthAreaDuration(tins, null, new ReadConstraints(), new ArrayList<>(List.of(0.0, 2.0)), null,
+					true, false, IDepthAreaDurationOptions.ComputationMethod.PointValue, new AlbersEqualArea(UnitConversion.METER_NAME), false, false, null, Level.OFF,
+					false, TimeZone.getTimeZone("UTC"), ICommonWorkspaceSettings.DSSFileCreateVersion.values()[0], mapPanel, null, null));
+		}
+		finally
+		{
+			TinProviderContainer.removeIOProvider(memory.getClass());
+		}
+	}
+
 	@Test
 	void unconstrainedDurationsSearchTheLastImage(@TempDir Path dir) throws Exception
 	{
