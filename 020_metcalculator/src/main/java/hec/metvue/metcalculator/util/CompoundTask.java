@@ -59,6 +59,7 @@ public class CompoundTask implements ITaskCancel, IStatusChangeListener {
 	public void run() {
 		numTins = 0;
 		for(ComputeTask task: tasks) {
+			task.setComputeLogger(metCalculatorComputeLogger);
 			// Each task's TIN count is scaled by 100 to match the index range of a task's own
 			// progress events, e.g. two tasks of 3 and 2 TINs give a maximum index of 500.
 			numTins += task.getNumberOfTins() * 100;
