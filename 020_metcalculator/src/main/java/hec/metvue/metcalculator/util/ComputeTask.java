@@ -97,14 +97,16 @@ public class ComputeTask implements ITaskCancel {
                     break;
                 event.setEventName(computeName);
                 event.setProgressMessageToDisplay("Computing TIN for time window: " + id.getTinTimespan().toString());
-                sendStatusEvent(event);
+                if (sendStatusEvent(event))
+                    break;
                 // A null TIN stops the loop, leaving later TINs uncomputed, but the engine is
                 // still released and the log still collected below.
                 if (computeEngine.getTin(id) == null)
                     break;
                 event.setEventName(computeName);
                 event.setProgressMessageToDisplay("Completed tin for time: " + id.getTinTimespan().toString());
-                sendStatusEvent(event);
+                if (sendStatusEvent(event))
+                    break;
             }
             // Runs after a cancel or a null TIN too; only an exception skips it, while the span is
             // always ended.
