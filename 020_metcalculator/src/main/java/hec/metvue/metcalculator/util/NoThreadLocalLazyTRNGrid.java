@@ -68,17 +68,16 @@ public class NoThreadLocalLazyTRNGrid extends TRNGrid implements ITRNGrid, ILazy
             return;
         }
 
-        // NaN cells are not skipped, and a NaN compares false both ways: if the first cell is NaN,
-        // both min and max stay NaN regardless of later values.
+        // NaN cells are skipped: min and max stay NaN only when every cell is NaN.
         double min = _values[0];
         double max = _values[0];
         for (double value : _values)
         {
-            if(value < min)
+            if(Double.isNaN(min) || value < min)
             {
                 min = value;
             }
-            if(value > max)
+            if(Double.isNaN(max) || value > max)
             {
                 max = value;
             }
