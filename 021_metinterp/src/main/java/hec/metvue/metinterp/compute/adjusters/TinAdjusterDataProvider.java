@@ -104,11 +104,14 @@ public class TinAdjusterDataProvider implements AdjusterDataProvider {
 
     ITINIdentifier getId(DateRange dateRange) {
         if (dateRange != null) {
-            dateRange = shiftDateRange(dateRange);
             // The midpoint decides the range, so a step that crosses a boundary takes the
             // identifier of the range holding most of it.
             Date midPoint = new Date(dateRange.getStartDate().getTime()
                     + ((dateRange.getEndDate().getTime() - dateRange.getStartDate().getTime()) / 2));
+            // Only the midpoint is shifted to 2000, so a step that spans a year end keeps its order.
+            this.calendar.setTimeInMillis(midPoint.getTime());
+            this.calendar.set(Calendar.YEAR, 2000);
+            midPoint = this.calendar.getTime();
             for (Map.Entry<DateRange, ITINIdentifier> range : this.identifierMap.entrySet()) {
                 if (range.getKey().isInRange(midPoint)) {
                     return range.getValue();
