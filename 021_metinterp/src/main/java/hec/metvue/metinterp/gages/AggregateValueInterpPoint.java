@@ -65,10 +65,11 @@ public class AggregateValueInterpPoint extends MetInterpPoint {
         super(point);
         this.patternDatabase = patternDatabase;
         this.aggregateValue = point.aggregateValue;
-        // Pattern is looked up again by name in the given database rather than shared with the
-        // source point; this can give null if that name is absent.
-        this.temporalTransformationPattern = patternDatabase
+        // Pattern is looked up again by name in the given database; the source point's pattern is
+        // kept if that name is absent.
+        IPatternDefinition pattern = patternDatabase
                 .getPattern(point.getTemporalTransformationPattern().getPatternName());
+        this.temporalTransformationPattern = pattern != null ? pattern : point.getTemporalTransformationPattern();
     }
 
     @Override
