@@ -48,10 +48,10 @@ public class GageDataContainer {
 		this.missingDataSettings = other.missingDataSettings;
 		for (RangeValueContainer rvc: other.data) {
 			// Each container is copied so adjustments to this copy do not touch the source. The
-			// adjustment flag is reset, so the copy can be normalized again.
+			// adjustment flag is carried over, so copied values are not normalized a second time.
 			this.data.add(new RangeValueContainer.UncheckedRangeValueContainer(rvc));
 		}
-		this.isAdjustmentApplied = false;
+		this.isAdjustmentApplied = other.isAdjustmentApplied;
 	}
 	
 	/**
