@@ -144,13 +144,14 @@ public abstract class MetInterpPoint {
         
         double retval;
         // Degrees are turned into meters by projecting a run of `value` degrees of longitude along
-        // the equator through a fixed Albers projection, so the result ignores the point's
-        // latitude.
+        // the projection origin's parallel through a fixed Albers projection, so the result ignores
+        // the point's latitude.
         if("deg".equals(units)){
             // go from lat/lon to meters
             AlbersEqualArea albers = new AlbersEqualArea(-99.5, 39.5, 20., 40., UnitConversion.METER_NAME);
-            IXYPoint ll1 = albers.LLToXY(0, 0);
-            IXYPoint ll2 = albers.LLToXY(value, 0);
+            ILatLonPoint origin = albers.XYToLL(0, 0);
+            IXYPoint ll1 = albers.LLToXY(origin.getLon(), origin.getLat());
+            IXYPoint ll2 = albers.LLToXY(origin.getLon() + value, origin.getLat());
 
             double diffLon = ll2.getX() - ll1.getX();
             double diffLat = ll2.getY() - ll1.getY();
