@@ -27,6 +27,7 @@ import hec.metvue.util.util.FileHelper;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -57,6 +58,7 @@ public class AdjusterSettings {
     private final MinMaxBoxLL mmbLL;
 
     private NavigableMap<DateRange, ITINIdentifier> adjusterDataIdMap = null;
+    private List<String> adjusterDataIdKey = null;
 
     AdjusterSettings(ICoordinateConversion cc, DataPoints dataPoints, InterpolationPoints interpolationPoints){
         this.dataPoints = dataPoints;
@@ -292,6 +294,7 @@ public class AdjusterSettings {
 
     public void setAdjusterIdMap(NavigableMap<DateRange, ITINIdentifier> adjusterDataIdMap){
         this.adjusterDataIdMap = adjusterDataIdMap;
+        this.adjusterDataIdKey = null;
     }
 
     /**
@@ -321,11 +324,14 @@ public class AdjusterSettings {
     }
 
     private synchronized AdjusterDataProvider getAdjusterDataProvider(String file, String path, String zUnits){
-        // The map is built once and reused for every later call, whichever file and path are
-        // passed. Because bias and lapse share this one field, a map cached for one method is
-        // returned for the other until a setter or clear() empties it.
-        if(adjusterDataIdMap == null)
+        // The map is rebuilt when the file and path differ from those it was built for. A map
+        // given through setAdjusterIdMap is reused for every call until a setter or clear()
+        // empties it.
+        List<String> key = Arrays.asList(file, path);
+        if(adjusterDataIdMap == null || (adjusterDataIdKey != null && !adjusterDataIdKey.equals(key))) {
             adjusterDataIdMap = getAdjusterIdMap(file, path);
+            adjusterDataIdKey = key;
+        }
         return new TinAdjusterDataProvider(adjusterDataIdMap, mmbLL, zUnits, cc);
     }
 
