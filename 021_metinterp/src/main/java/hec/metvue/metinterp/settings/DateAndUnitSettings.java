@@ -154,6 +154,7 @@ public class DateAndUnitSettings {
         // not to earlier values.
         init();        
         boolean aggArgumentUsed = false;
+        sdf.setTimeZone(this.timeZone);
         boolean startArgUsed = false;
         boolean endArgUsed = false;
         boolean stepArgUsed = false;
