@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.heclib.grid.SpecifiedGridInfo;
+import hec.metvue.metinterp.settings.GridDefinitionSettings;
 import hec.metvue.metinterp.settings.TrnGridBuilder;
 import hec.metvue.metinterp.spatial.GridDefinition;
 import hec.metvue.util.conversion.v2.GeotoolsCoordinateConverter;
 import hec.metvue.util.interfaces.tin.ITRNMetaData;
 import hec.metvue.util.ioprovider.TinProviderContainer;
+import hec.metvue.util.primitives.MinMaxBox;
+import hec.metvue.util.primitives.XYPoint;
 import hec.metvue.util.util.DateRange;
 
 import java.nio.file.Files;
@@ -85,6 +88,17 @@ class MetInterpTest {
         assertEquals(40, info.getYCoordOfGridCellZero(), 1e-6);
         assertEquals(4, info.getNumberOfCellsX());
         assertEquals(3, info.getNumberOfCellsY());
+    }
+
+    @Test
+    void aGridSetByItsExtentsStartsAtTheExtentsCorner() {
+        GridDefinitionSettings settings = new GridDefinitionSettings();
+        settings.setResolution(2000);
+        settings.setOutputExtents(new MinMaxBox(new XYPoint(20000, -8000), new XYPoint(30500, 0)));
+        GridDefinition grid = settings.buildGridDefinition();
+        assertEquals(20000, grid.getOriginX(), 1e-6);
+        assertEquals(-8000, grid.getOriginY(), 1e-6);
+        assertEquals(6, grid.getNx());
     }
 
     @ParameterizedTest

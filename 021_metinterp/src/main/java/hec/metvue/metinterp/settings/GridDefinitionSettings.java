@@ -186,10 +186,10 @@ public class GridDefinitionSettings implements IGridDefinitionSettings
 
     public void setOutputExtents( MinMaxBox extents )
     {
-        // Here the origin is taken straight from the extents minimum, with no division by
-        // resolution, while buildGridDefinition and matchesTin multiply origin by resolution.
-        // Resolution must be set before this call, because the cell counts divide by it.
-        origin = new Coordinate( extents.min().getX(), extents.min().getY() );
+        // Here the origin is the extents minimum divided by resolution, since buildGridDefinition
+        // and matchesTin multiply origin by resolution.
+        // Resolution must be set before this call, because the origin and cell counts divide by it.
+        origin = new Coordinate( extents.min().getX() / resolution, extents.min().getY() / resolution );
         // Counts are rounded up so the grid covers the whole box; for example, a width of 10500 at
         // resolution 2000 gives 5.25, so nx is 6. A resolution of zero produces an infinite or NaN
         // quotient before the int cast.
