@@ -380,7 +380,8 @@ public class MetInterpSettings {
             List<ControlFileLineProvider> otherArgs = ((MetInterpSettings) other)
                     .getArgumentsToWrite();
             List<ControlFileLineProvider> myArgs = getArgumentsToWrite();
-            for (int i = 0; i < myArgs.size(); i++) {
+            retval = myArgs.size() == otherArgs.size();
+            for (int i = 0; retval && i < myArgs.size(); i++) {
                 if (!(otherArgs.size() > i && myArgs.get(i).getControlFileLine(ARGUMENT_DELIMITER,
                         COMMENT_CHARACTER)
                         .equals(otherArgs.get(i)
