@@ -147,10 +147,10 @@ public class GridDefinition {
 
     /**
      * Returns the row-major cell index, or Integer.MIN_VALUE + 1 when the point lies outside the
-     * grid. The x bounds test assumes dx is positive.
+     * grid. The x bounds test accepts either sign of dx.
      */
     public int getIndex(double x, double y){
-        if(x < originX || x > terminusX){
+        if(x < Math.min(originX, terminusX) || x > Math.max(originX, terminusX)){
             return Integer.MIN_VALUE + 1;
         }
         // Negative dy means rows run downward from the origin, so the valid y range is reversed.
@@ -162,9 +162,12 @@ public class GridDefinition {
         }
 
         // Truncation toward zero picks the cell. A point exactly on the terminus gives row ny or
-        // col nx, one past the last cell; e.g. origin 0, dx 1, nx 5 at x 5 gives col 5.
+        // col nx, one past the last cell, and is treated as outside the grid.
         final int row = (int) ((y - originY) / dy);
         final int col = (int) ((x - originX) / dx);
+        if(row >= ny || col >= nx){
+            return Integer.MIN_VALUE + 1;
+        }
         return row * nx + col;
     }
 
