@@ -95,7 +95,7 @@ public class BackgroundLayeredPaint implements IBackgroundPaint
 		{
 			_invalid.add(layer);
 		}
-		_fullPaintNeeded = _master == null;
+		_fullPaintNeeded = _fullPaintNeeded || _master == null;
 	}
 
 	@Override
@@ -130,6 +130,21 @@ public class BackgroundLayeredPaint implements IBackgroundPaint
 		{
 			toPaint = new ArrayList<>(_invalid);
 			_invalid.clear();
+			if (_painter != null)
+			{
+				List<IBackgroundPaintable> all = new ArrayList<>(_sequence);
+				if (_dynamicLayer != null)
+				{
+					all.add(_dynamicLayer);
+				}
+				for (IBackgroundPaintable p : all)
+				{
+					if (!_images.containsKey(p) && !toPaint.contains(p))
+					{
+						toPaint.add(p);
+					}
+				}
+			}
 		}
 		if (!toPaint.isEmpty())
 		{
@@ -350,6 +365,15 @@ public class BackgroundLayeredPaint implements IBackgroundPaint
 		for (IBackgroundPaintable p : getComponentsToPaintSequence())
 		{
 			p.kill(false);
+		}
+		IBackgroundPaintable dynamicLayer;
+		synchronized (this)
+		{
+			dynamicLayer = _dynamicLayer;
+		}
+		if (dynamicLayer != null)
+		{
+			dynamicLayer.kill(false);
 		}
 		painter.join(timeoutMs);
 		return !painter.isAlive();
