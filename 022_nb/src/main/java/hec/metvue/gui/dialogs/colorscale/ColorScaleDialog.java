@@ -335,6 +335,8 @@ public class ColorScaleDialog extends OkCancelDialog
 		catch (Exception e)
 		{
 			MetVueLogger.log(ColorScaleDialog.class.getName(), _settings.getDescriptiveName(), Level.WARNING, "Unable to save the color scales", e);
+			JOptionPane.showMessageDialog(this, "Unable to save the color scales: " + e.getMessage());
+			return false;
 		}
 		String name = (String) _names.getSelectedItem();
 		if (!_disableScaleDropdown && name != null && !name.equals(_settings.getColorScaleName()))
