@@ -118,7 +118,7 @@ public class PolygonAvgZValueDraw extends LayerDraw
 			{
 				for (PolygonTinOverlapContainer a : _averages)
 				{
-					if (type.getAttributeName().equals(typeOf(a)))
+					if (type.isDraw() && type.getAttributeName().equals(typeOf(a)))
 					{
 						list.add(a);
 					}
