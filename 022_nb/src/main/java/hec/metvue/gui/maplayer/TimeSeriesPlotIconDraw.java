@@ -51,7 +51,10 @@ public class TimeSeriesPlotIconDraw extends LayerDraw
 						first = false;
 					}
 				}
-				path.closePath();
+				if (!first)
+				{
+					path.closePath();
+				}
 				g.setColor(color(Color.MAGENTA));
 				g.draw(path);
 			}
