@@ -138,7 +138,11 @@ public class DepthAreaDurationAction extends MetVueToolbarAction {
                 images = sat.getResultantDataObjectsToRead();
             }
         }
-        catch (Exception exception) {}
+        catch (Exception exception)
+        {
+            MetVueLogger.log(DepthAreaDurationAction.class.getName(), mapPanelFrame.getMapPanelSettings().getDescriptiveName(), Level.SEVERE, exception.getMessage(), exception);
+            return;
+        }
         
         IDiscreteImageProvider discreteImageAlternate = null;
         // tinGrid was already checked non-null at entry, so this message path is not reached from
