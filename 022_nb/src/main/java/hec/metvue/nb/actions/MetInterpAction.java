@@ -175,11 +175,12 @@ public class MetInterpAction extends MetVueToolbarAction implements PropertyChan
 
 		// The progress dialog is modal, so the results below are read only after the task ends or
 		// is cancelled.
-		ProgressDialog dlg = new ProgressDialog(WindowManager.getDefault().getMainWindow(), true, new MyTask(metInterp));
+		MyTask task = new MyTask(metInterp);
+		ProgressDialog dlg = new ProgressDialog(WindowManager.getDefault().getMainWindow(), true, task);
 		dlg.setLocationRelativeTo(WindowManager.getDefault().getMainWindow());
 		dlg.setTitle("Performing Interpolation");
 		dlg.setVisible(true);
-		if (!dlg.wasCancelled()) {
+		if (!dlg.wasCancelled() && !task.failed) {
 			IMetInterpResultsDisplaySettings displayInfo = metInterpSettings.getResultsDisplaySettings();
 			// Each results entry names a target map panel; every panel in the session whose name
 			// matches gets that interpolator's output.
@@ -229,7 +230,10 @@ public class MetInterpAction extends MetVueToolbarAction implements PropertyChan
 			MetVueLogger.log(MetInterpAction.class.getName(), mp.getDescriptiveName(), Level.SEVERE, "Unable to load MetInterp data into Map Window: " +mp.getName(), ex);
 		}
 		//this method deals with cavi specific tin editing (ie gets the start and end times from the interpolated tins, etc)
-		supportCaviTimeFiltering(mp, idList, outputTimeStep);
+		if (idList != null)
+		{
+			supportCaviTimeFiltering(mp, idList, outputTimeStep);
+		}
 		// The cached grid is cleared so the next call rebuilds it from the new data.
 		mp.getTinProviderManager().setTinGrid(null);
 		mp.getTinProviderManager().getTinGrid(true, false, true, false);
@@ -278,6 +282,7 @@ public class MetInterpAction extends MetVueToolbarAction implements PropertyChan
 	private static class MyTask implements ITaskCancel
 	{
 		private final ITaskCancel taskCancel;
+		private volatile boolean failed;
 
 		private MyTask(ITaskCancel taskCancel)
 		{
@@ -323,6 +328,7 @@ public class MetInterpAction extends MetVueToolbarAction implements PropertyChan
 			} 
 			catch (Exception e) 
 			{
+				failed = true;
 				// The message box is posted to the event dispatch thread because run is not called
 				// on it.
 				SwingUtilities.invokeLater( () -> JOptionPane.showMessageDialog(WindowManager.getDefault().getMainWindow(), "Error running MetInterp: "+e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE));
