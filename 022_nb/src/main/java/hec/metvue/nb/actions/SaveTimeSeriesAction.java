@@ -382,11 +382,15 @@ public class SaveTimeSeriesAction extends MetVueToolbarAction implements AutoClo
                   tinGrid.getTINMetaData().getImageEndTime(),
                   timeSeriesSaveOptions.getTimeSeriesDssFile(), workspaceSettings.getLayerControl().
                       getPolygonAvgZValuesDisplaySettings().isUseLineTypesForPolygons());
-          // A null result, which computeTimeSeriesInclusionTimes also returns on any exception,
-          // and an empty result are both treated as "already up to date". The save is skipped
-          // while the event still reports success.
-          if (polygonComputationInclusionDatePairs == null
-              || polygonComputationInclusionDatePairs.isEmpty()) {
+          // A null result, which computeTimeSeriesInclusionTimes returns on any exception, marks
+          // the event as failed. An empty result is treated as "already up to date". The save is
+          // skipped while the event still reports success.
+          if (polygonComputationInclusionDatePairs == null) {
+            evt.setRetval(false);
+            evt.setErrorMsg("Unable to read existing time series from the DSS file.");
+            return;
+          }
+          if (polygonComputationInclusionDatePairs.isEmpty()) {
             Logger.getLogger(getClass().getName()).log(Level.INFO,
                 "All time series up to date. Skipping polygon computations based on var HyetographOutputTimeWindowType.");
             return;
@@ -405,6 +409,8 @@ public class SaveTimeSeriesAction extends MetVueToolbarAction implements AutoClo
           workspaceSettings, polygonComputationInclusionDatePairs, evt, cc);
     } catch (Exception ex) {
       Logger.getLogger(getClass().getName()).log(Level.SEVERE, "Error creating time series container", ex);
+      evt.setRetval(false);
+      evt.setErrorMsg("Error creating time series: " + ex);
     } finally {
       evt.getMapPanel().allowRedraw(true);
     }
