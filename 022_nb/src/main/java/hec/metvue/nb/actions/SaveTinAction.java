@@ -63,6 +63,9 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
     private static SaveTinAction _saveTinAction = null;
     private boolean _suppressUI = false;
     private String _preferredWriteObject;
+    private boolean _lastSaveSuccessful = false;
+    private boolean _aggregateWriteFailed = false;
+    private TimeZone _tzForWrite = null;
     
     private SaveTinAction() {
         super("Save TINs...");
@@ -83,6 +86,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
     @Override
     public void actionPerformed(ActionEvent e) {
 
+        _lastSaveSuccessful = false;
         // Nothing is done without a current map frame and a loaded TIN grid. Every later step
         // dereferences both.
         if(null == getMapFrame() || null == getMapFrame().getMapPanel().getTinGrid()) return;
@@ -194,6 +198,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
             successful &= saveDeaggregatedImages(writeObject, readConstraints, tinProviderManager.getWriteConstraints(), timeStepShift);
 
             if (successful) {
+                _lastSaveSuccessful = true;
                 getMapFrame().getMapPanelSettings().setTinDataModified(false);
             }
         } finally {
@@ -220,6 +225,8 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
         boolean oldSuppressUI = instance._suppressUI;
         MapInternalFrame oldFrame = instance.getMapFrame();
         String oldWriteObject = instance._preferredWriteObject;
+        TimeZone oldTz = instance._tzForWrite;
+        instance._tzForWrite = tz;
         instance._suppressUI = suppressUI;
         instance.setMapFrame(mapFrame);
         instance._preferredWriteObject = preferredWriteObject;
@@ -238,7 +245,9 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
                 event = new ActionEvent(mapFrame, ActionEvent.ACTION_FIRST, CAVI_SAVE);
             }
             instance.actionPerformed(event);
+            if (isSuccessful != null) isSuccessful.set(instance._lastSaveSuccessful);
         } finally {
+            instance._tzForWrite = oldTz;
             instance._suppressUI = oldSuppressUI;
             instance.setMapFrame(oldFrame);
             instance._preferredWriteObject = oldWriteObject;
@@ -320,8 +329,8 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
 
                 //User closed the window or pressed cancel
                 boolean cancelled = progressDialog.wasCancelled();
-                // A user cancel is not reported as an error. A cancelled run can still return true
-                // below if the task recorded no error messages.
+                // A user cancel is not reported as an error, but a cancelled run returns false
+                // below.
                 if(!cancelled && !deaggregatedTask.isSuccessful()) {
                     String errorText = deaggregatedTask.getErrorMessages();
                     MetVueLogger.log(SaveTinAction.class.toString(),
@@ -334,6 +343,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
                     cancelled = true;
                     return false;
                 }
+                if(cancelled) return false;
             }
 
             // Success means the task produced no error messages, whether null or empty.
@@ -386,6 +396,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
             //create a task so that the functions can be processed
             List<ErrorMessage> errors = new ArrayList<>();
             applyEditsAndWrite(writeObject, writeConstraints, d1, d2, tzForWrite, errors);
+            if (_aggregateWriteFailed) result = false;
             // Any entry in the list, including a warning only, marks the aggregate save as
             // unsuccessful. A summary header is built only when an error or warning is counted.
             if (!errors.isEmpty()) {
@@ -468,6 +479,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
         ComputeTask task = MetCalculatorComputeUtils.getFunctionAskTask(functions, "Save Aggregate Image");
         if (_suppressUI) {
             task.run();
+            _aggregateWriteFailed = !task.isSuccessful();
         } else {
             ProgressDialog progressDialog = new ProgressDialog(WindowManager.getDefault().getMainWindow(), true, task);
             progressDialog.setLocationRelativeTo(WindowManager.getDefault().getMainWindow());
@@ -475,6 +487,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
             progressDialog.setVisible(true);
 
             boolean cancelled = progressDialog.wasCancelled();
+            _aggregateWriteFailed = cancelled || !task.isSuccessful();
             // As in the discrete save, a user cancel produces no error dialog.
             if (!cancelled && !task.isSuccessful()) {
                 String errorText = task.getErrorMessages();
@@ -506,13 +519,18 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
 
     /**
      * Runs at the start of every save. It clears any earlier zone override and resets the override
-     * zone to the data's encoding zone, so each save starts from the grid's current defaults.
+     * zone to the data's encoding zone, so each save starts from the grid's current defaults,
+     * then applies any write zone requested by saveTinFromMapPanel.
      */
     private void updateWriteContraintsForCurrentDefaults(ITINProviderManager tinProviderManager) {
         WriteConstraints constraints = tinProviderManager.getWriteConstraints();
         constraints.setOutputUnitsAliasOverride(getMapFrame().getMapPanel().getTinGrid().getTINMetaData().getZUnitsOriginal());
         constraints.setIsTzOverridden(false);
         constraints.setTzOverrideForWrite(getMapFrame().getMapPanel().getTinGrid().getTINMetaData().getTimezoneOfDataEncoding());
+        if (_tzForWrite != null) {
+            constraints.setIsTzOverridden(true);
+            constraints.setTzOverrideForWrite(_tzForWrite);
+        }
         constraints.setDssDefaultFileCreateVersion(WorkstationManager.getWorkstationManager().getDssFileCreateVersion());
 
     }
