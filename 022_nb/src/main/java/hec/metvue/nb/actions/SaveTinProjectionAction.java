@@ -88,6 +88,7 @@ public class SaveTinProjectionAction extends MetVueToolbarAction implements Prop
 		
 		
 		SaveTinProjectionActionEvent evt = (SaveTinProjectionActionEvent) e;
+		_suppressUI = !evt.isShowSettingsDialog();
 
 		// Null here means the user cancelled, validation failed or an error was logged. The
 		// reason, when known, is stored on evt.
