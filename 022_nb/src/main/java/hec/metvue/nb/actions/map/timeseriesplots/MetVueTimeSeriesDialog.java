@@ -121,8 +121,9 @@ public class MetVueTimeSeriesDialog extends G2dDialog {
     }
 
     /**
-     * Clears the first viewport holding a series whose supplementalInfo contains mapPanelName,
-     * drops it, then disposes the dialog when no viewports remain or rebuilds otherwise.
+     * Removes the series whose supplementalInfo contains mapPanelName from the first viewport
+     * holding one, drops that viewport when no series remain in it, then disposes the dialog when
+     * no viewports remain or rebuilds otherwise.
      */
     public void mapPanelClosed(String mapPanelName) {
 
@@ -132,6 +133,7 @@ public class MetVueTimeSeriesDialog extends G2dDialog {
         vportLoop:
         for (Viewport viewport : viewports) {
             Vector<G2dGlyph> glyphs = viewport.getGlyphVector();
+            boolean hasOtherSeries = false;
             for (int i = glyphs.size() - 1; i >= 0; --i) {
                 G2dGlyph g = glyphs.get(i);
                 G2dObject g2dObject = g.getG2dObject();
@@ -140,12 +142,18 @@ public class MetVueTimeSeriesDialog extends G2dDialog {
                     
                 TimeSeriesDataSet tsds = (TimeSeriesDataSet) g2dObject;
                 if (tsds.getData().supplementalInfo.contains(mapPanelName)) {
-                    // All glyphs in the viewport are removed, not just the matching one, so the
-                    // viewport is always empty afterwards and gets removed.
-                    glyphs.removeAllElements();
+                    // Only the matching series are removed; series of other map panels stay.
+                    glyphs.remove(i);
                     foundGlyph = true;
-                    break;
+                } else {
+                    hasOtherSeries = true;
                 }
+            }
+            if (foundGlyph && hasOtherSeries) {
+                break vportLoop;
+            }
+            if (foundGlyph) {
+                glyphs.removeAllElements();
             }
             if (foundGlyph && glyphs.isEmpty()) {
                 viewports.remove(viewport);
