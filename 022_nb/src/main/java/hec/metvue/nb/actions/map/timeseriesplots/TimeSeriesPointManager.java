@@ -343,8 +343,8 @@ public class TimeSeriesPointManager implements TimeSeriesRemovedListener, Object
 		G2dGlyph glyph = (G2dGlyph) objectSelectionEvent.getSource();
 		// The dialog holding the viewport, however deep the plot panel nests it.
 		MetVueTimeSeriesDialog dialog = (MetVueTimeSeriesDialog) javax.swing.SwingUtilities.getAncestorOfClass(MetVueTimeSeriesDialog.class, glyph.getViewport());
-		// getPointFromName may return null when no point has the glyph name; updateSelection would
-		// then fail for a focused dialog.
+		// getPointFromName may return null when no point has the glyph name; updateSelection then
+		// selects nothing for that dialog.
 		selectedPoint.put(dialog, getPointFromName(glyph.getName()));
 		updateSelection();
 
@@ -359,7 +359,7 @@ public class TimeSeriesPointManager implements TimeSeriesRemovedListener, Object
 		// focus stay set.
 		points.forEach(p -> p.setPointSelected(false));
 		for (Map.Entry<MetVueTimeSeriesDialog, TimeSeriesPoint> entry : selectedPoint.entrySet()) {
-			if (entry.getKey().hasFocus()) {
+			if (entry.getKey().hasFocus() && entry.getValue() != null) {
 				entry.getValue().setPointSelected(true);
 			}
 		}
