@@ -108,9 +108,9 @@ public class CwmsMetCalculatorComputeCreator {
         GridDefinition gridDefinition = new GridDefinition(getExtents(retval.getCoordinateConverter(), ods.getDssGridSaveSettings().getGridExtentsShapefile()), ods.getDssGridSaveSettings().getGridResolution(), 
                 ods.getDssGridSaveSettings().getGridResolution());
         retval.setMinMaxBox(gridDefinition.getExtents());
-        // The resolution passed to the projection is fixed at 1.0 whatever grid resolution the
-        // settings hold; the settings resolution only shapes the grid definition above.
-        retval.setResolution(1.0);
+        // The resolution passed to the projection is the grid resolution the settings hold, the
+        // same one that shapes the grid definition above.
+        retval.setResolution(ods.getDssGridSaveSettings().getGridResolution());
         int numPoints = gridDefinition.numberOfColumns() * gridDefinition.numberOfRows();
         // Above 100000 cells, such as a 400 by 300 grid with 120000 cells, nearest-neighbor
         // projection is used; at or below that, full target-on-source projection is used.
@@ -148,9 +148,10 @@ public class CwmsMetCalculatorComputeCreator {
         }
         basinAverageComputer.setTimeSeriesDssFile(ods.getForecastDssFile());
         basinAverageComputer.setFPartTimeSeriesOverride(ods.getFPart());
-        // This unconditionally replaces the parameter-based C part set above, so the override wins
-        // even when it is null.
-        basinAverageComputer.setCPartTimeSeriesPathName(ods.getHyetographSettings().getCPartOverride());
+        // A non-null override replaces the parameter-based C part set above.
+        if (ods.getHyetographSettings().getCPartOverride() != null) {
+            basinAverageComputer.setCPartTimeSeriesPathName(ods.getHyetographSettings().getCPartOverride());
+        }
         // Without an open project no readers are added, and the computer is returned with no basin
         // maps.
         if (WorkstationManager.hasOpenProject()) {
