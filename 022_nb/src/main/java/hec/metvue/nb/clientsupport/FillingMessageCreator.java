@@ -10,6 +10,7 @@ import hec.metvue.util.temporaltransformation.filling.FillingDateRangeContainer;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class FillingMessageCreator
             // set up these date formats for GMT display
             DateFormat gmtStartDateFormat = new SimpleDateFormat("ddMMMyyyy:HHmm");
             gmtStartDateFormat.setTimeZone(gmt);
-            // End dates use "kk" (hours 1-24), so an end at midnight prints as 2400 of the
+            // End dates use "kk" (hours 1-24) with formatEndDate, so an end at midnight prints as 2400 of the
             // previous day rather than 0000 of the next.
             DateFormat gmtEndDateFormat = new SimpleDateFormat("ddMMMyyyy:kkmm");
             gmtEndDateFormat.setTimeZone(gmt);
@@ -237,7 +238,7 @@ public class FillingMessageCreator
                 message.append(TAB).append(TAB);
                 message.append(gmtStartDateFormat.format(startDate));
                 message.append(" - ");
-                message.append(gmtEndDateFormat.format(endDate));
+                message.append(formatEndDate(gmtEndDateFormat, endDate));
                 message.append(" GMT");
 
                 // time zone used for the fill message
@@ -249,7 +250,7 @@ public class FillingMessageCreator
                     message.append(" ("); // add display time
                     message.append(displayStartDateFormat.format(startDate));
                     message.append(" - ");
-                    message.append(displayEndDateFormat.format(endDate));
+                    message.append(formatEndDate(displayEndDateFormat, endDate));
                     message.append(" ");
                     message.append(displayTimeZone.getDisplayName());
                     message.append(")");
@@ -267,6 +268,17 @@ public class FillingMessageCreator
                 }
             }
         }
+    }
+
+    private static String formatEndDate(DateFormat endDateFormat, Date endDate)
+    {
+        Calendar calendar = Calendar.getInstance(endDateFormat.getTimeZone());
+        calendar.setTime(endDate);
+        if (calendar.get(Calendar.HOUR_OF_DAY) == 0)
+        {
+            calendar.add(Calendar.DATE, -1);
+        }
+        return endDateFormat.format(calendar.getTime());
     }
 
     /*
