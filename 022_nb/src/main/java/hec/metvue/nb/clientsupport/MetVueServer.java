@@ -116,7 +116,10 @@ public class MetVueServer implements IMetVueServer
 		{
 			try
 			{
-				request = new SAXBuilder().build(new StringReader(text));
+				SAXBuilder builder = new SAXBuilder();
+				builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				builder.setExpandEntities(false);
+				request = builder.build(new StringReader(text));
 			}
 			catch (JDOMException | IOException ex)
 			{
