@@ -48,13 +48,25 @@ public final class ProgressMappedFileAdapter<T extends ITaskCancel> implements I
   {
     new Thread(new BackgroundComputeListener()).start();
     _task.addStatusEventListener(this);
-    _task.run();
-    _task.removeStatusEventListener(this);
-    // The file is marked complete before the poller stops, so the poller can also see completion
-    // and exit by itself.
-    _file.setComplete(true);
-    _file.close();
-    stopBackgroundListener();
+    try
+    {
+      _task.run();
+    }
+    finally
+    {
+      _task.removeStatusEventListener(this);
+      // The file is marked complete before the poller stops, so the poller can also see completion
+      // and exit by itself.
+      try
+      {
+        _file.setComplete(true);
+        _file.close();
+      }
+      finally
+      {
+        stopBackgroundListener();
+      }
+    }
   }
   
   private void setRange(int[] range)
