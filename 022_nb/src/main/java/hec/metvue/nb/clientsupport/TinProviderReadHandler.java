@@ -28,6 +28,8 @@ import java.util.TimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.xml.datatype.DatatypeFactory;
+
 import org.jdom2.Document;
 import org.jdom2.Element;
 
@@ -323,7 +325,7 @@ public class TinProviderReadHandler {
 
                f = new File(filename);
 
-               if (!f.isFile() || (!f.exists() && !useMonthlyFormat)) {
+               if ((f.exists() && !f.isFile()) || (!f.exists() && !useMonthlyFormat)) {
                   tps.setSearchLocation("");
                   return MetVueServer.getErrorDocument(docRequest.getRootElement().getAttribute("command").getValue(), docRequest.getRootElement().getAttribute("id").getValue(), IMetVueConstants.ErrorCodes.Error.ordinal(), "Cannot convert filename element to a valid dss file (file must exist).", null);
                }
@@ -398,7 +400,7 @@ public class TinProviderReadHandler {
             } catch (Exception e) {
 
                try {
-                  date = new Date(Long.parseLong(t1e.getText()));
+                  date = DatatypeFactory.newInstance().newXMLGregorianCalendar(t1e.getTextTrim()).toGregorianCalendar().getTime();
                } catch (Exception ex) {
                   MetVueLogger.log(DssDataObject.class.getName(), new LogSourceIdentifier(), Level.FINEST, ex);
 
@@ -441,7 +443,7 @@ public class TinProviderReadHandler {
             } catch (Exception e) {
 
                try {
-                  date = new Date(Long.parseLong(t2e.getText()));
+                  date = DatatypeFactory.newInstance().newXMLGregorianCalendar(t2e.getTextTrim()).toGregorianCalendar().getTime();
                } catch (Exception ex) {
                   MetVueLogger.log(DssDataObject.class.getName(), new LogSourceIdentifier(), Level.FINEST, ex);
 

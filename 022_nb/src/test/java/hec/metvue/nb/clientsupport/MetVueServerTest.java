@@ -124,6 +124,16 @@ class MetVueServerTest
 	}
 
 	@Test
+	void setTinFilesFilterTakesAnXsdStartTime() throws Exception
+	{
+		assertEquals(IMetVueConstants.ErrorCodes.OK.ordinal(), code(send(IMetVueConstants.OPEN_MAPPANEL_COMMAND, "Filters", "Radar")));
+		Element filter = new Element("filter").setAttribute(IMetVueConstants.DATATYPE, "file").addContent(new Element("mask").setText(Tin.getAbsolutePath()))
+				.addContent(new Element(IMetVueConstants.TINSTARTTIME).setAttribute("type", "absolute").setText("2020-01-01T00:00:00Z"));
+		Element answer = send(IMetVueConstants.SET_TIN_FILES_COMMAND, "Filters", "Radar", new Element(IMetVueConstants.TINS).addContent(filter));
+		assertEquals(IMetVueConstants.ErrorCodes.OK.ordinal(), code(answer), new org.jdom2.output.XMLOutputter().outputString(answer));
+	}
+
+	@Test
 	void renderTinImageDrawsTheMapWindow() throws Exception
 	{
 		openWithTin("Draws", "Radar");
