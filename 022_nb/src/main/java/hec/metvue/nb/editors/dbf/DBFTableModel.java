@@ -104,7 +104,7 @@ public class DBFTableModel extends DefaultTableModel {
         try {
             // Without a registered class, the class of row 0's value is used. If row 0 cannot be
             // read, for example when the table has no rows, super's class is used instead.
-            return getValueAt(0, columnIndex).getClass();
+            return super.getValueAt(0, columnIndex).getClass();
         } catch (Exception e) {
             return super.getColumnClass(columnIndex); 
         }
