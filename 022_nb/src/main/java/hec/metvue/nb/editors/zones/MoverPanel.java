@@ -131,6 +131,19 @@ public class MoverPanel<T> extends RmaJPanel {
       add(_topPanel, gbc);
     }
 
+    { // description panel
+      _textAreaPanel = new JPanel(new BorderLayout());
+      jTextArea1 = new RmaJTextArea();
+      jTextArea1.setEditable(false);
+      jTextArea1.setLineWrap(true);
+      jTextArea1.setWrapStyleWord(true);
+      // hidden until setDescVisible shows it
+      jTextArea1.setVisible(false);
+      _textAreaPanel.add(jTextArea1, BorderLayout.CENTER);
+      gbc.gridy = 1;
+      add(_textAreaPanel, gbc);
+    }
+
     //
     // panel with the list boxes and add/remove List buttons
     // ex [List] [<-- Add --> <-- Remove -->] [ List ]
@@ -744,7 +757,7 @@ public class MoverPanel<T> extends RmaJPanel {
         _addButton.setEnabled(true);
       }
     }
-    _addAllButton.setEnabled(_availableTable.getRowCount() > 0);
+    _addAllButton.setEnabled(_selectionType != SELECTION_0_TO_1 && _availableTable.getRowCount() > 0);
     _removeAllButton.setEnabled(_selectedTable.getRowCount() > 0);
     setModified(false);
   }
@@ -862,7 +875,7 @@ public class MoverPanel<T> extends RmaJPanel {
     for (int i = 0; i < o.length; i++) {
       for (int r = table.getRowCount() - 1; r >= 0; r--) {
         Object obj = table.getValueAt(r, 0);
-        if (obj.toString().toLowerCase().equals(o[i].toString().toLowerCase())) {
+        if (obj == o[i]) {
           table.deleteRow(r);
           break;
         }
@@ -996,7 +1009,8 @@ public class MoverPanel<T> extends RmaJPanel {
         boolean removeEnabled = _selectedTable.getRowCount() > 0;
         _removeButton.setEnabled(removeEnabled);
         _removeAllButton.setEnabled(removeEnabled);
-        _addAllButton.setEnabled(_availableTable.getRowCount() > 0);
+        _addAllButton.setEnabled(_selectionType != SELECTION_0_TO_1
+                && _availableTable.getRowCount() > 0);
       }
     } finally {
       if (timed && Boolean.getBoolean("DEBUG")) {
@@ -1167,14 +1181,13 @@ public class MoverPanel<T> extends RmaJPanel {
       availableObjs[i] = _availableTable.getValueAt(availableRowIds.get(i), 0);
     }
     
-    if(availableObjs.length > 0){
-      actionAdd(availableObjs, false);
-    }
-    
-    
     Object[] selectedObjs = new Object[selectedRowIds.size()];
     for(int i = 0; i < selectedRowIds.size(); i++){
       selectedObjs[i] = _selectedTable.getValueAt(selectedRowIds.get(i), 0);
+    }
+    
+    if(availableObjs.length > 0){
+      actionAdd(availableObjs, false);
     }
 
     if(selectedObjs.length > 0){
