@@ -607,6 +607,10 @@ public class ZoneEditorPanel extends javax.swing.JPanel{
             // so tree and zone stay in step.
             ZoneTreeNode zoneNode = (ZoneTreeNode) pn.getParent();
             zoneNode.getZone().removePolygon(pn.getPolygon());
+            //Update the local ZoneManager and push it to the commonSettings
+            IZone localZone = zoneManager.getZoneByName(zoneNode.getZone().getName());
+            localZone.removePolygon(pn.getPolygon());
+            commonSettings.setZoneManager(zoneManager);
             treeModel.removeNodeFromParent(pn);
         }
 
