@@ -128,16 +128,14 @@ class ZoneTableFillHelper {
                                 JOptionPane.showMessageDialog(WindowManager.getDefault().getMainWindow(),
                                         "Start Value for Fill is invalid",
                                         "Invalid Value", JOptionPane.INFORMATION_MESSAGE);
-                                // Returning here skips re-enabling the trigger and the batch
-                                // apply, so functionApplicationTrigger stays false and edits
-                                // already gathered for earlier columns are dropped, while their
-                                // table values have already been written.
-                                return;
+                                // Leaving the column loop here still re-enables the trigger and
+                                // applies the edits already gathered for earlier columns.
+                                break;
                             } else if (!RMAConst.isValidValue(endVal)) {
                                 JOptionPane.showMessageDialog(WindowManager.getDefault().getMainWindow(),
                                         "End Value for Fill is invalid",
                                         "Invalid Value", JOptionPane.INFORMATION_MESSAGE);
-                                return;
+                                break;
                             }
                         } catch(NumberFormatException e) {
                             // Non-numeric values are copied down the column instead of interpolated
