@@ -254,17 +254,19 @@ public class ZoneTableModel extends AbstractTableModel {
             return;
         }
         RangeValue rv = getRangeValue(rowIndex, columnIndex - 1, _workingMap);
-        // An aValue that is not a Double causes a ClassCastException here, and a null one throws
-        // as well. Changes within 1e-6 are ignored completely.
-        if (rv != null && !areDoublesEqual(rv.getValue(),(Double)aValue)){
-            LoadableFunction function;
+        // An aValue that is not a Double causes a ClassCastException here, and a null one is
+        // ignored. Changes within 1e-6 are ignored completely.
+        if (rv != null && aValue != null && !areDoublesEqual(rv.getValue(),(Double)aValue)){
+            LoadableFunction function = null;
             double newValue = (Double)aValue;
             double originalValue = rv.getValue();
             // Normalized editing scales by new/original. For example, 2.0 changed to 3.0 becomes
             // multiply by 1.5. A zero or negative original falls back to setting the value.
             if (isNormalized && originalValue > 0){
                 double multiplier = newValue/originalValue;
-                function = TinEditCreator.getMultiplyFunction(_zonalEditUtility.getTimeBasedTinEditor(),multiplier);
+                if (_zonalEditUtility != null){
+                    function = TinEditCreator.getMultiplyFunction(_zonalEditUtility.getTimeBasedTinEditor(),multiplier);
+                }
             }
             else{
                 // The warning appears only for an exact zero. Negative originals switch to set
@@ -274,9 +276,10 @@ public class ZoneTableModel extends AbstractTableModel {
                             "Cannot use the normalized option starting with a cell value of zero. Using uniform instead.",
                             "Divide By Zero Error", JOptionPane.ERROR_MESSAGE);
                 }
-                // The function is built even when no utility is set, so this line throws if
-                // setZonalEditUtility was never called.
-                function = TinEditCreator.getSetFunction(_zonalEditUtility.getTimeBasedTinEditor(),newValue);
+                // The function is built only when a utility is set.
+                if (_zonalEditUtility != null){
+                    function = TinEditCreator.getSetFunction(_zonalEditUtility.getTimeBasedTinEditor(),newValue);
+                }
             }
             // The table value is updated before the codependent table and the TIN edit, so both of
             // those see the new value.
