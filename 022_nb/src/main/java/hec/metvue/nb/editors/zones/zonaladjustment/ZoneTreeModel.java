@@ -298,7 +298,7 @@ public class ZoneTreeModel implements TreeModel {
 	 */
 	private RangeValue getRollupKey(RangeValue rv, RollupDuration rollupDuration) {
 		// use the midpoint of the range to find the rollup period it belongs to
-		_calendar.setTimeInMillis(rv.getStartDate().getTime() + (rv.getTimeSpanInMs() / 2l));
+		_calendar.setTimeInMillis(rv.getStartDate().getTime() + (rv.getTimeSpanInMs() / 2l) - _timeOffsetForRollup);
 		int year = _calendar.get(Calendar.YEAR);
 		int month = _calendar.get(Calendar.MONTH);
 		int day = _calendar.get(Calendar.DATE);
@@ -600,12 +600,12 @@ public class ZoneTreeModel implements TreeModel {
 		}
 			
 		private void recomputeRangeAdd(RangeValue rv, RangeValueContainer workingContainer, double	adder) {
-			// spread the added amount evenly over the intersecting values
+			// spread a cumulative added amount evenly over the intersecting values
 			DateRangeContainer<RangeValue> intersectingRangeValues = getRangeValues(workingContainer, rv);
 			
-			// For example, adding 6 over 3 intersecting values adds 2 to each; no intersecting
-			// values would divide by zero.
-			double disaggregatedAdder =  adder / intersectingRangeValues.size();
+			// For cumulative data, adding 6 over 3 intersecting values adds 2 to each; no intersecting
+			// values would divide by zero. Averaged or instantaneous values each get the whole amount.
+			double disaggregatedAdder = DssDataType.PER_CUM.equals(_dataType) ? adder / intersectingRangeValues.size() : adder;
 			
 			intersectingRangeValues.forEach((rangeValue) -> {
 				rangeValue.setValue(rangeValue.getValue() + disaggregatedAdder);
