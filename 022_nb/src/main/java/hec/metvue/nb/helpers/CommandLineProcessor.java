@@ -17,6 +17,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -401,7 +402,7 @@ public class CommandLineProcessor extends OptionProcessor {
             for (Element c1 : nodeRoot.getChildren("node")) {
                 String attrname = c1.getAttributeValue("name");
                 if (attrname != null && attrname.equals("workstationSettings_v1")) {
-                    for (Element c2 : c1.getChildren("node")) {
+                    for (Element c2 : new ArrayList<>(c1.getChildren("node"))) {
                         attrname = c2.getAttributeValue("name");
                         if (attrname != null && attrname.equals("tinproviders")) {
                             // The tinproviders map moves to the new wrapper, and the old node,
@@ -420,7 +421,7 @@ public class CommandLineProcessor extends OptionProcessor {
                             c1.addContent(ne);
                         } else if (attrname != null && attrname.equals("sessions")) {
                             for (Element sessionNameNode : c2.getChildren("node")) {
-                            for (Element c3 : sessionNameNode.getChildren("node")) {
+                            for (Element c3 : new ArrayList<>(sessionNameNode.getChildren("node"))) {
                                 attrname = c3.getAttributeValue("name");
                                 if (attrname != null && attrname.equals("tinproviders")) {
                                     Element ne = new Element("node");
@@ -436,7 +437,7 @@ public class CommandLineProcessor extends OptionProcessor {
                                     sessionNameNode.addContent(ne);
                                 } else if (attrname != null && attrname.equals("mappanels")) {
                                     for (Element mappanelNameNode : c3.getChildren("node")) {
-                                    for (Element c4 : mappanelNameNode.getChildren("node")) {
+                                    for (Element c4 : new ArrayList<>(mappanelNameNode.getChildren("node"))) {
                                         attrname = c4.getAttributeValue("name");
                                         if (attrname != null && attrname.equals("tinproviders")) {
                                             Element ne = new Element("node");
