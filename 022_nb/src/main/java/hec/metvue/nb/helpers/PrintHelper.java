@@ -115,10 +115,10 @@ public class PrintHelper implements Printable {
                 double ry1 = (double) (r.y - clientBounds.y) / (double) clientBounds.height;
                 double ry2 = (double) (r.y + r.height - clientBounds.y) / (double) clientBounds.height;
 
-                // The fractions are applied to the far edge of the outer container (x + width),
-                // not to its width alone.
-                Point pTemp1 = new Point((int) ((tcBounds.x + tcBounds.width) * rx1), (int) ((tcBounds.y + tcBounds.height) * ry1));
-                Point pTemp2 = new Point((int) ((tcBounds.x + tcBounds.width) * rx2), (int) ((tcBounds.y + tcBounds.height) * ry2));
+                // The fractions scale the width and height of the outer container and are
+                // offset by its origin.
+                Point pTemp1 = new Point((int) (tcBounds.x + tcBounds.width * rx1), (int) (tcBounds.y + tcBounds.height * ry1));
+                Point pTemp2 = new Point((int) (tcBounds.x + tcBounds.width * rx2), (int) (tcBounds.y + tcBounds.height * ry2));
                 SwingUtilities.convertPointToScreen(pTemp1, _viewRainSessionTopComponent);
                 SwingUtilities.convertPointToScreen(pTemp2, _viewRainSessionTopComponent);
 
@@ -144,7 +144,7 @@ public class PrintHelper implements Printable {
         }
 
         // add the legend if being added
-        if (WorkstationManager.getWorkstationManager().isPrintingIncludeLegend()) {
+        if (WorkstationManager.getWorkstationManager().isPrintingIncludeLegend() && topMapPanel != null) {
 
             tcBounds = legendTopComponentOuterContainer.getBounds();
             Point pTemp1 = new Point(tcBounds.x, tcBounds.y);
@@ -162,8 +162,6 @@ public class PrintHelper implements Printable {
             // double buffering off so it paints straight into the printer graphics.
             LegendPanel lp = new LegendPanel();
             lp.setDoubleBuffered(false);
-            // Requires at least one map frame to have been printed; otherwise topMapPanel is still
-            // null here.
             lp.setCommonSettings(topMapPanel.getMapPanelSettings());
             lp.setBounds(new Rectangle(0, 0, x2 - x1, y2 - y1));
             if (WorkstationManager.getWorkstationManager().getPrintingSwitchBlackAndWhite() == IWorkstationManager.SwitchBlackAndWhite.yes
