@@ -40,10 +40,14 @@ public class RingBuffer<T> {
     }
     removeUncommittedTransactions();
 
-    // Wraps to 0 once the maximum is reached; inserting at that index shifts later entries instead
-    // of overwriting them.
+    // Wraps to 0 once the maximum is reached; once the buffer is full the entry at that index is
+    // overwritten.
     _curTxnIdx = (_curTxnIdx + 1) % _maxTxnCount;
-    _transactions.add(_curTxnIdx, new AbstractMap.SimpleEntry(txn, commit));
+    if (_transactions.size() >= _maxTxnCount) {
+      _transactions.set(_curTxnIdx, new AbstractMap.SimpleEntry(txn, commit));
+    } else {
+      _transactions.add(_curTxnIdx, new AbstractMap.SimpleEntry(txn, commit));
+    }
   }
 
   public void commitLastTxn() {
