@@ -384,31 +384,32 @@ public class SessionAndMapPanelHelpers
 			if (!errors.isEmpty())
 				return false;
 		}
+		final AtomicBoolean added = new AtomicBoolean(false);
 		Runnable r = new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				// Failures while adding or saving are logged at FINEST only, and true is still
-				// returned on the event thread.
+				// Failures while adding or saving are logged, and false is then returned.
 				try
 				{
 					ws.addMapPanel(mapPanel);
 					ws.saveSettings();
+					added.set(true);
 				} catch (Exception ex)
 				{
-					Logger.getLogger(getClass().getName()).log(Level.FINEST, ex.getMessage(), ex);
+					Logger.getLogger(getClass().getName()).log(Level.WARNING, ex.getMessage(), ex);
 				}
 			}
 		};
 		if (SwingUtilities.isEventDispatchThread())
 		{
 			r.run();
-			return true;
+			return added.get();
 		}
-		// Off the event thread the result comes from InvokeLaterButBlock rather than from the
-		// runnable itself.
-		return InvokeHelper.InvokeLaterButBlock(r, "SessionAndMapPanelHelpers::createMapPanel for " + mapPanelName);
+		// Off the event thread the result combines InvokeLaterButBlock with the runnable's own
+		// outcome.
+		return InvokeHelper.InvokeLaterButBlock(r, "SessionAndMapPanelHelpers::createMapPanel for " + mapPanelName) && added.get();
 	}
 
 	/**
