@@ -543,7 +543,7 @@ public class MapPanelNode extends MetVueNode<IMapPanelSettings> {
 
   /**
    * Besides the base class comparison, two nodes are equal only if they share the same properties
-   * dialog instance. hashCode uses the same fields.
+   * dialog instance. hashCode leaves out the dialog, which is made on first use.
    */
   @Override
   public boolean equals(Object o) {
@@ -559,7 +559,7 @@ public class MapPanelNode extends MetVueNode<IMapPanelSettings> {
 
   @Override
   public int hashCode() {
-    return Objects.hash(super.hashCode(), sheetDialog);
+    return super.hashCode();
   }
 
   protected class DeleteMapPanel extends AbstractAction {

@@ -289,7 +289,7 @@ public abstract class MetVueNode<T extends ICommonWorkspaceSettings> extends Abs
         if (o == null || getClass() != o.getClass()) return false;
         if (!super.equals(o)) return false;
         MetVueNode<?> that = (MetVueNode<?>)o;
-        // hashCode uses the same fields; keep the two in step.
+        // hashCode uses only the fields here that do not change; keep the two consistent.
         return inGetProp == that.inGetProp && nodeHoldsFocus == that.nodeHoldsFocus && forcePropertySetRefresh == that.forcePropertySetRefresh &&
                 Objects.equals(_settings, that._settings);
     }
@@ -297,6 +297,6 @@ public abstract class MetVueNode<T extends ICommonWorkspaceSettings> extends Abs
     @Override
     public int hashCode()
     {
-        return Objects.hash(super.hashCode(), _settings, inGetProp, nodeHoldsFocus, forcePropertySetRefresh);
+        return Objects.hash(super.hashCode(), _settings);
     }
 }

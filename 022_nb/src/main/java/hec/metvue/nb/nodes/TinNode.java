@@ -525,8 +525,8 @@ public class TinNode extends MetVueNode<ICommonWorkspaceSettings> {
 			return false;
 		TinNode tinNode = (TinNode) o;
 		// Equality also compares the cached icon and the modification time. Two nodes can become
-		// unequal, and their hash code can change, after getHtmlNameContent or
-		// populatePropertySets runs.
+		// unequal after getHtmlNameContent or populatePropertySets runs; hashCode leaves these two
+		// fields out so that it does not change.
 		return Objects.equals(propertySetModifiedTime, tinNode.propertySetModifiedTime)
 				&& Objects.equals(iconBase, tinNode.iconBase)
 				&& Objects.equals(dateFormat, tinNode.dateFormat);
@@ -534,7 +534,7 @@ public class TinNode extends MetVueNode<ICommonWorkspaceSettings> {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(super.hashCode(), propertySetModifiedTime, iconBase, dateFormat);
+		return Objects.hash(super.hashCode(), dateFormat);
 	}
 
 
