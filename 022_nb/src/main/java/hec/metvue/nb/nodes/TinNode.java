@@ -53,6 +53,8 @@ public class TinNode extends MetVueNode<ICommonWorkspaceSettings> {
 	String iconBase = null;
 
 	private final DateFormat dateFormat = new SimpleDateFormat("z");
+
+	private String dataTooltip = null;
 	
 	public TinNode(ICommonWorkspaceSettings commonWorkspaceSettings) {
 		super(new TinNodeContainer(commonWorkspaceSettings, 1000, 100), commonWorkspaceSettings);
@@ -206,7 +208,8 @@ public class TinNode extends MetVueNode<ICommonWorkspaceSettings> {
 			}
 			sbTooltip.append("</html>");
 
-			this.setShortDescription(sbTooltip.toString());
+			dataTooltip = sbTooltip.toString();
+			this.setShortDescription(dataTooltip);
 		}
 
 		// Colored Dot
@@ -501,6 +504,11 @@ public class TinNode extends MetVueNode<ICommonWorkspaceSettings> {
 
 	@Override
 	public String getShortDescription() {
+
+		List<ITINIdentifier> resultantDataObjects = this.getSettings().getTinProviderManager()
+				.getResultantDataObjectsForActiveReadProviders();
+		if (dataTooltip != null && resultantDataObjects != null && !resultantDataObjects.isEmpty())
+			return dataTooltip;
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("<html>Tin Node");
