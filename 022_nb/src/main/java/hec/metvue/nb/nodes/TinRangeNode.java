@@ -72,9 +72,9 @@ public class TinRangeNode extends AbstractNode implements PropertyChangeListener
         if(tEnd != null){
             dEnd = tEnd.getTinTimespan().getEndDate();
         }
-        // dEnd may still be null here if the end TIN was missing, and that null is passed to
-        // format.
-        if(dBeg != null && tBeg != null){
+        // dEnd may still be null here if the end TIN was missing, and then the default
+        // description is used.
+        if(dBeg != null && dEnd != null){
             SimpleDateFormat sdf = new SimpleDateFormat("ddMMMyyyy HHmm");
             sdf.setTimeZone(_commonWorkspaceSettings.getTimeZoneForDisplay());
             return sdf.format(dBeg) + " - " + sdf.format(dEnd);
