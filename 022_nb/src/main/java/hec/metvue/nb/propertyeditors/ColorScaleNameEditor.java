@@ -15,6 +15,7 @@ import java.beans.PropertyEditorSupport;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -101,6 +102,9 @@ public class ColorScaleNameEditor extends PropertySupport.ReadWrite<String> impl
         // disturb the combo.
         if (!Arrays.equals(_colorScalePropEditor._values, colorScales)) {
             _colorScalePropEditor._values = colorScales;
+            DefaultComboBoxModel<String> model = new DefaultComboBoxModel<>(colorScales);
+            model.setSelectedItem(_colorScalePropEditor.getAsText());
+            ((ColorScaleEditorCombo) _colorScalePropEditor).inplaceEditor.comboBox.setModel(model);
         }
         // if value changed, update selected value of combo.
         if (!(_colorScalePropEditor.getAsText().equals(_workspaceSettings.getColorScaleName()))) {
@@ -129,8 +133,8 @@ public class ColorScaleNameEditor extends PropertySupport.ReadWrite<String> impl
 
         public ColorScaleEditorCombo(String[] values, String defaultValue, PropertyEditorSupport externalCustomEditor) {
             super(values, defaultValue, externalCustomEditor);
-            // The combo keeps the values given at construction; assigning a new _values array
-            // later does not change the items it shows.
+            // The combo starts with the values given at construction; resetPropertyChoices
+            // replaces its items when the list of scales changes.
             JComboBox<String> combo = new JComboBox<>(values);
             combo.setRenderer(new MyComboBoxRenderer(combo));
             // Item events fire both for the deselected and the selected item, so setAsText may run
