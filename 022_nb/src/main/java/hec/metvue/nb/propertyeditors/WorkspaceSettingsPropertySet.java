@@ -249,7 +249,7 @@ public class WorkspaceSettingsPropertySet
         }
 
         //first clear any existing workspace property sets
-        Sheet sheet = _currentNode.getPropertySheet();
+        Sheet sheet = (_currentNode != null) ? _currentNode.getPropertySheet() : new Sheet();
         removeWorkspaceSettingsPropertySets(sheet);
 
         // The settings are recorded only after the old sets have been removed. That way the
