@@ -79,6 +79,7 @@ public class GenericLayerControlProperty<T> extends PropertySupport.ReadWrite<T>
         if (_settings.getParent().isLayerControlInherited()) {
             LayerControlSettings lc = new hec.metvue.gui.prefs.workspace.LayerControlSettings(_settings.getParent(), _settings.getParent().getLayerControl()); 
             _settings.getParent().setLayerControl(lc);
+            _settings = lc;
 
         }
     }
