@@ -316,9 +316,10 @@ public class Installer extends ModuleInstall {
                 StaticMpvtServerRmi.startServer();
                 Logger.getLogger(Installer.class.getName()).log(Level.INFO, "RMI Listener started.");
             } catch (Exception exception) {
-                // The MetVueServer instance is kept, so ServerRunnable still locks closing even
-                // though no RMI listener is running.
+                // The MetVueServer instance is dropped as well, so ServerRunnable does not lock
+                // closing when no RMI listener is running.
                 StaticMpvtServerRmi = null;
+                StaticMpvtServer = null;
                 Logger.getLogger(Installer.class.getName()).log(Level.SEVERE, "Cannot add object to RMI Listener", exception);
             }
         }
