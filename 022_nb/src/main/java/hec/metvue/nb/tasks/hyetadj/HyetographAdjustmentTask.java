@@ -856,7 +856,7 @@ public class HyetographAdjustmentTask implements ITaskCancel {
                     if (shapefile.getShapeType(shape) != IVectorDataReader.SHAPETYPE.point) {
                         sb.setLength(0);
                         sb.append("Skipping shapefile ").append(shapefile.getMapContainerDisplayName()).
-                                append(" because shape type is ").append(shapefile.getShapeType(shapefile).toString());
+                                append(" because shape type is ").append(shapefile.getShapeType(shape).toString());
                         _logger.log(Level.FINEST, sb.toString());
                         break;
                     }
