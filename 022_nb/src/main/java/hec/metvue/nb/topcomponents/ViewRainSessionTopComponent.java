@@ -98,7 +98,7 @@ public final class ViewRainSessionTopComponent extends TopComponent {
     // receives a null session name.
     this.timeSeriesPointManager =
         new TimeSeriesPointManager(
-            this::repaintAfterTimeSeriesPlotUpdate, timeWindowG2dObject, getWorkSession().getName());
+            this::repaintAfterTimeSeriesPlotUpdate, timeWindowG2dObject, null);
     this.masterDynamicTimeWindow = new MasterDynamicTimeWindowToolbar(null, this, timeWindowG2dObject);
     setName(
         NbBundle.getMessage(ViewRainSessionTopComponent.class, "CTL_ViewRainSessionTopComponent"));
@@ -160,9 +160,14 @@ public final class ViewRainSessionTopComponent extends TopComponent {
       openOrInitializeMapWindow(mapPanelSettings);
     }
 
-    // The node is made the activated node before setMapWindow(null). That call then registers it
-    // on the work session and names it after the session.
+    // The node is made the activated node before it is registered on the work session and named
+    // after the session.
     setActivatedNodes(new Node[]{_myAbstractNode});
+
+    if (_myAbstractNode.getMapPanelFrame() == null) {
+      _workSession.addWeakPropertyChangeListener(_myAbstractNode);
+      _myAbstractNode.setName("Session " + getName());
+    }
 
     // must initialize the abstractnode with a null map window
     _myAbstractNode.setMapWindow(null);
