@@ -715,8 +715,6 @@ public class MapPanel extends JPanel implements IMapPanel, BackgroundDraw
 
 	public DynamicTimeWindowToolbar getMapPanelToolbar()
 	{
-		// the toolbar is kept hidden; every access hides it.
-		dynamicTimeWindowToolbar1.setVisible(false);
 		return dynamicTimeWindowToolbar1;
 	}
 

@@ -231,4 +231,22 @@ class MapWindowTest
 		b = other.getBounds();
 		assertTrue(a.intersects(b) && (a.x != b.x || a.y != b.y), a + " and " + b + " are not cascaded");
 	}
+
+	@Test
+	void timeWindowToolbarShowsWhenThePointerNearsTheBottom() throws Exception
+	{
+		Path dir = Files.createTempDirectory("maptoolbar");
+		WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("maps.metvue").toFile(), false);
+		List<ErrorMessage> errors = new ArrayList<>();
+		IWorkSession session = WorkspaceObjectsFactory.createWorkSession(wm, "Storm", errors);
+		IMapPanelSettings settings = WorkspaceObjectsFactory.createMapPanel(session, "Radar", errors);
+		assertTrue(errors.isEmpty(), errors.toString());
+		AtomicReference<MapPanel> panel = new AtomicReference<>();
+		EventQueue.invokeAndWait(() -> {
+			panel.set(new MapPanel(settings));
+			panel.get().setSize(600, 400);
+		});
+		fire(panel.get(), MouseEvent.MOUSE_MOVED, 300, 395);
+		assertTrue(panel.get().getMapPanelToolbar().isVisible());
+	}
 }
