@@ -127,7 +127,7 @@ public class MapPanelAnnotationAdapter extends MapPanelMouseAdapterBase
 	            	
 	            	// The hit test below needs coordinate info. An existing one is kept so that
 	            	// Ctrl-click adds to a group measured in the same screen frame.
-	            	if (_annotationCoordinateInfo == null){
+	            	if (_annotationCoordinateInfo == null || !_controlPressed){
 		            	_annotationCoordinateInfo = new AnnotationCoordinateInfo(mapPanel.getBounds(), mapPanel.getMapScale(), 
 		            			mapPanel.getUnitlessMapScale(), ccToUse);
 	            	}
