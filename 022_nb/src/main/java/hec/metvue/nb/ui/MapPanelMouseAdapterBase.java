@@ -247,8 +247,8 @@ public class MapPanelMouseAdapterBase extends MouseAdapter implements PropertyCh
 						// Offsets the enlarged rectangle so the box's corner lands at the panel
 						// origin; e.g. box starting at x = 100 gives x1 = -(3200 * 100 / 800) =
 						// -400.
-						int x1 = 0 - ((newwidth * _xorPoint1.x) / mapPanel.getWidth());
-						int y1 = 0 - ((newheight * _xorPoint1.y) / mapPanel.getHeight());
+						int x1 = 0 - ((newwidth * Math.min(_xorPoint1.x, _xorPoint2.x)) / mapPanel.getWidth());
+						int y1 = 0 - ((newheight * Math.min(_xorPoint1.y, _xorPoint2.y)) / mapPanel.getHeight());
 						int x2 = (x1 + newwidth);
 						int y2 = (y1 + newheight);
 
