@@ -330,9 +330,12 @@ public class MetVueLogRecordDisplayPanel extends LogRecordDisplayPanel {
 	@Override
 	public XmlLogRecord get(int index) {
 		// An out-of-range index falls back to the first visible record. If no record matches at
-		// all, get(0) fails the same check again and recurses without end.
+		// all, null is returned.
 		if(index < 0 || index >= _filteredIndexList.size() || _filteredIndexList.get(index) >= super.size()) {
 			updateFilteredIndexList(); //index out of range: rebuild and fall back to the first record
+			if(_filteredIndexList.isEmpty()) {
+				return null;
+			}
 			return get(0);
 		}
 		return super.get((int)_filteredIndexList.get(index));
@@ -373,10 +376,10 @@ public class MetVueLogRecordDisplayPanel extends LogRecordDisplayPanel {
 
 	@Override
 	public void clear() {
-		// This resets the criteria but leaves the index list as it was, and the combos keep their
-		// selections.
+		// This resets the criteria and the index list, but the combos keep their selections.
 		_filteringCriteria.clear();
 		super.clear();
+		_filteredIndexList.clear();
 	}	   
 	   
    }
