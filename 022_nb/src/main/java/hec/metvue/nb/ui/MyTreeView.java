@@ -70,7 +70,7 @@ public class MyTreeView extends BeanTreeView {
 
     // If the current selection is a multi-selection of this kind, it is left alone; the scrollbar
     // position is still restored.
-    if (multiSelectionEnabled(node)) {
+    if (selectedNodes != null && selectedNodes.length > 1 && multiSelectionEnabled(node)) {
       preserveScrollbarLocation(() -> {
         // the selection is left unchanged for multi-selections
       });
@@ -199,7 +199,7 @@ public class MyTreeView extends BeanTreeView {
   protected void selectionChanged(Node[] nodes, ExplorerManager em) throws PropertyVetoException {
     // A multi-selection that is not all TIN file nodes or all map file nodes is reduced to its
     // first node.
-    if (nodes != null && nodes.length > 1 && !multiSelectionEnabled(nodes[0])) {
+    if (nodes != null && nodes.length > 1 && !isSameKindSelection(nodes)) {
       nodes = new Node[]{nodes[0]};
     }
 
@@ -214,6 +214,16 @@ public class MyTreeView extends BeanTreeView {
 
       super.selectionChanged(nodes, em);
     }
+  }
+
+  private boolean isSameKindSelection(Node[] nodes) {
+    for (Node n : nodes) {
+      if (!(nodes[0] instanceof TinFileNode && n instanceof TinFileNode)
+              && !(nodes[0] instanceof MapFileNode && n instanceof MapFileNode)) {
+        return false;
+      }
+    }
+    return true;
   }
 
   private boolean isSelectionChanged(Node[] nodes) {
