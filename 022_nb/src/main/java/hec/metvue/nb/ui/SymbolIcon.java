@@ -331,12 +331,12 @@ public class SymbolIcon implements Icon {
     public int getIconWidth() {
         // Width is 0 for painted symbols, so layout sizes the button from its own size, not from
         // the icon.
-        return iconPath != null ? (new ImageIcon(iconPath)).getIconWidth() : 0;
+        return cachedIcon != null ? cachedIcon.getIconWidth() : 0;
     }
 
     @Override
     public int getIconHeight() {
-        return iconPath != null ? (new ImageIcon(iconPath)).getIconHeight() : 0;
+        return cachedIcon != null ? cachedIcon.getIconHeight() : 0;
     }
 
 }
