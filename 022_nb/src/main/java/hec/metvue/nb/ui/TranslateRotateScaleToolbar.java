@@ -198,10 +198,11 @@ public class TranslateRotateScaleToolbar extends javax.swing.JPanel implements P
             {
                 if (_mapFrame != null)
                 {
-                    // Unlike the focus change above, the map panel's own property listener is left
-                    // attached here.
+                    // As in the focus change above, the map panel's own property listener is
+                    // removed here before the adapter is cleared.
                     _mapFrame.getMapPanel().getImageEditor().removePropertyChangeListener(this);
                     _mapFrame.removeInternalFrameListener(_myInternalFrameListener);
+                    _mapFrame.getMapPanel().removePropertyChangeListener(this);
 
                     if (_mapFrame.getMapPanel().getMapPanelMouseAdapter() instanceof MapPanelTinEditAdapter)
                     {
@@ -704,25 +705,37 @@ public class TranslateRotateScaleToolbar extends javax.swing.JPanel implements P
 
     private void jToggleButtonRotateTinModeActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_jToggleButtonRotateTinModeActionPerformed
     {//GEN-HEADEREND:event_jToggleButtonRotateTinModeActionPerformed
-        // Selecting one mode clears the other two. Deselecting it selects the other two buttons;
-        // setButtonstate then applies only the first selected button, checked in the order rotate,
-        // scale, translate.
-        jToggleButtonScaleTinMode.setSelected(!this.jToggleButtonRotateTinMode.isSelected());
-        jToggleButtonTranslateTinMode.setSelected(!this.jToggleButtonRotateTinMode.isSelected());
+        // Selecting one mode clears the other two. Deselecting it leaves all three clear and turns
+        // TIN editing off; setButtonstate then applies only the first selected button, checked in
+        // the order rotate, scale, translate.
+        jToggleButtonScaleTinMode.setSelected(false);
+        jToggleButtonTranslateTinMode.setSelected(false);
+        if (!jToggleButtonRotateTinMode.isSelected())
+        {
+            WorkstationManager.getWorkstationManager().setMouseMode(IWorkstationManager.MouseModeChoice.Unknown);
+        }
         setButtonstate();
     }//GEN-LAST:event_jToggleButtonRotateTinModeActionPerformed
 
     private void jToggleButtonScaleTinModeActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_jToggleButtonScaleTinModeActionPerformed
     {//GEN-HEADEREND:event_jToggleButtonScaleTinModeActionPerformed
-        jToggleButtonRotateTinMode.setSelected(!this.jToggleButtonScaleTinMode.isSelected());
-        jToggleButtonTranslateTinMode.setSelected(!this.jToggleButtonScaleTinMode.isSelected());
+        jToggleButtonRotateTinMode.setSelected(false);
+        jToggleButtonTranslateTinMode.setSelected(false);
+        if (!jToggleButtonScaleTinMode.isSelected())
+        {
+            WorkstationManager.getWorkstationManager().setMouseMode(IWorkstationManager.MouseModeChoice.Unknown);
+        }
         setButtonstate();
     }//GEN-LAST:event_jToggleButtonScaleTinModeActionPerformed
 
     private void jToggleButtonTranslateTinModeActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_jToggleButtonTranslateTinModeActionPerformed
     {//GEN-HEADEREND:event_jToggleButtonTranslateTinModeActionPerformed
-        jToggleButtonRotateTinMode.setSelected(!this.jToggleButtonTranslateTinMode.isSelected());
-        jToggleButtonScaleTinMode.setSelected(!this.jToggleButtonTranslateTinMode.isSelected());
+        jToggleButtonRotateTinMode.setSelected(false);
+        jToggleButtonScaleTinMode.setSelected(false);
+        if (!jToggleButtonTranslateTinMode.isSelected())
+        {
+            WorkstationManager.getWorkstationManager().setMouseMode(IWorkstationManager.MouseModeChoice.Unknown);
+        }
         setButtonstate();
     }//GEN-LAST:event_jToggleButtonTranslateTinModeActionPerformed
 
