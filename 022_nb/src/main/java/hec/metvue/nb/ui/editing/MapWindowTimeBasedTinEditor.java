@@ -128,13 +128,16 @@ public class MapWindowTimeBasedTinEditor extends ConstrainedTimeBasedTinEditor<M
 	public TinSupplier getDiscreteMapWindowSupplier(String units)
 	{
 		
-		// The dynamic supplier is built once and returned here only on the call that creates it.
-		// Later calls, or calls with no dynamic provider, read from the active tin providers
+		// The dynamic supplier is built once and returned on every call while a dynamic provider
+		// is present. Calls with no dynamic provider read from the active tin providers
 		// instead.
-		if(discreteSupplier == null && toolbar.getDynamicImageProvider() != null)
+		if(toolbar.getDynamicImageProvider() != null)
 		{
-			discreteSupplier =  new DynamicTimeWindowTinSupplier(getDataGroup(getMapPanel()),
-					cloneTin(getMapPanel().getTinGrid(), null));
+			if(discreteSupplier == null)
+			{
+				discreteSupplier =  new DynamicTimeWindowTinSupplier(getDataGroup(getMapPanel()),
+						cloneTin(getMapPanel().getTinGrid(), null));
+			}
 			return discreteSupplier;
 		}
 		else
