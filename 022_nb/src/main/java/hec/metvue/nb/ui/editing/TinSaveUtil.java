@@ -191,14 +191,14 @@ public class TinSaveUtil {
     }
 
     /**
-     * Builds a supplier over the resulting data objects of the active read providers. No spatial
-     * merging step is added here.
+     * Builds a supplier over the resulting data objects of the active read providers, adding a
+     * spatial merging step when the active read provider calls for one.
      */
     private static TinSupplier getTinProviderSupplierAndSpatialMergingIfNecessary(TimeBasedTinEditor editor, TinReadOptions readOptions) {
         List<ITINIdentifier> readIds
                 = editor.getMapPanel().getMapPanelSettings().getTinProviderManager().getResultantDataObjectsForActiveReadProviders();
         TinSupplier supplier = new TinProviderSupplier(readIds, readOptions);
-        return supplier;
+        return addSpatialMergingToSupplierIfNecessary(editor.getMapPanel(), supplier);
     }
 
     /** Whether the aggregation combines data in space (spatial, or spatial and temporal). */
