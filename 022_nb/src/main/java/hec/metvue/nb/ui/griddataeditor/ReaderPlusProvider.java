@@ -167,6 +167,9 @@ public class ReaderPlusProvider implements ITINProvider {
     private ITINIdentifier getIdFromComputeEngine(ReaderPlusITINIdentifier readerPlusITINIdentifier) {
         DateRange dateRange = readerPlusITINIdentifier.getTinIdentifier().getTinTimespan();
         List<ITINIdentifier> availableTins = readerPlusITINIdentifier.getComputeEngine().getAvailableTins();
+        if (availableTins == null) {
+            return readerPlusITINIdentifier;
+        }
         for (ITINIdentifier id : availableTins) {
             if (id.getTinTimespan().equals(dateRange)) {
                 return id;
