@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Supplier;
 import java.util.logging.Level;
@@ -163,8 +164,10 @@ public class ReaderPlusReadSettings extends TinProviderReadSettings<ReaderPlusIT
     if (associatedMapPanel != null) {
       //load merger on a separate thread; the supplier waits on the lock while loading
       ReentrantLock lock = new ReentrantLock();
+      CountDownLatch lockTaken = new CountDownLatch(1);
       new Thread(() -> {
         lock.lock();
+        lockTaken.countDown();
         try {
           loadMerger(settings, associatedMapPanel);
         }finally {
@@ -172,6 +175,11 @@ public class ReaderPlusReadSettings extends TinProviderReadSettings<ReaderPlusIT
         }
       }).start();
       Supplier<DataProductMerger> mergerSupplier = () -> {
+        try {
+          lockTaken.await();
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
         lock.lock();
         try {
           return merger;
@@ -320,10 +328,9 @@ public class ReaderPlusReadSettings extends TinProviderReadSettings<ReaderPlusIT
   }
 
   private void loadMergerFromFile() {
-    // The file is parsed again whenever a filename is set, even if a merger is already loaded, so
-    // each call replaces the merger with the file's current contents. With no merger and no
-    // filename, the File constructor is given null.
-    if (merger == null || metCalculatorFilename != null) {
+    // The file is parsed only when no merger is loaded yet and a filename is set, so an already
+    // loaded merger is kept. With no filename, nothing is parsed.
+    if (merger == null && metCalculatorFilename != null) {
       merger = new DataProductMerger();
       try {
         merger.parseFromFile(new File(metCalculatorFilename));
