@@ -188,7 +188,7 @@ public class MetCalculatorDialog extends JFrame
 		initTabbedPanelListeners();
 		initWireDiagramPanel();
 		// This listener is attached to the model created by initOutline. Models built later by
-		// createModel(rootNode) do not carry it.
+		// createModel(rootNode) attach the same listener themselves.
 		_outlineModel.addTableModelListener(evt -> functionStackUpdated());
 		initScriptFileChooser();
 		setAlwaysOnTop(true);
@@ -813,6 +813,7 @@ public class MetCalculatorDialog extends JFrame
 		treeModel = new DefaultTreeModel(rootNode);
 
 		model = (DefaultOutlineModel) DefaultOutlineModel.createOutlineModel(treeModel, rowModel, true, "Function");
+		model.addTableModelListener(evt -> functionStackUpdated());
 
 		return model;
 	}
