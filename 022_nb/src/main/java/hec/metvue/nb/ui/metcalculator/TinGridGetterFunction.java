@@ -31,6 +31,7 @@ import hec.metvue.util.util.Debug;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
@@ -69,13 +70,14 @@ public class TinGridGetterFunction implements TransparentMultiTinFunction, Loada
 
     /**
      * Expects the "mapPanelName" and "sessionName" keys that write produces.
-     * additionalApplicationConsumers is not set on this path.
+     * additionalApplicationConsumers supplies no consumer on this path.
      */
     public boolean load(JsonObject object) {
         String mapPanelName = object.get("mapPanelName").getAsString();
         String sessionName = object.get("sessionName").getAsString();
         this.settings = SessionAndMapPanelHelpers.findAssociatedMapPanelSettings(sessionName, mapPanelName);
         tinAggregator = new AddTin(settings.getDescriptiveName());
+        additionalApplicationConsumers = () -> null;
         return true;
     }
 
@@ -93,11 +95,15 @@ public class TinGridGetterFunction implements TransparentMultiTinFunction, Loada
         }
 
         public void putTin(ITINGrid tin) {
-            consumer.putTin(tin);
+            if (consumer != null) {
+                consumer.putTin(tin);
+            }
         }
 
         public void closeWriter() {
-            consumer.closeWriters();
+            if (consumer != null) {
+                consumer.closeWriters();
+            }
         }
 
     }
@@ -189,7 +195,7 @@ public class TinGridGetterFunction implements TransparentMultiTinFunction, Loada
                 MetVueLogger.log(TinProviderManager.class.getName(), settings.getDescriptiveName(), Level.FINEST, "In TinGridGetter.run() thread. Finally Block." + new Date());
             }
         }
-        return List.of(myTinGrid);
+        return Collections.singletonList(myTinGrid);
     }
 
     /**
@@ -257,6 +263,8 @@ public class TinGridGetterFunction implements TransparentMultiTinFunction, Loada
                         retval = new LinkedHashMap<>();
                     }
                 }
+            } else {
+                retval = new LinkedHashMap<>();
             }
         }
 
