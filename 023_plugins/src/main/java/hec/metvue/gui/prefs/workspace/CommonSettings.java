@@ -766,7 +766,7 @@ public abstract class CommonSettings implements ICommonWorkspaceSettings
 	{
 		// unset, the annotation files are looked for beside the project file
 		String s = getInherited(ANNOTATIONFILESLOCATION);
-		return fromStoredPath(s == null ? "" : s);
+		return fromStoredPath(s == null ? "." : s);
 	}
 
 	@Override
