@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import hec.metvue.base.tin.io.cached.CachedTinDescriptor;
 import hec.metvue.base.tin.io.cached.CachedTinProvider;
+import hec.metvue.gui.prefs.workspace.MapPanelSettings;
+import hec.metvue.gui.prefs.workspace.TinProviderManager;
+import hec.metvue.gui.prefs.workspace.WorkSession;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProvider;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderReadSettings;
@@ -137,6 +140,26 @@ class ProvidersTest {
         assertEquals(2 * first[3], second.getTinPoints().get(3).getZ(), 1e-9);
         assertEquals(hour2 + 3600_000L, second.getTINMetaData().getImageEndTime().getTime());
         assertTrue(Double.isNaN(cache.readTinGrid(new CachedTinDescriptor(7, hour2 + 3600_000L), options(), errors, null, null).getTinPoints().get(0).getZ()));
+    }
+
+    /** A map window's data replaced while a grid of the old data is shown: the grid is read again. */
+    @Test
+    void newDataIsReadWhenTheGridIsNextAskedFor() throws Exception {
+        TinProviderContainer.Initialize();
+        Path first = Files.writeString(dir.resolve("first.txt"), POINTS);
+        Path second = Files.writeString(dir.resolve("second.txt"), POINTS.replace(" 10.0\n", " 15.0\n"));
+        WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("reload.metvue").toFile(), false);
+        TinProviderManager manager = (TinProviderManager) new MapPanelSettings(new WorkSession(wm, "S"), "M").getTinProviderManager();
+        manager.setTinFileObjects(List.of(new TinFileObject(first.toString())));
+        // the values come in the display units: G1's 10 mm
+        double g1 = manager.getTinGrid(true, true, false, true).getTinPoints().get(0).getZ();
+
+        manager.setTinFileObjects(List.of(new TinFileObject(second.toString())));
+        manager.getTinGrid();
+        while (manager.isTinGridLoading()) {
+            Thread.sleep(20);
+        }
+        assertEquals(1.5 * g1, manager.getTinGrid().getTinPoints().get(0).getZ(), 1e-6);
     }
 
     @Test

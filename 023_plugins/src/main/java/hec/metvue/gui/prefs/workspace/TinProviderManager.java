@@ -58,6 +58,7 @@ public class TinProviderManager implements ITINProviderManager
 	private final ICommonWorkspaceSettings _parent;
 	private final Preferences _node;
 	private List<ITINProviderReadSettings> _readSettings;
+	private List<ITINProvider> _readProviders;
 	private Map<ITINProvider, ITINProviderWriteSettings> _writeSettings;
 	private Map<ITINProvider, ITINProviderProjectionSettings> _projectionSettings;
 	private final List<IStatusChangeListener> _statusListeners = new CopyOnWriteArrayList<>();
@@ -161,12 +162,14 @@ public class TinProviderManager implements ITINProviderManager
 		if (_readSettings == null)
 		{
 			_readSettings = new ArrayList<>();
+			_readProviders = new ArrayList<>();
 			for (ITINProvider provider : TinProviderContainer.getIOProviders())
 			{
 				ITINProviderReadSettings rs = provider.getTinProviderReadSettings(_node.node(READNODE).node(nodeName(provider)));
 				if (rs != null)
 				{
 					_readSettings.add(rs);
+					_readProviders.add(provider);
 				}
 			}
 		}
@@ -202,7 +205,7 @@ public class TinProviderManager implements ITINProviderManager
 		{
 			provider = TinProviderContainer.getIOProvider(providerName);
 		}
-		int index = provider == null ? -1 : TinProviderContainer.getIOProviders().indexOf(provider);
+		int index = provider == null ? -1 : _readProviders.indexOf(provider);
 		return index >= 0 && index < getAllReadSettingsProviders().size() ? getAllReadSettingsProviders().get(index) : null;
 	}
 
@@ -444,16 +447,16 @@ public class TinProviderManager implements ITINProviderManager
 
 	/**
 	 * The grid read from the data in use; when it has not been read since the data changed, the
-	 * read is started in the background and null is returned until it is done.
+	 * read is started in the background and the grid read before (or null) is returned until it
+	 * is done.
 	 */
 	@Override
 	public ITINGrid getTinGrid()
 	{
-		ITINGrid grid = _tinGrid;
 		boolean start;
 		synchronized (this)
 		{
-			start = grid == null && _loadRequested && !_ignoreGridRequests && !_parent.preventDataLoading() && _getter == null;
+			start = _loadRequested && !_ignoreGridRequests && !_parent.preventDataLoading() && _getter == null;
 			if (start)
 			{
 				_loadRequested = false;
@@ -461,7 +464,7 @@ public class TinProviderManager implements ITINProviderManager
 		}
 		if (start && !getResultantDataObjectsForActiveReadProviders().isEmpty())
 		{
-			getTinGrid(false, false, true, false);
+			getTinGrid(true, false, true, false);
 		}
 		return _tinGrid;
 	}
@@ -488,6 +491,7 @@ public class TinProviderManager implements ITINProviderManager
 		synchronized (this)
 		{
 			stopTinGridGetter(false);
+			_loadRequested = false;
 			AtomicBoolean cancel = new AtomicBoolean(false);
 			_cancel = cancel;
 			getter = new Thread(() -> readGrid(cancel, notifyListeners, ignoreErrors), "TIN grid reader: " + _parent.getDescriptiveName());
@@ -637,6 +641,10 @@ public class TinProviderManager implements ITINProviderManager
 			{
 				_loadRequested = true;
 			}
+			else if (!forceRefresh)
+			{
+				_loadRequested = false;
+			}
 		}
 		if (notifyListeners && _firePropertyChanges)
 		{
@@ -672,6 +680,11 @@ public class TinProviderManager implements ITINProviderManager
 			getter = _getter;
 			_cancel.set(true);
 			_getter = null;
+			// a read stopped before it ended is started again when the grid is next asked for
+			if (getter != null)
+			{
+				_loadRequested = true;
+			}
 		}
 		if (wait && getter != null && getter != Thread.currentThread())
 		{
