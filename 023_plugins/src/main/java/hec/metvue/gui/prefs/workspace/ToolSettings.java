@@ -766,6 +766,14 @@ public final class ToolSettings
 		@Override
 		public void saveSettings(Preferences node, File settingsFile)
 		{
+			try
+			{
+				node.clear();
+			}
+			catch (BackingStoreException ex)
+			{
+				throw new IllegalStateException(ex);
+			}
 			for (Map.Entry<String, String> e : _values.entrySet())
 			{
 				node.put(e.getKey(), e.getValue());
