@@ -157,6 +157,10 @@ public class WorkSession extends CommonSettings implements IWorkSession
 				return null;
 			}
 		}
+		if (newName.equals(mapPanel.getName()))
+		{
+			return mapPanel;
+		}
 		try
 		{
 			mapPanel.saveSettings();
