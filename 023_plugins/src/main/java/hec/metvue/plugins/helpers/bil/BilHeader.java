@@ -360,9 +360,9 @@ public class BilHeader
             }
             if (_totalrowbytes < 0)
             {
-                // BSQ keeps TOTALROWBYTES at -1 when the header does not give it. BSQ offsets then
-                // come out wrong.
-                if (_layout == Layout.bil)
+                // BSQ, like BIL, takes NBANDS band rows as TOTALROWBYTES when the header does not
+                // give it.
+                if (_layout == Layout.bil || _layout == Layout.bsq)
                 {
                     _totalrowbytes = _nbands * _bandrowbytes;
                 }
@@ -674,9 +674,8 @@ public class BilHeader
         int col = (int) Math.round((pnt.getX() - _mmb.min().getX()) / _xinc);
         int row = (int) Math.round((_mmb.max().getY() - pnt.getY()) / _yinc);
 
-        // The upper bounds are inclusive, so col == ncols or row == nrows passes. The index that
-        // comes back can then be one past the row or the grid.
-        if (col >= 0 && col <= _ncols && row >= 0 && row <= _nrows)
+        // The upper bounds are exclusive, so col == ncols or row == nrows is rejected.
+        if (col >= 0 && col < _ncols && row >= 0 && row < _nrows)
         {
             // Row-major index. Example: 400 columns, row 2, col 5 gives 805.
             return (row * _ncols) + col;
@@ -695,7 +694,7 @@ public class BilHeader
      */
     public long getFileOffsetIndexForColRowBand(int col, int row, int band) throws IndexOutOfBoundsException
     {
-        // The upper bounds are inclusive here too, so the last valid offset plus one row or column
+        // The upper bounds are inclusive here, so the last valid offset plus one row or column
         // is also accepted.
         if (col >= 0 && col <= _ncols && row >= 0 && row <= _nrows)
         {
@@ -721,7 +720,7 @@ public class BilHeader
                     // Each band is one whole plane. totalrowbytes / nbands gives the size of one
                     // band row, and the multiply is done before the divide to keep the remainder.
                     // Band gaps are not added.
-                    offset += (band * _nrows * _totalrowbytes) / _nbands;
+                    offset += ((band * _nrows + row) * _totalrowbytes) / _nbands;
                     offset += (_nbits * col) / 8;
                     break;
             }
