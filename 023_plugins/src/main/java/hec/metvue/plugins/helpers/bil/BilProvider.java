@@ -102,6 +102,10 @@ public class BilProvider
             // A null cancel flag means the read cannot be cancelled.
             cancel = new AtomicBoolean(false);
         }
+        if(offsetToUpperRight == null) {
+            // A null offset means reading from 0,0.
+            offsetToUpperRight = new Point(0, 0);
+        }
         ITRNMetaData metadata = (ITRNMetaData) tinGrid.getTINMetaData();
         ITINIdentifier tinRef = metadata.getStorageObject();
         
