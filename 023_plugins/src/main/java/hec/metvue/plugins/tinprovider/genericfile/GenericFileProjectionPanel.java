@@ -180,7 +180,7 @@ public class GenericFileProjectionPanel extends SaveableJPanel
 		jCheckBoxRoundExtents.setSelected(_settings.isRoundExtentsUsingCellSize());
 
 		ICoordinateSystemDefinition csdSel = (ICoordinateSystemDefinition) jComboBoxCoordinateSystems.getSelectedItem();
-		jFormattedTextFieldGridSize.setValue(csdSel.getDefaultGridSpacing());
+		if (csdSel != null) jFormattedTextFieldGridSize.setValue(csdSel.getDefaultGridSpacing());
 
 		jTextFieldFilenamePattern.setText(_settings.getTinFilePattern());
 		setSamplePattern();
@@ -1095,7 +1095,7 @@ public class GenericFileProjectionPanel extends SaveableJPanel
 			{
 				jComboBoxCoordinateSystems.setSelectedItem(csdCur);
 			}
-			else
+			else if (!coordSystems.isEmpty())
 			{
 				jComboBoxCoordinateSystems.setSelectedIndex(0);
 			}
@@ -1106,8 +1106,8 @@ public class GenericFileProjectionPanel extends SaveableJPanel
 	protected ICoordinateConversion getCurrentCoordConverter()
 	{
 		ICoordinateSystemDefinition selectedItem = (ICoordinateSystemDefinition) this.jComboBoxCoordinateSystems.getSelectedItem();
-		// A selection must exist. A null selected item makes this throw rather than return null.
-		return _validCoordinateConverters.get(selectedItem.getWkt().toLowerCase());
+		// Null when nothing is selected.
+		return selectedItem == null ? null : _validCoordinateConverters.get(selectedItem.getWkt().toLowerCase());
 	}
 
 	protected String getGridInfo()

@@ -250,7 +250,8 @@ public class ProjectionPanel extends javax.swing.JPanel implements ISaveSettings
 		jCheckBoxRoundExtents.setSelected(_settings.isRoundExtentsUsingCellSize());
 		final ICoordinateSystemDefinition csdSel = (ICoordinateSystemDefinition)jComboBoxCoordinateSystems.getSelectedItem();
 		// If the selected system has no default spacing, a NaN value goes into the field.
-		jFormattedTextFieldGridSize.setValue(csdSel.getDefaultGridSpacing());
+		if (csdSel != null)
+			jFormattedTextFieldGridSize.setValue(csdSel.getDefaultGridSpacing());
 		// now put the summary of the data extents into the extents boxes
 		showExtentsInPanel(jRadioButtonExtentsUnitsLL.isSelected(),
 				jRadioButtonExtentsTypeCustom.isSelected());
@@ -1184,6 +1185,7 @@ public class ProjectionPanel extends javax.swing.JPanel implements ISaveSettings
 	 */
 	private void jFormattedTextFieldRectX1FocusLost(java.awt.event.FocusEvent evt)
 	{
+		updateCustomExtentsFromPanel(jRadioButtonExtentsUnitsLL.isSelected());
 		setVisualCues();
 	}
 
@@ -1194,6 +1196,7 @@ public class ProjectionPanel extends javax.swing.JPanel implements ISaveSettings
 	 */
 	private void jFormattedTextFieldRectX2FocusLost(java.awt.event.FocusEvent evt)
 	{
+		updateCustomExtentsFromPanel(jRadioButtonExtentsUnitsLL.isSelected());
 		setVisualCues();
 	}
 
@@ -1204,6 +1207,7 @@ public class ProjectionPanel extends javax.swing.JPanel implements ISaveSettings
 	 */
 	private void jFormattedTextFieldRectY1FocusLost(java.awt.event.FocusEvent evt)
 	{
+		updateCustomExtentsFromPanel(jRadioButtonExtentsUnitsLL.isSelected());
 		setVisualCues();
 	}
 
@@ -1214,6 +1218,7 @@ public class ProjectionPanel extends javax.swing.JPanel implements ISaveSettings
 	 */
 	private void jFormattedTextFieldRectY2FocusLost(java.awt.event.FocusEvent evt)
 	{
+		updateCustomExtentsFromPanel(jRadioButtonExtentsUnitsLL.isSelected());
 		setVisualCues();
 	}
 
@@ -1330,7 +1335,7 @@ public class ProjectionPanel extends javax.swing.JPanel implements ISaveSettings
 				{
 					jComboBoxCoordinateSystems.setSelectedItem(csdCur);
 				}
-				else
+				else if (!coordSystems.isEmpty())
 				{
 					// fall back to the first coordinate system in the list
 					jComboBoxCoordinateSystems.setSelectedIndex(0);
@@ -1349,9 +1354,9 @@ public class ProjectionPanel extends javax.swing.JPanel implements ISaveSettings
 	{
 		final ICoordinateSystemDefinition selectedItem = (ICoordinateSystemDefinition)this.jComboBoxCoordinateSystems
 				.getSelectedItem();
-		// Throws if nothing is selected; returns null if the selected WKT never made it into the
+		// Returns null if nothing is selected or if the selected WKT never made it into the
 		// cache.
-		return _validCoordinateConverters.get(selectedItem.getWkt().toLowerCase());
+		return selectedItem == null ? null : _validCoordinateConverters.get(selectedItem.getWkt().toLowerCase());
 	}
 
 	/**
@@ -1433,7 +1438,7 @@ public class ProjectionPanel extends javax.swing.JPanel implements ISaveSettings
 	private void updateCustomExtentsFromPanel(final boolean llIsCurrent)
 	{
 		// update the internal variables based on the data in the fields currently
-		if (jRadioButtonExtentsTypeCustom.isSelected())
+		if (jRadioButtonExtentsTypeCustom.isSelected() || _lastExtentsWasCustom)
 		{
 			// Callers pass the unit mode that was in effect before the click; a unit radio button
 			// handler passes the opposite of its own mode because the fields still hold the old
