@@ -781,6 +781,10 @@ public class ReadConstraintsExtentsPanel extends javax.swing.JPanel implements A
 		List<ErrorMessage> errors = new ArrayList<>();
 		if (isValid(errors))
 		{
+			if (_definedRectangleRadio.isSelected())
+			{
+				_currentExtents.setCustomRectConstraint(getLLExtentsFromPanel());
+			}
 			if (_tinProviderReadSettings != null)
 			{
 				this._tinProviderReadSettings.getReadConstraints().setExtentsReadConstraint(_currentExtents);
