@@ -124,7 +124,7 @@ public class TimeZonePickerPanel extends JPanel {
 
 	private TimeZone getSelectedTimeZone() {
 		String region = (String) jComboBoxRegion.getSelectedItem();
-		Map<Long, TimeZone> tzMap = _timeZonesByCountry.get(region);
+		Map<Long, TimeZone> tzMap = region == null ? null : _timeZonesByCountry.get(region);
 
 		if (tzMap == null) {
 			return null;
@@ -150,6 +150,14 @@ public class TimeZonePickerPanel extends JPanel {
 			// populateTimeZoneByRegion exactly. Two zones in one group with the same display name
 			// resolve to whichever the TreeMap yields first, in offset-key order.
 			if (tzName.equals(name)) {
+				return tz;
+			}
+		}
+
+		// Just after a radio button changes, the name may still follow the previous list's
+		// suffix rule.
+		for (TimeZone tz : tzMap.values()) {
+			if (tz.observesDaylightTime() && name.equals(tz.getDisplayName() + (denoteDST ? "" : " (observes DST)"))) {
 				return tz;
 			}
 		}
@@ -343,9 +351,10 @@ public class TimeZonePickerPanel extends JPanel {
 	}
 
 	private void populateTimeZoneByRegion() {
-		// This throws if the region combo has no selection. That can happen when the filter leaves
-		// no zones and the region model is empty.
-		Map<Long, TimeZone> tzList = _timeZonesByCountry.get(jComboBoxRegion.getSelectedItem().toString());
+		// The region combo has no selection when the filter leaves no zones and the region model
+		// is empty; the zone list is then left empty.
+		Object selectedRegion = jComboBoxRegion.getSelectedItem();
+		Map<Long, TimeZone> tzList = selectedRegion == null ? null : _timeZonesByCountry.get(selectedRegion.toString());
 		boolean denoteDST = jRadioButtonAllTz.isSelected();
 
 		if (tzList != null) {
