@@ -86,11 +86,11 @@ public class DssPathSelectionEditor extends JPanel
     _associatedMapPanel = associatedMapPanel;
     // Paths are read in the alternate time zone when the read constraints ask for it, otherwise in
     // the DSS image default; the background selector makes the same choice.
-    TimeZone readTimeZone = _tinDssSelectionReadOptions.getReadConstraints().isUseAlternateTimeZoneForRead() ? _tinDssSelectionReadOptions.getReadConstraints().getTzData() : DssDataObject.DefaultDSSImageTimezone;
+    TimeZone readTimeZone = _tinDssSelectionReadOptions != null && _tinDssSelectionReadOptions.getReadConstraints().isUseAlternateTimeZoneForRead() ? _tinDssSelectionReadOptions.getReadConstraints().getTzData() : DssDataObject.DefaultDSSImageTimezone;
     // The available model wraps the same list that background results are copied into, so
     // refilling that list refreshes the table.
     _availablePathTableModel = new DssPathSelectionModel(_dssPathsFromBackgroundProcessor, true, false, false, readTimeZone);
-    _selectedPathTableModel =  new DssPathSelectionModel(_tinDssSelectionReadOptions.getResultantDataObjects(), false, true, true, readTimeZone);
+    _selectedPathTableModel =  new DssPathSelectionModel(_tinDssSelectionReadOptions == null ? new ArrayList<DssDataObject>() : _tinDssSelectionReadOptions.getResultantDataObjects(), false, true, true, readTimeZone);
     
     initComponents();
     
@@ -101,8 +101,8 @@ public class DssPathSelectionEditor extends JPanel
     this.jTextFieldDPart.getDocument().addDocumentListener(dl);
     this.jTextFieldEPart.getDocument().addDocumentListener(dl);
 
-    // The settings were already dereferenced above, so a null here has already failed; the time
-    // zone was defaulted and is never null.
+    // Null settings (design mode) stop construction here; the time zone was defaulted and is
+    // never null.
     if (_displayTimeZone == null || _tinDssSelectionReadOptions == null)
       return;
     
