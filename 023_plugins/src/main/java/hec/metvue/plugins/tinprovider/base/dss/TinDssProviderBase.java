@@ -77,7 +77,7 @@ public abstract class TinDssProviderBase extends TinProviderBase
 	@Override
 	public ITINIdentifier getWriteObjectFromCommandLineOptions(List<String> args, String filename, Date startDate, Date endDate)
 	{
-		String dssFile = filename != null ? filename : parseArgument(args, ITINProviderConstants.OUTFILE.name());
+		String dssFile = (filename == null || filename.isEmpty()) ? parseArgument(args, ITINProviderConstants.OUTFILE.name()) : filename;
 		String path = parseArgument(args, OUTPATH);
 		if (dssFile == null || path == null)
 		{
