@@ -353,6 +353,7 @@ public class GenericFileProviderReadSettings extends TinProviderReadSettings<Tin
                     setModified(true);
                     setStale(false);
                 } catch (Exception e) {
+                    Logger.getLogger(this.getClass().getName()).log(Level.WARNING, "failed to select TIN files from the search location", e);
                 } finally {
                     // we want to try to write out the cached info to the cache even if the file checker failed
                     if (!cachedTinFileDateRangeInfo.isEmpty()) {
