@@ -455,7 +455,7 @@ public class GenericFileSelectionEditor extends javax.swing.JPanel {
 
     private void jButtonBrowseForFilesActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonBrowseForFilesActionPerformed
         final JFileChooser fc = new JFileChooser();
-        fc.setCurrentDirectory(new File(_tinProviderReadSettings.getSearchLocation()));
+        fc.setCurrentDirectory(_tinProviderReadSettings.getSearchLocation() == null ? null : new File(_tinProviderReadSettings.getSearchLocation()));
         fc.setMultiSelectionEnabled(true);
         int retval = fc.showDialog(this, "Select");
         if (retval == JFileChooser.APPROVE_OPTION) {
@@ -494,7 +494,7 @@ public class GenericFileSelectionEditor extends javax.swing.JPanel {
 
     private void jButtonBrowseForFolderActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonBrowseForFolderActionPerformed
         final JFileChooser fc = new JFileChooser();
-        fc.setCurrentDirectory(new File(_tinProviderReadSettings.getSearchLocation()));
+        fc.setCurrentDirectory(_tinProviderReadSettings.getSearchLocation() == null ? null : new File(_tinProviderReadSettings.getSearchLocation()));
         int retval = fc.showDialog(this, "Select");
         if (retval == JFileChooser.APPROVE_OPTION) {
             try {
