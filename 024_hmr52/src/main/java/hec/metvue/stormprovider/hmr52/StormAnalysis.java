@@ -2348,7 +2348,7 @@ public class StormAnalysis {
           if (j < numIntervalsPer6HrInterval / 2) {
             // The peak 6-hr period is ranked outward from its middle. With 6 sub-intervals per
             // period, j = 0..5 gives 5, 3, 1, 0, 2, 4.
-            int value = numIntervalsPer6HrInterval - j * (int) 2 - 1;
+            int value = (numIntervalsPer6HrInterval / 2 - j) * (int) 2 - 1;
             intervalArray[idx] = value;
           }
           else if (j == numIntervalsPer6HrInterval / 2) {

@@ -20,6 +20,9 @@ class Hmr52RulesTest {
         int[] hourly = sa.convert6HrDistributionToX(standard, 3600000L, false);
         assertEquals(72, hourly.length);
         assertEquals(0, hourly[6 * 6 + 3]);
+        // 2 hours gives three ranks per period; every rank is used once
+        int[] twoHourly = sa.convert6HrDistributionToX(standard, 2 * 3600000L, false);
+        assertArrayEquals(java.util.stream.IntStream.range(0, 36).toArray(), java.util.stream.IntStream.of(twoHourly).sorted().toArray());
     }
 
     @Test
