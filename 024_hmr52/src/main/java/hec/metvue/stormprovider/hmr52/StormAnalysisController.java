@@ -109,9 +109,9 @@ public class StormAnalysisController
 			SAXBuilder builder = new SAXBuilder();
 			builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			Document optionDoc = builder.build(new StringReader(md.getConfigInfo()));
-			// This dereferences _mapPanel without a null check, so this overload needs a map
+			// The log source comes from getLogSourceId, which also handles a missing map
 			// panel.
-			sao = new StormAnalysisOptions(_mapPanel.getMapPanelSettings().getDescriptiveName(), optionDoc.getRootElement());
+			sao = new StormAnalysisOptions(getLogSourceId(), optionDoc.getRootElement());
 		}
 		catch(Exception e)
 		{
@@ -468,6 +468,11 @@ public class StormAnalysisController
 				{
 					TreeMap<Double, Double> deltaDACurve = deltaCurve.getValue();
 					TreeMap<Double, Double> rawDACurve = dadCurvesRaw.get(deltaCurve.getKey());
+					if(rawDACurve == null)
+					{
+						printDelta = false;
+						break;//This duration not in user curves
+					}
 					for(Map.Entry<Double, Double> deltaEntry : deltaDACurve.entrySet())
 					{
 						Double rawDepth = rawDACurve.get(deltaEntry.getKey());

@@ -76,6 +76,8 @@ class Hmr52JobsTest {
         // the HMR52 standard pattern puts the largest 6 hour increment in the 7th period
         assertEquals(6, maxAt);
         assertEquals(72L * 3600000L, md.getImageEndTime().getTime() - md.getImageBegTime().getTime());
+        // saving time series rebuilds the options from the storm without a map window
+        assertNotNull(new StormAnalysisController().createStormAnalysisOptions(null, grid, false, false, null, true, new ArrayList<>(), null));
 
         // the map window reads the written storm back through the provider its file names
         TinFileObject file = new TinFileObject(dir.resolve("basin52.HMR52").toString());
