@@ -788,9 +788,10 @@ public class StormAnalysisOptions {
             // load are dropped here.
             _rootNode.removeContent();
 
-            // A shapefile must be set before saving, because it is dereferenced without a null
-            // check.
-            String shapefile = FileHelper.getRelativePath(projectDir, _shapefile.getMapIdentifier().toString());
+            // With no shapefile set, no shapefile element is written.
+            String shapefile = _shapefile == null
+                    ? null
+                    : FileHelper.getRelativePath(projectDir, _shapefile.getMapIdentifier().toString());
             addElement(_rootNode, SHAPEFILE, shapefile);
             addElement(_rootNode, DADCURVEOPTION, _dadCurveOption);
             saveDADCurves(_rootNode, DADCURVEOVERRIDE, _dadCurveOverride);
