@@ -165,9 +165,11 @@ public class StormAnalysisPatternTaskController implements ITaskCancel, IStormCo
 			if (pForDadCurves != null) {
 				//logging
 				_logger.log(Level.INFO, "D-A-D curve location, optimal angle location, 1 to 6 hour hyetograph ratio: " + pForDadCurves.toString());
-				_logger.log(Level.INFO, "Raw D-A-D curves: " + dadCurves.toString());
-				dadCurves = stormAnalysis.smoothRawDADCurves(dadCurves, true);
-				_logger.log(Level.INFO, "Smoothed D-A-D curves: " + dadCurves.toString());
+				_logger.log(Level.INFO, "Raw D-A-D curves: " + dadCurves);
+				if (dadCurves != null) {
+					dadCurves = stormAnalysis.smoothRawDADCurves(dadCurves, true);
+				}
+				_logger.log(Level.INFO, "Smoothed D-A-D curves: " + dadCurves);
 				optimalStormAngleCC = Degrees.AzimuthToCC(stormAnalysis.getOptimalStormAngleAzimuthForLocation(pForDadCurves));
 				_logger.log(Level.INFO, "Optimal storm angle: " + optimalStormAngleCC);
 			}
