@@ -163,7 +163,7 @@ public class StormAnalysisProvider implements IStormAnalysisProvider
                 if (fileFormatId == ITinIo.ImageType.ELLIPSE_FILE_VERSION_1.getImageId()) {
                     // Followed by the sub-type identifier.
                     int subtypeId = fileStream.readInt();
-                    if (subtypeId >= 101 || subtypeId <= 104) {
+                    if (subtypeId >= 101 && subtypeId <= 104) {
                         return true;
                     }
                 }
@@ -491,6 +491,10 @@ public class StormAnalysisProvider implements IStormAnalysisProvider
                     true,
                     errors,
                     null);
+            if (sao == null || ErrorMessage.getErrorCount(errors) > 0) {
+                if (!errors.isEmpty()) Logger.getLogger(getClass().getName()).log(Level.SEVERE, ErrorMessage.errorsToString(errors));
+                return;
+            }
         }
 
 //
@@ -505,7 +509,7 @@ public class StormAnalysisProvider implements IStormAnalysisProvider
             Date dPmpRatioBeg = new Date(dPmpBeg.getTime());
             Date dPostOrdinalsEnd = new Date(dPmpEnd.getTime());
 
-            if (sao.isOutputHyetPreStormOrdinals()) 
+            if (sao.isOutputHyetPreStormOrdinals() || sao.isOutputPmpRatio()) 
                 dPmpRatioBeg = new Date(dPmpBeg.getTime() - sao.getOutputPmpRatioTimespanOffsetMs());
             if (sao.isOutputHyetPreStormOrdinals()) 
                 dPreOrdinalsBeg = new Date(dPmpRatioBeg.getTime() - sao.getOutputHyetPreStormDurationMs());
