@@ -330,6 +330,7 @@ public class TinEllipseMetaDataHMR52 extends TinEllipseMetaDataBaseDiscrete
 		if( src instanceof TinEllipseMetaDataHMR52 && super.copyMetaData( src ) )
 		{
 			TinEllipseMetaDataHMR52  other = (TinEllipseMetaDataHMR52)src;
+			_intervalOffset = null;
 			_subVersion = other._subVersion;
 			_dadCurveComputePointLL = other._dadCurveComputePointLL == null ? null : new LatLonPoint(other._dadCurveComputePointLL);
 			// The curves are cleared first so a null source leaves no stale curves behind.
