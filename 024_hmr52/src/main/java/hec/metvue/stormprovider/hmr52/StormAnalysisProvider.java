@@ -509,7 +509,7 @@ public class StormAnalysisProvider implements IStormAnalysisProvider
             Date dPmpRatioBeg = new Date(dPmpBeg.getTime());
             Date dPostOrdinalsEnd = new Date(dPmpEnd.getTime());
 
-            if (sao.isOutputHyetPreStormOrdinals() || sao.isOutputPmpRatio()) 
+            if (sao.isOutputPmpRatio()) 
                 dPmpRatioBeg = new Date(dPmpBeg.getTime() - sao.getOutputPmpRatioTimespanOffsetMs());
             if (sao.isOutputHyetPreStormOrdinals()) 
                 dPreOrdinalsBeg = new Date(dPmpRatioBeg.getTime() - sao.getOutputHyetPreStormDurationMs());
@@ -538,21 +538,24 @@ public class StormAnalysisProvider implements IStormAnalysisProvider
                     curDate.setTime(curDate.getTime()+intervalMs);
                 }
 
-                Date curDatePmp = new Date();
-                // Each ratio step takes the PMP value at the same position from the PMP start,
-                // scales it by the ratio, and adds any PMP value that already falls at that time.
-                for (int i = 0; i < pmp.size(); i++) {
-                    curDate.setTime(dPmpRatioBeg.getTime() + ( i * intervalMs));
-                    curDatePmp.setTime(dPmpBeg.getTime() + ( i * intervalMs));
-                    double v = (pmp.get(curDatePmp) * sao.getOutputPmpRatioRatio());
-                    if (pmp.containsKey(curDate)) {
-                        v += pmp.get(curDate);
+                if (sao.isOutputPmpRatio()) {
+                    Date curDatePmp = new Date();
+                    // Each ratio step takes the PMP value at the same position from the PMP
+                    // start, scales it by the ratio, and adds any PMP value that already falls at
+                    // that time.
+                    for (int i = 0; i < pmp.size(); i++) {
+                        curDate.setTime(dPmpRatioBeg.getTime() + ( i * intervalMs));
+                        curDatePmp.setTime(dPmpBeg.getTime() + ( i * intervalMs));
+                        double v = (pmp.get(curDatePmp) * sao.getOutputPmpRatioRatio());
+                        if (pmp.containsKey(curDate)) {
+                            v += pmp.get(curDate);
+                        }
+                        hc.addValue(new RangeValue(v, new Date(curDate.getTime()), new Date(curDate.getTime()+intervalMs)));
                     }
-                    hc.addValue(new RangeValue(v, new Date(curDate.getTime()), new Date(curDate.getTime()+intervalMs)));
+                    // The date moves one interval past the last ratio step, and zeros fill any gap
+                    // before the PMP start.
+                    curDate.setTime(curDate.getTime()+intervalMs);
                 }
-                // The date moves one interval past the last ratio step, and zeros fill any gap
-                // before the PMP start.
-                curDate.setTime(curDate.getTime()+intervalMs);
                 while (curDate.getTime() < dPmpBeg.getTime()) {   
                     hc.addValue(new RangeValue(0, new Date(curDate.getTime()), new Date(curDate.getTime()+intervalMs)));
                     curDate.setTime(curDate.getTime()+intervalMs);

@@ -1431,8 +1431,12 @@ public class StormAnalysis implements ITaskCancel, Runnable {
         //merge all segments of a subbasin into a single entry, subtracting holes
         for (Map.Entry<String, List<PolygonResultsContainerGeneralStorm>> entry : _polygonResultsGeneralStorm.entrySet()) {
             List<PolygonResultsContainerGeneralStorm> prcAccum = new ArrayList<>();
+            if (entry.getValue().isEmpty()) {
+                _errors.add(new ErrorMessage(Level.SEVERE, "The subbasin '" + entry.getKey() + "' has no valid polygon segments."));
+                return false;
+            }
             // Segment number MIN_VALUE marks a merged entry. Its hole flag is false, so later sign
-            // logic treats it as additive. An empty segment list makes get(0) throw here.
+            // logic treats it as additive. An empty segment list is reported as an error above.
             prcAccum.add(new PolygonResultsContainerGeneralStorm(entry.getValue().get(0).getShapeNumber(), Integer.MIN_VALUE, false, 0d, new ArrayList<RegionalLimitsContainer>()));
             polygonResultsConsolidated.put(entry.getKey(), prcAccum);
 
@@ -2222,7 +2226,7 @@ public class StormAnalysis implements ITaskCancel, Runnable {
             }
 
             //pmp ratio storm, added to any overlapping values
-            if (metadata.isOutputHyetPreStormOrdinals()) {
+            if (metadata.isOutputPmpRatio()) {
                 Date curDatePmp = new Date();
                 for (int i = 0; i < incrementalPrecipCurve.length; i++) {
                     curDate.setTime(dPmpRatioBeg.getTime() + i * metadata.getHyetIntervalMs());

@@ -85,5 +85,14 @@ class Hmr55aJobsTest {
         assertTrue(StormAnalysisProvider.getInstance().writeTinGrid(null, result, 0, null, null, errors), errors.toString());
         TinMetaDataHMR55a read = (TinMetaDataHMR55a) StormAnalysisProvider.getInstance().readTinMetadata(result.getTINMetaData().getStorageObject(), null, errors);
         assertEquals("BASIN1", read.getBasinPolygonInfo().get(0).getbPart());
+        // a PMP ratio storm of one half, 144 hours before the PMP, without pre-storm ordinals
+        TinMetaDataHMR55a md = (TinMetaDataHMR55a) result.getTINMetaData();
+        md.setOutputPmpRatio(true);
+        md.setOutputPmpRatioTimespanOffsetMs(144L * 3600000L);
+        double withRatio = 0;
+        for (RangeValue rv : StormAnalysis.createHyetographContainers(result).get(0).getValues()) {
+            withRatio += rv.getValue();
+        }
+        assertEquals(1.5 * total, withRatio, 1e-6);
     }
 }
