@@ -193,7 +193,7 @@ public class GridFloatHeader
         // For example, a top value of 39.99 and a point at 39.95 with a cell size of 0.01 give row
         // 4.
         int row = (int)Math.round((_mmb.max().getLat() - pnt.getLat()) / _cellSize); // row index = (yul - y) /cellSize
-        if (col >= 0 && col <= _ncols && row >= 0 && row <= _nrows)
+        if (col >= 0 && col < _ncols && row >= 0 && row < _nrows)
             return row * _ncols + col;
         throw new IndexOutOfBoundsException("Point is outside of defined bounds of the data.");
     }
