@@ -1768,8 +1768,8 @@ public class StormAnalysisPanelGeneralStorm extends javax.swing.JPanel
     /**
      * Decides whether a chosen TIN path needs an overwrite confirmation. A path that equals the
      * stored file or one already accepted is taken without asking. Declining to overwrite a typed
-     * path restores the last accepted text. A browsed path keeps the new text either way, but it
-     * is only remembered as accepted when the file is new or the overwrite is confirmed.
+     * path restores the last accepted text; declining a browsed path leaves the text as it was. A
+     * path is only remembered as accepted when the file is new or the overwrite is confirmed.
      */
     private void checkTinFileSelection(File selectedFile, boolean updateTextField)
     {
@@ -1817,10 +1817,6 @@ public class StormAnalysisPanelGeneralStorm extends javax.swing.JPanel
                         jTextFieldTinFile.setText(((TinFileObject)(metaData.getStorageObject())).getFile().getAbsolutePath());
                     }
                 }
-            }
-            else
-            {
-                jTextFieldTinFile.setText(selectedFile.getAbsolutePath());
             }
         }
         else

@@ -1890,7 +1890,7 @@ public class StormAnalysisPanelLocalStorm extends javax.swing.JPanel {
                 } else if (metaData.getStorageObject() != null && metaData.getStorageObject() instanceof TinFileObject) {
                     jTextFieldTinFile.setText(((TinFileObject)metaData.getStorageObject()).getFile().getAbsolutePath());
                 }
-            } else {
+            } else if (!selectedFile.exists()) {
                 jTextFieldTinFile.setText(selectedFile.getAbsolutePath());
             }
         }
@@ -1948,12 +1948,12 @@ public class StormAnalysisPanelLocalStorm extends javax.swing.JPanel {
             if (cachedElevs != null) {
                 try {
                     // Cached values are reused only if there is one shared value or exactly one
-                    // per shape. Any other count empties the current list, so every row falls back
+                    // per shape. Any other count drops the current list, so every row falls back
                     // to the default.
                     if (cachedElevs.size() == 1 || cachedElevs.size() == shapefile.getShapeCountForLayer(0)) {
                         _cachedElevationValues = cachedElevs;
                     } else {
-                        _cachedElevationValues.clear();
+                        _cachedElevationValues = null;
                     }
                 } catch (Exception ex) {
                     
