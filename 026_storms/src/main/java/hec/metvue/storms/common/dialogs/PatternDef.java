@@ -73,9 +73,9 @@ public class PatternDef {
         _ordinalOrdering = new int[parts.length - 1];
 
         Set<Integer> needDef = new HashSet<>();
-        // The loop starts at 1, so ordinal 1 and the last ordinal are never required. This lets an
-        // ordering pass as valid even when one of those two values is missing.
-        for (int i = 1; i < _ordinalOrdering.length; i++) {
+        // Every ordinal from 1 to the ordering length is required, so an ordering only passes as
+        // valid when each of those values appears.
+        for (int i = 0; i < _ordinalOrdering.length; i++) {
             needDef.add(i + 1);
         }
         try {
