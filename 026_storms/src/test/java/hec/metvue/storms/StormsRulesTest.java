@@ -30,6 +30,8 @@ class StormsRulesTest {
         assertNull(d.generateTinFromDepthAreaCurve(areas, precip, new double[]{10, 5000}, false, false, 5, center, 0, 2.5, 16, 0));
         // log interpolation between the curve's areas works
         assertNotNull(d.generateTinFromDepthAreaCurve(areas, precip, new double[]{10, 300}, true, true, 5, center, 0, 2.5, 16, 0));
+        // a single output area makes a storm of one ellipse
+        assertNotNull(d.generateTinFromDepthAreaCurve(areas, precip, new double[]{100}, false, false, 5, center, 0, 2.5, 16, 0));
     }
 
     @Test

@@ -203,9 +203,10 @@ public class DepthAreaCurveToTin
 				// For the last band there is no outer neighbour, so the isoline is extrapolated as
 				// twice the band average minus the area-weighted average with the inner band. With
 				// areas {10,100}, indexed precip {1.0,0.8} and point precip 5, the averages are
-				// {5, 3.889} and this gives 2*3.889 - 4.0 = 3.778. It reads index i-1, so the
-				// output area array needs at least two entries.
-				incrementalPrecipIsoline[i] = 2 * incrementalPrecipAvg[i]
+				// {5, 3.889} and this gives 2*3.889 - 4.0 = 3.778. With a single band there is no
+				// inner band either, so the isoline is the band average.
+				if ( i == 0 ) incrementalPrecipIsoline[i] = incrementalPrecipAvg[i];
+				else incrementalPrecipIsoline[i] = 2 * incrementalPrecipAvg[i]
 					- (incrementalArea[i]*incrementalPrecipAvg[i] + incrementalArea[i-1] * incrementalPrecipAvg[i-1] ) / ( incrementalArea[i] + incrementalArea[i-1] ); 
 			}
 			else
