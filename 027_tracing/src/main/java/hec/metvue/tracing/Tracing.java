@@ -142,6 +142,9 @@ public class Tracing {
     public static synchronized void shutdown(){
         try{
             LOGGER.atInfo().log("Shutting down tracing...");
+            if(TRACER_PROVIDER != null){
+                TRACER_PROVIDER.close();
+            }
             // Throws if no connection was ever made; the catch logs it and the finally still
             // resets all state.
             CONNECTION.close();
@@ -149,8 +152,8 @@ public class Tracing {
             LOGGER.atSevere().withCause(t).log("Error shutting down Tracing!");
         } finally {
             CONNECTION = null;
-            // The provider itself is not shut down, so spans still buffered in its batch processor
-            // are not flushed.
+            // The provider was shut down above, flushing spans buffered in its batch processor
+            // before the connection closed.
             TRACER_PROVIDER = null;
             TRIED_INIT.set(false);
         }

@@ -1,5 +1,6 @@
 package hec.metvue.tracing;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -45,7 +46,14 @@ class InstallerTest {
         }
         assertTrue(stored);
 
+        // a span still buffered when tracing shuts down is written, not dropped
+        Tracing.getTracingContext(InstallerTest.class).spanBuilder("shut down").startSpan().end();
         installer.close();
         assertTrue(connection.isClosed());
+        try (Connection jdbc = DriverManager.getConnection(url);
+             ResultSet rows = jdbc.createStatement().executeQuery("SELECT COUNT(*) FROM SPANS WHERE NAME = 'shut down'")) {
+            rows.next();
+            assertEquals(1, rows.getInt(1));
+        }
     }
 }
