@@ -115,8 +115,8 @@ public class TinRasterizer {
             }
             
             for(int row = 0; row < cachedGridDefinition.numberOfRows(); row++){
-               // The row step uses the X resolution, so rows are spaced as if cells were square.
-               double y = cachedGridDefinition.minCellCenterY() + row    * cachedGridDefinition.getXResolution();
+               // The row step uses the Y resolution, so rows follow the grid's own cell height.
+               double y = cachedGridDefinition.getYCoordinate(row);
                if(y < extents.min().getY() || y > extents.max().getY()){
                   triangleIndices[column][row] = -1;
                   continue;
