@@ -27,11 +27,19 @@ public class AverageFunction extends AggregateFunction
 		}
 		if (processCanceler.get())
 		{
+			if (hasComputedValues() && getNumberOfLoadedDateRanges() > 1)
+			{
+				convertToAverage(targetRaster, getNumberOfLoadedDateRanges());
+			}
 			return;
 		}
 		super.computeStatistic(targetDateRanges, targetRaster, rasterReaderProvider, processCanceler);
 		if (processCanceler.get())
 		{
+			if (getNumberOfLoadedDateRanges() > 1)
+			{
+				convertToAverage(targetRaster, getNumberOfLoadedDateRanges());
+			}
 			return;
 		}
 		// With a single range the sum already equals the mean, so no division is done.
