@@ -307,12 +307,11 @@ public class AlbersEqualArea extends CoordinateBase implements ICoordinateConver
         }
 
         double mult = getUnitMultiplier();
-        double easting = x * mult;
-        double northing = y * mult;
-        easting = easting - _falseEast;
+        double easting = (x - _falseEast) * mult;
+        double northing = (y - _falseNorth) * mult;
         // The northing is cast to float here, so inverse results carry single-precision rounding
         // in y, about a centimetre per hundred kilometres.
-        northing = (float) (_rh - northing + _falseNorth);
+        northing = (float) (_rh - northing);
         double con;
         double rh1;
         // The radius takes the sign of the cone constant so that a cone opening toward the south

@@ -39,6 +39,11 @@ class CoordinateConversionTest {
         ProjCoordinate albers = proj4j("+proj=aea +lat_1=29.5 +lat_2=45.5 +lat_0=23 +lon_0=-96 +x_0=0 +y_0=0 +ellps=GRS80 +units=m");
         assertThereAndBack(new AlbersEqualArea(EarthEllipsoid.NAD83, -96, 23, 29.5, 45.5, 0, 0, "m"), albers.x, albers.y, 0.5);
 
+        // false easting and northing are in the output units, here feet
+        AlbersEqualArea feet = new AlbersEqualArea(EarthEllipsoid.NAD83, -96, 23, 29.5, 45.5, 1000, 2000, "ft");
+        feet.setUnitMultiplier(0.3048);
+        assertThereAndBack(feet, albers.x / 0.3048 + 1000, albers.y / 0.3048 + 2000, 0.5 / 0.3048);
+
         // SHG is that Albers grid counted in 2 km cells
         assertThereAndBack(new StandardHydrologicGrid(), albers.x / 2000, albers.y / 2000, 0.5 / 2000);
 
