@@ -83,7 +83,8 @@ public class Degrees
       // not plain decimal degrees
     }
     String upper = t.toUpperCase();
-    boolean negative = upper.startsWith("-") || upper.endsWith("W") || upper.endsWith("S")
+    boolean negative = upper.startsWith("-") || upper.endsWith("W")
+        || (upper.endsWith("S") && !upper.matches(".*\\dM[0-9.]+S"))
         || upper.startsWith("W") || upper.startsWith("S");
     String[] parts = upper.replaceAll("^[WSEN]|[WSEN]$", "").split("[^0-9.]+");
     double value = 0;

@@ -77,6 +77,7 @@ class CoordinateConversionTest {
         // degrees, minutes and seconds
         assertEquals(105.5, Degrees.DmsToDegrees(105.3000), 1e-12);
         assertEquals(-93.2625, Degrees.decodeLL("93D15M45SW"), 1e-12);
+        assertEquals(40.5, Degrees.decodeLL("40D30M00S"), 1e-12);
         assertEquals(270.0, Degrees.AzimuthToCC(180.0), 1e-12);
         assertEquals(90.0, Degrees.CCToAzimuth(Degrees.AzimuthToCC(90.0)), 1e-12);
     }
