@@ -390,8 +390,8 @@ public class Lfm extends CoordinateBase implements ICoordinateConversion
   {
     Lfm lfm = getLfm(gridSize);
     // Snaps the box to whole cells offset by half a cell, in this LFM's coordinates.
-    MinMaxBox mmb = mmbLL.roundToStepSizeInGivenCoodinateSystem(true, true, lfm, new XYPoint(gridSize, gridSize),
-            new XYPoint(gridSize/2.0, gridSize/2.0));
+    MinMaxBox mmb = mmbLL.roundToStepSizeInGivenCoodinateSystem(true, true, lfm, new XYPoint(1, 1),
+            new XYPoint(0.5, 0.5));
 
     return makeSkeletonHrapInfo(mmb, gridSize, zUnits, timespan, dataType);
   }

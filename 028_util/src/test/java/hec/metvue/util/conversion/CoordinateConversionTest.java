@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import hec.metvue.util.interfaces.ILatLonPoint;
 import hec.metvue.util.interfaces.IXYPoint;
+import hec.metvue.util.primitives.LatLonPoint;
+import hec.metvue.util.primitives.MinMaxBoxLL;
+import hec.metvue.util.util.DateRange;
+
+import java.util.Date;
 
 import org.junit.jupiter.api.Test;
 import org.locationtech.proj4j.CRSFactory;
@@ -14,6 +19,8 @@ class CoordinateConversionTest {
 
     private static final double LON = -93.25;
     private static final double LAT = 44.97;
+    private static final MinMaxBoxLL AROUND = new MinMaxBoxLL(new LatLonPoint(LON - 0.01, LAT - 0.01), new LatLonPoint(LON + 0.01, LAT + 0.01));
+    private static final DateRange DAY = new DateRange(new Date(0), new Date(86400000));
 
     /** Projects LON/LAT with proj4j. */
     private static ProjCoordinate proj4j(String params) {
@@ -50,6 +57,8 @@ class CoordinateConversionTest {
         // HRAP: polar stereographic true at 60N on a 6371.2 km sphere, 4.7625 km cells, pole at (401, 1601)
         ProjCoordinate stere = proj4j("+proj=stere +lat_0=90 +lat_ts=60 +lon_0=-105 +x_0=0 +y_0=0 +a=6371200 +b=6371200 +units=m");
         assertThereAndBack(new Lfm(), stere.x / 4762.5 + 401, stere.y / 4762.5 + 1601, 1e-3);
+        // an empty HRAP grid over a box of about 2 km around the point starts at the point's cell
+        assertEquals(stere.x / 4762.5 + 401, Lfm.makeSkeletonHrapInfo(AROUND, 4762.5, "MM", DAY, 0).getLowerLeftCellX(), 1.5);
 
         ProjCoordinate utm = proj4j("+proj=utm +zone=15 +datum=WGS84 +units=m");
         assertThereAndBack(new Utm(15, true, "m"), utm.x, utm.y, 0.5);
