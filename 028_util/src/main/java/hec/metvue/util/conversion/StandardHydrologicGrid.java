@@ -380,8 +380,8 @@ public class StandardHydrologicGrid extends AlbersEqualArea
 		// Snaps the box to whole cells in grid coordinates, using a step of one cell size and an
 		// offset of half a cell.
 		MinMaxBox mmb = mmbLL
-				.roundToStepSizeInGivenCoodinateSystem(true, true, StandardHydrologicGrid.getShgProjection(gridSize), new XYPoint(gridSize, gridSize),
-						new XYPoint(gridSize / 2.0, gridSize / 2.0));
+				.roundToStepSizeInGivenCoodinateSystem(true, true, StandardHydrologicGrid.getShgProjection(gridSize), new XYPoint(1, 1),
+						new XYPoint(0.5, 0.5));
 		return StandardHydrologicGrid.makeSkeletonShgInfo(mmb, gridSize, zUnits, timespan, dataType);
 	}
 

@@ -53,11 +53,13 @@ class CoordinateConversionTest {
 
         // SHG is that Albers grid counted in 2 km cells
         assertThereAndBack(new StandardHydrologicGrid(), albers.x / 2000, albers.y / 2000, 0.5 / 2000);
+        // an empty SHG grid over a box of about 2 km around the point starts at the point's cell
+        assertEquals(albers.x / 2000, StandardHydrologicGrid.makeSkeletonShgInfo(AROUND, 2000, "MM", DAY, 0).getLowerLeftCellX(), 1.5);
 
         // HRAP: polar stereographic true at 60N on a 6371.2 km sphere, 4.7625 km cells, pole at (401, 1601)
         ProjCoordinate stere = proj4j("+proj=stere +lat_0=90 +lat_ts=60 +lon_0=-105 +x_0=0 +y_0=0 +a=6371200 +b=6371200 +units=m");
         assertThereAndBack(new Lfm(), stere.x / 4762.5 + 401, stere.y / 4762.5 + 1601, 1e-3);
-        // an empty HRAP grid over a box of about 2 km around the point starts at the point's cell
+        // and so does an empty HRAP grid over that box
         assertEquals(stere.x / 4762.5 + 401, Lfm.makeSkeletonHrapInfo(AROUND, 4762.5, "MM", DAY, 0).getLowerLeftCellX(), 1.5);
 
         ProjCoordinate utm = proj4j("+proj=utm +zone=15 +datum=WGS84 +units=m");
