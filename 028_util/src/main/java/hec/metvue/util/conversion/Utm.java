@@ -60,7 +60,9 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
   @Override
   public ICoordinateConversion clone()
   {
-    return new Utm(_a,1.0/_f,_zone,_isNorth,getUnits());
+    Utm copy = new Utm(_a,1.0/_f,_zone,_isNorth,getUnits());
+    copy._ellipsoid = _ellipsoid;
+    return copy;
   }
 
   /**
@@ -225,10 +227,9 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
     poly2 = 61.0+tn2*(tn2-58.0)+cee*(270.0-tn2*330.0);
 
     double y = CSCALE*(sm+rn*tx*al2*(0.5+al2*(CONST2*poly1+CONST3*al2*poly2)));
-    // The hemisphere is chosen from the sign of the latitude, not from _isNorth, so a southern
-    // point converted by a northern zone still gets the false northing and XYToLL will not undo
-    // it.
-    if( latitude < 0.0) //southern hemisphere
+    // The hemisphere is chosen from _isNorth, as in XYToLL, so only a southern zone gets the
+    // false northing.
+    if( !_isNorth ) //southern hemisphere
       y += 10000000.0;
 
     // Results are divided by the unit multiplier so they come out in the configured units rather
@@ -279,9 +280,8 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
     double tp2 = tp*tp;
     double sp2 = sp*sp;
     double cp2 = cp*cp;
-    // _epsp2 is never assigned in this class, so eta2 is computed from whatever value that field
-    // holds.
-    double eta2 = _epsp2*cp2;
+    // eta2 uses the second eccentricity squared computed in init.
+    double eta2 = _epps2*cp2;
     double top = 0.25 - sp2*(_eps2/4.0);
     double rn = _a / (0.25-_eps25*sp2+0.249998608869975
       + (0.25-_eps25*sp2)/(0.25-_eps25*sp2+0.249998608869975));
@@ -343,7 +343,7 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
 
   public double getEllipsoidInverseFlattening()
   {
-    return _f;
+    return 1.0/_f;
   }
 
   public int getZone()
@@ -374,8 +374,10 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
     if (obj instanceof Utm)
     {
       Utm other = (Utm)obj;
-      // Requires _ellipsoid on both sides; objects built from a,f directly have a null ellipsoid.
-      if(_ellipsoid.getName().equals(other._ellipsoid.getName()))
+      // Objects built from a,f directly have a null ellipsoid and are compared by a and f.
+      if(_ellipsoid == null || other._ellipsoid == null
+         ? _a == other._a && _f == other._f
+         : _ellipsoid.getName().equals(other._ellipsoid.getName()))
         if(_zone == other._zone)
           if(_isNorth == other._isNorth)
             return super.equals(obj);
@@ -391,18 +393,19 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
     {
       StringBuilder sb = new StringBuilder();
       sb.append("PROJCS[").append('"').append("UTM_Zone_").append(_zone).append(_isNorth ? "N" : "S").append('"').append(',');
-      sb.append("GEOGCS[").append('"').append(_ellipsoid.getName()).append('"').append(',');
-      sb.append("DATUM[").append('"').append(_ellipsoid.getName()).append('"').append(',');
-      sb.append("SPHEROID[").append('"').append(_ellipsoid.getName()).append('"').append(',');
-      sb.append(_ellipsoid.getEquatorRadius()).append(',').append(1.0/_ellipsoid.getFlattening()).append(']');
+      String ellName = _ellipsoid == null ? "custom" : _ellipsoid.getName();
+      sb.append("GEOGCS[").append('"').append(ellName).append('"').append(',');
+      sb.append("DATUM[").append('"').append(ellName).append('"').append(',');
+      sb.append("SPHEROID[").append('"').append(ellName).append('"').append(',');
+      sb.append(_ellipsoid == null ? _a : _ellipsoid.getEquatorRadius()).append(',').append(_ellipsoid == null ? 1.0/_f : 1.0/_ellipsoid.getFlattening()).append(']');
       sb.append(']').append(',').append("PRIMEM[").append('"').append("Greenwich").append('"').append(',');
       sb.append(0.0).append(']').append(',').append("UNIT[").append('"').append("Degree").append('"').append(',');
       sb.append(0.0174532925199433).append(']').append(']').append(',');
       sb.append("PROJECTION[").append('"').append("Transverse_Mercator").append('"').append(']').append(',');
-      // The false easting is written as 500000 multiplied by the unit multiplier, while
-      // coordinates elsewhere are divided by it.
-      sb.append("PARAMETER[").append('"').append("False_Easting").append('"').append(',').append(500000.0*getUnitMultiplier()).append(']').append(',');
-      sb.append("PARAMETER[").append('"').append("False_Northing").append('"').append(',').append(0.0*getUnitMultiplier()).append(']').append(',');
+      // The false easting is written as 500000 divided by the unit multiplier, as coordinates
+      // are elsewhere.
+      sb.append("PARAMETER[").append('"').append("False_Easting").append('"').append(',').append(500000.0/getUnitMultiplier()).append(']').append(',');
+      sb.append("PARAMETER[").append('"').append("False_Northing").append('"').append(',').append((_isNorth ? 0.0 : 10000000.0)/getUnitMultiplier()).append(']').append(',');
       sb.append("PARAMETER[").append('"').append("Central_Meridian").append('"').append(',').append((float)(_zone*6-183)).append(']').append(',');
       sb.append("PARAMETER[").append('"').append("Scale_Factor").append('"').append(',').append(0.9996f).append(']').append(',');
       sb.append("PARAMETER[").append('"').append("Latitude_Of_Origin").append('"').append(',').append(0.0f).append(']').append(',');
