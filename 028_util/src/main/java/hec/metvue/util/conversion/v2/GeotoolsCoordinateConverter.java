@@ -97,9 +97,9 @@ public class GeotoolsCoordinateConverter extends CoordinateBase implements ICoor
                     CoordinateReferenceSystem crsXY)
             throws FactoryException, NoninvertibleTransformException {
 
-        // This path skips commonCtor, so _wkt stays null and the instance is neither cached nor
-        // checked for equal area. As a result, toString, getWKT and hashCode depend on _wkt being
-        // set elsewhere.
+        // This path skips commonCtor, so the instance is neither cached nor checked for equal
+        // area. _wkt is taken from the projected CRS so that toString, getWKT and hashCode work.
+        _wkt = crsXY.toWKT();
         setFieldsFromCrs(crsXY, crsLL);
 
     }
@@ -344,6 +344,7 @@ public class GeotoolsCoordinateConverter extends CoordinateBase implements ICoor
             _epsg = ccCached._epsg;
             _llAxisOrder = ccCached._llAxisOrder;
             this.setUnits(ccCached.getUnits());
+            this.setUnitMultiplier(ccCached.getUnitMultiplier());
             _equalAreaProjection = ccCached._equalAreaProjection;
             return;
         }
