@@ -1169,14 +1169,21 @@ public class TinEditor {
     }
 
     /**
-     * Clears the stack and loads new TinTxn wrappers around the same payloads. The insert position
+     * Clears the stack and loads new TinTxn wrappers around the same payloads, except that
+     * CalibrateImage gets its own copy of the saved-value map. The insert position
      * stays at 0 after the reset, so none of the loaded edits counts as applied.
      */
     public void setEditTxns(List<TinTxn> editTxns) {
         resetTxn(this._tinGrid);
         for (TinTxn t : editTxns) {
+            Object actionObject = t.getActionObject();
+            if (t.getAction() == EditAction.CalibrateImage) {
+                Object[] o = ((Object[]) actionObject).clone();
+                o[0] = new HashMap<>((Map<Integer, CalibrateTinCacheObject>) o[0]);
+                actionObject = o;
+            }
             TinTxn txn = new TinTxn(t.getAction(), t.getGridTypeBeforeEditOperation(),
-                    t.getActionObject(), t.getCoordinateConverter());
+                    actionObject, t.getCoordinateConverter());
             _editorTransactions.add(txn);
         }
     }
@@ -1533,13 +1540,13 @@ public class TinEditor {
                 if (ccCurrent != null && !txn._cc.equals(ccCurrent)) {
                     transforms.addAll(getResultantTransformChain(startOfBlock, i - 1));
                     startOfBlock = i;
-                    foundTxn = false;
+                    foundTxn = true;
                 }
                 ccCurrent = txn._cc;
             }
         }
-        // foundTxn is cleared when a run is split, so a final run made only of the single edit
-        // that caused the split is not emitted.
+        // foundTxn stays set when a run is split, because the edit that caused the split starts
+        // the final run.
         if (foundTxn && startOfBlock <= _currentInsertPoint - 1) {
             transforms.addAll(getResultantTransformChain(startOfBlock, _currentInsertPoint - 1));
         }
