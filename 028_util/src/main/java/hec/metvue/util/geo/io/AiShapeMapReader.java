@@ -70,9 +70,8 @@ public final class AiShapeMapReader extends VectorDataReaderBase implements IVec
      */
     public AiShapeMapReader(AiShapeMap aiShapeMap, boolean forceAddToCache)
     {
-        // Only the file's name is taken, so the absolute path is resolved against the working
-        // directory, not the map's own folder.
-        _aiShapeMapName = new File(aiShapeMap.getMapIdentifier().getFile().getName()).getAbsolutePath();
+        // The file's full path is taken, so the absolute path points at the map's own folder.
+        _aiShapeMapName = new File(aiShapeMap.getMapIdentifier().getFile().getPath()).getAbsolutePath();
         if(forceAddToCache || !CachedShapeMaps.containsKey(_aiShapeMapName.toLowerCase()))
             CachedShapeMaps.put(_aiShapeMapName.toLowerCase(), aiShapeMap);
     }
