@@ -67,7 +67,10 @@ public class GeoToolsShapefileHeader implements IVectorDataHeader {
     @Override
     public void setHeaderValues(List<List<Object>> values) {
         // Replaces the contents in place so every holder of this list sees the new rows; passing
-        // this same list in would clear it and leave it empty.
+        // this same list in leaves it as it is.
+        if (values == _values) {
+            return;
+        }
         _values.clear();
         _values.addAll(values);
     }
