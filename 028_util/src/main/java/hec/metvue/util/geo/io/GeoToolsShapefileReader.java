@@ -37,6 +37,7 @@ import org.geotools.data.shapefile.shp.ShapefileReader;
 import org.geotools.geometry.jts.Geometries;
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryCollection;
 import org.locationtech.jts.geom.GeometryFactory;
 import org.locationtech.jts.geom.MultiPolygon;
 import org.locationtech.jts.geom.Polygon;
@@ -286,6 +287,18 @@ public class GeoToolsShapefileReader extends VectorDataReaderBase implements IVe
                 {
                     _errorMessageIssued = true;
                     LOGGER.log(Level.WARNING, "Shape file " + _shapeFilename + " could not be processed. Error: " + exception.getMessage(), exception);
+                }
+                if (_shapeFileReader != null)
+                {
+                    try
+                    {
+                        _shapeFileReader.close();
+                    }
+                    catch (Exception closeException)
+                    {
+                        // Nothing more can be done with a reader that failed to initialize.
+                    }
+                    _shapeFileReader = null;
                 }
                 return false;
             }
@@ -1014,6 +1027,32 @@ public class GeoToolsShapefileReader extends VectorDataReaderBase implements IVe
         return outList;
     }
     /**
+     * Appends each ring or line part of geom to segments, in the order used for segment counts.
+     */
+    private static void collectSegments(Geometry geom, List<Geometry> segments)
+    {
+        if (geom instanceof Polygon)
+        {
+            Polygon p = (Polygon) geom;
+            segments.add(p.getExteriorRing());
+            for (int i = 0; i < p.getNumInteriorRing(); i++)
+            {
+                segments.add(p.getInteriorRingN(i));
+            }
+        }
+        else if (geom instanceof GeometryCollection)
+        {
+            for (int i = 0; i < geom.getNumGeometries(); i++)
+            {
+                collectSegments(geom.getGeometryN(i), segments);
+            }
+        }
+        else
+        {
+            segments.add(geom);
+        }
+    }
+    /**
      * Get the shape segment coordinates
      *
      * @param layerId LayerID
@@ -1064,7 +1103,9 @@ public class GeoToolsShapefileReader extends VectorDataReaderBase implements IVe
                 return pointList;
             }
             // TODO: Check this. Need convenience methods for reading specific segments rather than all of them
-            Geometry segGeom = geom.getGeometryN(segmentIdx);
+            List<Geometry> segGeoms = new ArrayList<>();
+            collectSegments(geom, segGeoms);
+            Geometry segGeom = segGeoms.get(segmentIdx);
             Coordinate[] coordinates = segGeom.getCoordinates();
             return putCoordinatesInList(coordinates, pointList, closeShapeToMakePolygon);
         }
@@ -1291,8 +1332,7 @@ public class GeoToolsShapefileReader extends VectorDataReaderBase implements IVe
             }
             else
             {
-                // A map passed by the caller is cleared, filled and then stored in the cache, so
-                // the caller and the cache share it.
+                // A map passed by the caller is cleared and filled; the cache keeps its own copy.
                 map.clear();
             }
             for (int i = 0; i < _dbfColumns.length; i++)
@@ -1300,7 +1340,7 @@ public class GeoToolsShapefileReader extends VectorDataReaderBase implements IVe
                 // Column names are upper-cased as keys, so lookups must use upper case.
                 map.put(_dbfColumns[i].toUpperCase(), attrs[i]);
             }
-            shapeMap.put(idx, map);
+            shapeMap.put(idx, new HashMap<>(map));
             SHAPE_METADATA_MAP_CACHE.put(_shapeFilename, shapeMap);
             return map;
         }
@@ -1533,10 +1573,8 @@ public class GeoToolsShapefileReader extends VectorDataReaderBase implements IVe
             GeoToolsShapefileReader other = (GeoToolsShapefileReader) obj;
             // FileLocks can differ depending on the other properties of the underlying File, so use File comparisons
             File f1 = new File(_shapeFilename), f2 = new File(other._shapeFilename);
-            // The file comparison only matters when both extents are null; otherwise equal extents
-            // alone make two readers equal, and a null extent on this side ends in the catch with
-            // false.
-            if ((f1.equals(f2) && (_mapExtent == null) && (other._mapExtent == null)) || _mapExtent.equals(other._mapExtent))
+            // Both the files and the extents must match; two null extents count as equal.
+            if (f1.equals(f2) && ((_mapExtent == null) ? (other._mapExtent == null) : _mapExtent.equals(other._mapExtent)))
             {
                 return true;
             }
@@ -1556,8 +1594,7 @@ public class GeoToolsShapefileReader extends VectorDataReaderBase implements IVe
     public int hashCode()
     {
         int hash = super.hashCode();
-        // Hash uses the filename and extent; readers that are equal by extent alone but differ by
-        // filename hash differently.
+        // Hash uses the filename and extent, the same fields compared in equals.
         hash = 73 * hash + (this._shapeFilename != null ? this._shapeFilename.hashCode() : 0);
         hash = 73 * hash + (this._mapExtent != null ? this._mapExtent.hashCode() : 0);
         return hash;
