@@ -50,6 +50,11 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
     private final ThreadLocal<CachedFeatureIterator> _threadCache = new ThreadLocal<>();
     
     /**
+     * All per-thread cursors created by this reader, so that close() can close them.
+     */
+    private final List<CachedFeatureIterator> _openIterators = new ArrayList<>();
+    
+    /**
      * The queue collects soft references to writable stores that the collector has cleared.
      * releaseReferences polls it.
      */
@@ -102,9 +107,11 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
     {
         try
         {
-            // The source URI path, such as "/C:/data/a.shp", has its leading slash dropped, giving
-            // "C:/data/a.shp". This becomes the cache key and the path that getDataSource reopens.
-            _dataSourceName = dataSource.getInfo().getSource().getPath().substring(1);
+            // A source URI path with a drive letter, such as "/C:/data/a.shp", has its leading slash
+            // dropped, giving "C:/data/a.shp". Other paths are kept as they are. This becomes the
+            // cache key and the path that getDataSource reopens.
+            String sourcePath = dataSource.getInfo().getSource().getPath();
+            _dataSourceName = sourcePath.matches("/[A-Za-z]:.*") ? sourcePath.substring(1) : sourcePath;
             List<Name> names = dataSource.getNames();
             if (names.size() < 1)
             {
@@ -187,6 +194,16 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
     @Override
     public synchronized void close()
     {
+        // Close the per-thread cursors. Each thread builds a new one on its next request.
+        synchronized (_openIterators)
+        {
+            for (CachedFeatureIterator it : _openIterators)
+            {
+                it.close();
+            }
+            _openIterators.clear();
+        }
+        
         // Read-only stores are shared through the static cache, so closing one reader leaves them
         // open. Only the static cache methods dispose them.
         if (!_isReadOnly)
@@ -903,9 +920,9 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
 
 
     /**
-     * The first call on each thread builds the cursor at shapeId. Since the cursor can only open
-     * at index 0, a first request for any other shape returns null and leaves no cursor, so the
-     * next call tries again. Later calls reuse the thread's cursor, which may belong to a
+     * The first call on each thread builds the cursor at shapeId, advancing from index 0. If that
+     * fails, null is returned and no cursor is left, so the next call tries again. Later calls
+     * reuse the thread's cursor until close() closes it, and it may belong to a
      * different data store instance than getDataSource() returns now.
      */
     private SimpleFeature getFeature(int layerId, int shapeId)
@@ -913,12 +930,16 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
         SimpleFeature feature = null;
         CachedFeatureIterator cfi = _threadCache.get();
         
-        if (cfi == null)
+        if (cfi == null || cfi.isClosed())
         {
             try
             {
                 cfi = new CachedFeatureIterator(getDataSource(), layerId, shapeId);
                 _threadCache.set(cfi);
+                synchronized (_openIterators)
+                {
+                    _openIterators.add(cfi);
+                }
                 
                 feature = cfi.getCurrentFeature();
             }
@@ -1091,6 +1112,7 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
         private SimpleFeature _currentFeature = null;
         private int _currentIndex = -1;
         private int _currentLayerId = -1;
+        private volatile boolean _closed = false;
     
         CachedFeatureIterator(DataStore dataStore, int layerId, int startShapeId)  throws Exception
         {
@@ -1114,10 +1136,10 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
                 _features = null;
             }
             
-            // Iteration can only start at the first feature
-            if (startIndex != 0)
+            // Iteration starts at the first feature and is advanced to startIndex below
+            if (startIndex < 0)
             {
-                throw new Exception("Query startindex must start at zero because of bug in getFeatures()");
+                throw new Exception("Query startindex must not be negative");
             }
             
             Name layer = _dataStore.getNames().get(layerId);
@@ -1128,7 +1150,35 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
             Query q = new Query();
             q.setStartIndex(startIndex);
 
-            return  (FeatureIterator<SimpleFeature>) featureSource.getFeatures().features();
+            FeatureIterator<SimpleFeature> it = (FeatureIterator<SimpleFeature>) featureSource.getFeatures().features();
+            // Skip the features before startIndex, so the caller's next() returns the one at startIndex
+            try
+            {
+                for (int i = 0; i < startIndex; i++)
+                {
+                    it.next();
+                }
+            }
+            catch (RuntimeException e)
+            {
+                it.close();
+                throw e;
+            }
+            return it;
+        }
+        
+        void close()
+        {
+            _closed = true;
+            if (_features != null)
+            {
+                _features.close();
+            }
+        }
+        
+        boolean isClosed()
+        {
+            return _closed;
         }
 
         public SimpleFeature getCurrentFeature()
@@ -1192,9 +1242,9 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
                 }
 
                 // This is reached when the target lies behind the cursor, 10,000,000 or more
-                // shapes ahead, or past the end of the iterator. A new iterator is opened, which
-                // getFeatureIterator only allows for index 0, so any nonzero shapeId here throws
-                // and the method returns null.
+                // shapes ahead, or past the end of the iterator. A new iterator is opened and
+                // advanced from index 0 to shapeId. A shapeId past the end throws and the method
+                // returns null.
                 _currentLayerId = layerId;
                 _currentIndex = shapeId;
                 _features = getFeatureIterator(_currentLayerId, _currentIndex);
