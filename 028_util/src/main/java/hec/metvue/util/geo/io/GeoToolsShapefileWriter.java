@@ -82,16 +82,22 @@ public class GeoToolsShapefileWriter implements IVectorDataWriter {
             try (MyShapeFile  shpFile = new MyShapeFile(_shapefile)) {
                 String prjFilename = shpFile.get(ShpFileType.PRJ);
                 if(prjFilename.startsWith("file:/")){
-                    // Strips the URL scheme and decodes spaces so the name can be opened as a
-                    // plain file path.
-                    prjFilename = prjFilename.substring(6).replace("%20", " ");
+                    // Turns the file URL into a plain file path; when the URL is not a valid URI,
+                    // the scheme is stripped and spaces decoded by hand.
+                    try {
+                        prjFilename = Paths.get(new URL(prjFilename).toURI()).toString();
+                    } catch (URISyntaxException ex) {
+                        prjFilename = prjFilename.substring(6).replace("%20", " ");
+                    }
                 }
                 String wkt = new Scanner(new File(prjFilename)).useDelimiter("\\Z").next();
                 _crs = GeotoolsCoordinateConverter.getCoordinateConverter(wkt);
             }
         }   else {
             // With no .prj the CRS stays null and is taken from the first polygon added.
-            _header = new DbaseFileHeader();
+            if (_header == null) {
+                _header = new DbaseFileHeader();
+            }
         }
     }
 
@@ -164,7 +170,7 @@ public class GeoToolsShapefileWriter implements IVectorDataWriter {
             for (List<Object> values : _dbfValue) {
                 // Keeps each row the same width as the header by inserting a placeholder at the
                 // new column.
-                values.add(index, new Object());
+                values.add(index, null);
             }
         }
     }
@@ -194,10 +200,11 @@ public class GeoToolsShapefileWriter implements IVectorDataWriter {
     }
 
     /**
-     * Sums the record lengths that the polygon handler reports, each plus its record header.
+     * Sums the 100-byte file header and the record lengths that the polygon handler reports, each
+     * plus its record header.
      */
     private int computeFileLength() throws ShapefileException {
-        int retval = 0;
+        int retval = 100;
         ShapeHandler shpHandler = ShapeType.POLYGON.getShapeHandler(new GeometryFactory());
         for (Geometry geometry : _geometries) {
             retval = retval + shpHandler.getLength(geometry) + 8; // plus the 8-byte record header

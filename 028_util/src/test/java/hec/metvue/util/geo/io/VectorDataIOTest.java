@@ -87,6 +87,24 @@ class VectorDataIOTest {
     }
 
     @Test
+    void polygonAddedToAShapefileWithoutPrjKeepsItsRows(@TempDir Path dir) throws Exception {
+        String shp = dir.resolve("noprj.shp").toString();
+        IVectorDataWriter writer = VectorDataFactory.getGeoDataWriter(shp);
+        writer.addPolygon(square(-95, 40, 1, new Geographic()), Map.of("Name", "BOX2"));
+        writer.saveFiles();
+        Files.delete(dir.resolve("noprj.prj"));
+        writer = VectorDataFactory.getGeoDataWriter(shp);
+        writer.addPolygon(square(-93, 40, 1, new Geographic()), Map.of("Name", "NEW1"));
+        writer.saveFiles();
+
+        VectorDataFactory.clearMapCache();
+        IVectorDataReader reader = VectorDataFactory.getGeoDataProcessor(shp);
+        assertEquals("BOX2", reader.getShapeMetadataAsMap(reader.getShapeForLayer(0, 0)).get("NAME"));
+        assertEquals("NEW1", reader.getShapeMetadataAsMap(reader.getShapeForLayer(0, 1)).get("NAME"));
+        reader.close();
+    }
+
+    @Test
     void basinAveragesWrittenAsGeoJson(@TempDir Path dir) throws Exception {
         PolygonTinOverlapContainer basin = new PolygonTinOverlapContainer();
         basin.setPolygonMetaData(Map.of("NAME", "Upper"));
