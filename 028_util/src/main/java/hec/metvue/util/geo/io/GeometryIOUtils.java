@@ -34,9 +34,13 @@ public class GeometryIOUtils {
             try (MyShapeFile shpFile = new MyShapeFile(shapefile)) {
                 // Reads the .shp records in file order, so list positions line up with DBF rows.
                 ShapefileReader shapeFileReader = new ShapefileReader(shpFile, false, false, new GeometryFactory());
-                while (shapeFileReader.hasNext()) {
-                    ShapefileReader.Record nextRecord = shapeFileReader.nextRecord();
-                    geometries.add((Geometry) nextRecord.shape());
+                try {
+                    while (shapeFileReader.hasNext()) {
+                        ShapefileReader.Record nextRecord = shapeFileReader.nextRecord();
+                        geometries.add((Geometry) nextRecord.shape());
+                    }
+                } finally {
+                    shapeFileReader.close();
                 }
             }
         }
