@@ -91,9 +91,13 @@ public class ConvexHull {
         if (points.size() < 2) {
             return true;
         }
-        for (int i = 2; i < points.size(); i++) {
+        int b = 1;
+        while (b < points.size() && points.get(0).isPointEqual(points.get(b))) {
+            b++;
+        }
+        for (int i = b + 1; i < points.size(); i++) {
             IXYPoint c = points.get(i);
-            if (Util.ccWise(points.get(0), points.get(1), points.get(i)) != 0){
+            if (Util.ccWise(points.get(0), points.get(b), points.get(i)) != 0){
                 return false;
             }
         }
