@@ -136,9 +136,13 @@ public class CoordinateSystemDefinition implements ICoordinateSystemDefinition {
         if (!isCanEdit()) {
             return false;
         }
-        // The converter is not rebuilt here. Conversions keep using the old WKT until
-        // getGeotoolsCoordinateConverter sees the mismatch.
+        // The converter is rebuilt from the new WKT; if none can be built it is left unset.
         _wkt = wkt;
+        try {
+            _cc = GeotoolsCoordinateConverter.getCoordinateConverter(wkt);
+        } catch (Exception e) {
+            _cc = null;
+        }
         _modified = true;
         return true;
     }
