@@ -74,6 +74,17 @@ public class CoordinateSystemManager implements ICoordinateSystemManager
 	{
 		_coordinateSystemDefs.remove(csd.getName());
 		_prefs.remove(csd.getName());
+		try
+		{
+			if (_prefs.nodeExists(csd.getName()))
+			{
+				_prefs.node(csd.getName()).removeNode();
+			}
+		}
+		catch (BackingStoreException e)
+		{
+			//do nothing
+		}
 	}
 
 	@Override
