@@ -503,7 +503,7 @@ public class IntersectingPolygonOnGrid<T extends ITRNGrid> implements Intersecti
         // trailing points in a dangling cell that has no side are dropped, and the last point is
         // moved onto the start. Otherwise, when the first and last cells differ and are
         // neighbours, both ends are tagged with the side they share.
-        if (firstEdgeFixupDone) {
+        if (firstEdgeFixupDone && !polygonResult.isEmpty()) {
             if (polygonResult.get(0).getBoundingGridCellIndex() == polygonResult.get(polygonResult.size()-3).getBoundingGridCellIndex()) {
                 if (polygonResult.get(polygonResult.size() - 1).getBoundingGridCellSide() == GridCell.GRIDCELLSIDE.SideUndefined) {
                     int danglingGridCell = polygonResult.get(polygonResult.size() - 1).getBoundingGridCellIndex();
