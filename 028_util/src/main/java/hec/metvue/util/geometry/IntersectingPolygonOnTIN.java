@@ -194,7 +194,7 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 			if(cancel.get())
 			{
 				polygonResult.clear();
-				break;
+				return polygonResult;
 			}
 
 			while(true)
