@@ -4,7 +4,6 @@ import hec.data.DataSetException;
 import hec.heclib.dss.DssDataType;
 import hec.io.TimeSeriesContainer;
 import hec.metvue.util.interfaces.IHyetographContainer;
-import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.ioprovider.DssDataObject;
 import hec.metvue.util.ioprovider.DssDataObject.CurveType;
 import hec.metvue.util.primitives.RangeValue;
@@ -84,9 +83,10 @@ public class PolygonTinHyetographContainer extends PolygonTinOverlapContainer im
         Date dEnd = this.getCurveEndDate(dBeg, durationMs);
         CurveType curveType = this.getCurveType();
 
-        // Passing !_isCumulative as wantIncremental keeps the values in the form they were stored
+        // Passing !wasCumulative as wantIncremental keeps the values in the form they were stored
         // in.
-        double[] curve = this.getCurve(dBeg, dEnd, durationMs, !this._isCumulative, Double.NaN);
+        final boolean wasCumulative = this._isCumulative;
+        double[] curve = this.getCurve(dBeg, dEnd, durationMs, !wasCumulative, Double.NaN);
         TreeSet<RangeValue> values = new TreeSet<RangeValue>(new MyComparer());
 
         if (curveType == CurveType.PerCum || curveType == CurveType.PerAver)
@@ -116,9 +116,9 @@ public class PolygonTinHyetographContainer extends PolygonTinOverlapContainer im
         }
         this._values.clear();
         this._values.addAll(values);
-        // The resampled values come from an incremental request when the data was stored
-        // incremental, so the flag is reset to match.
-        this._isCumulative = false;
+        // The resampled values keep the form the data was stored in, so the flag is restored to
+        // match.
+        this._isCumulative = wasCumulative;
     }
 
     @Override
@@ -292,7 +292,7 @@ public class PolygonTinHyetographContainer extends PolygonTinOverlapContainer im
             {
                 if(foundCumRecord)
                 {
-                    if(ITINGrid.COINCIDENTPOINTACTION.Average.equals(this.getOutputDataType()))
+                    if(DssDataType.PER_AVER.equals(this.getOutputDataType()))
                         this._curveType = CurveType.PerAver;
                     else
                         this._curveType = CurveType.PerCum;
@@ -520,6 +520,19 @@ public class PolygonTinHyetographContainer extends PolygonTinOverlapContainer im
                     // values with the same start would divide by zero.
                     curve[currentOrd] = rv1.getValue() + (rv2.getValue() - rv1.getValue()) * (currentTimeMs - rv1.getStartDate().getTime()) / (rv2.getStartDate().getTime() - rv1.getStartDate().getTime());
                     currentOrd++;
+                    currentTimeMs += intervalDurationMs;
+                }
+            }
+            if (rv1 == null && rv2 != null) // Single value: no pair forms
+            {
+                while ((currentTimeMs < rv2.getStartDate().getTime()) && (currentOrd < curve.length))
+                {
+                    curve[currentOrd++] = missingValue;
+                    currentTimeMs += intervalDurationMs;
+                }
+                if ((currentTimeMs == rv2.getStartDate().getTime()) && (currentOrd < curve.length))
+                {
+                    curve[currentOrd++] = rv2.getValue();
                     currentTimeMs += intervalDurationMs;
                 }
             }
