@@ -66,9 +66,12 @@ public class PolygonTinOverlapContainer implements IPolygonTinOverlapContainer {
 			_mapObjectId = po.getMapObjectId();
 			
 			// The copy gets its own metadata map, so puts through setDssPathPart on either
-			// container do not reach the other; a source with null metadata throws here.
-			_polygonMetaData = new HashMap<String, Object>(po.getPolygonMetaData().size());
-			_polygonMetaData.putAll(po.getPolygonMetaData());
+			// container do not reach the other; a source with null metadata leaves the copy's null.
+			if (po.getPolygonMetaData() != null)
+			{
+				_polygonMetaData = new HashMap<String, Object>(po.getPolygonMetaData().size());
+				_polygonMetaData.putAll(po.getPolygonMetaData());
+			}
 			
 			// Both geometry data objects are rebuilt through the PolygonGeometryData copy
 			// constructor rather than shared with the source.
