@@ -49,8 +49,8 @@ public class PolygonTinOverlapFeatureCollectionCreator {
           .toString();
 
       double depth = ptoc.getTinPolyUnionGeometryData().getAvgZ();
-      double area = ptoc.getTinPolyUnionGeometryData().getArea();
-      double intersectedArea = ptoc.getRawPolygonGeometryData().getArea();
+      double area = ptoc.getRawPolygonGeometryData().getArea();
+      double intersectedArea = ptoc.getTinPolyUnionGeometryData().getArea();
       // Depth in inches times area in square miles gives acre-feet: 640 acres per square mile, 12
       // inches per foot; for example 1 in over 3 sq mi is 3 * 640 / 12 = 160 ac-ft.
       double volume = depth * intersectedArea * 640. / 12.;

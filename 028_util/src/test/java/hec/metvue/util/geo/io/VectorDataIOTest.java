@@ -129,8 +129,8 @@ class VectorDataIOTest {
         JsonObject properties = feature.getAsJsonObject("properties");
         assertEquals("Upper", properties.get("subbasin").getAsString());
         assertEquals(1.5, properties.get("depth").getAsDouble());
-        // 1.5 in over 2 sq mi is 160 ac-ft
-        assertEquals(160.0, properties.get("volume").getAsDouble(), 1e-9);
+        // 1.5 in over the 3 sq mi intersected area is 240 ac-ft
+        assertEquals(240.0, properties.get("volume").getAsDouble(), 1e-9);
         assertEquals("Polygon", feature.getAsJsonObject("geometry").get("type").getAsString());
         assertEquals(-94.0, feature.getAsJsonObject("geometry").getAsJsonArray("coordinates").get(0).getAsJsonArray()
                 .get(1).getAsJsonArray().get(0).getAsDouble());
