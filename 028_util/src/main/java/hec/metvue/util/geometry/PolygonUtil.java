@@ -507,14 +507,14 @@ public class PolygonUtil {
 			}
 			
 			// The aggregate takes the raw sums before scaling, and is divided by -12 and -24
-			// later, whereas per reader values are divided by +12 and +24.
+			// later, as the per reader values are here.
 			aggregateIx += fileIx;
 			aggregateIy += fileIy;
 			aggregateIxy += fileIxy;
 
-			fileIx = fileIx / 12;
-			fileIy = fileIy / 12;
-			fileIxy = fileIxy / 24;
+			fileIx = fileIx / -12;
+			fileIy = fileIy / -12;
+			fileIxy = fileIxy / -24;
 
 			// Angle of the minimum principal axis
 			final double theta;
