@@ -372,8 +372,8 @@ public class TinIntersector<T extends ITINGrid> extends SpatialDataIntersector<T
 			catch (Exception ex)
 			{
 				// The second attempt uses the same inputs but starts from the already rotated
-				// pntList and a fresh intersection map. If both attempts fail, the triangle has no
-				// entry in triangleIntersectionInfo.
+				// pntList and a fresh intersection map. If both attempts fail, the failure is
+				// passed on to the caller.
 				try
 				{
 					// retry once
@@ -396,7 +396,7 @@ public class TinIntersector<T extends ITINGrid> extends SpatialDataIntersector<T
 				}
 				catch (Exception ex2)
 				{
-					int i=10;  // debug
+					throw new IllegalStateException("Cannot compute overlap of TIN triangle " + triIdx + " with polygon", ex2);
 				}
 			}
 		}
