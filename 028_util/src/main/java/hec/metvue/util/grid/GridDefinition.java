@@ -21,12 +21,12 @@ public class GridDefinition
 
     public GridDefinition(MapScale mapScale)
     {
-        // The view rectangle's width and height go to the resolution parameters, not the
-        // column/row counts, so the double constructor is chosen.
+        // The view rectangle's width and height go to the column/row counts, not the
+        // resolution parameters, so the int constructor is chosen.
         this(new MinMaxBox(new XYPoint(mapScale.getWorldRect().w, mapScale.getWorldRect().s),
                 new XYPoint(mapScale.getWorldRect().e, mapScale.getWorldRect().n)),
-            mapScale.getViewRect().width(),
-            mapScale.getViewRect().height());
+            (int) mapScale.getViewRect().width(),
+            (int) mapScale.getViewRect().height());
     }
 
     public GridDefinition(MinMaxBox mmb, double xRes, double yRes)
@@ -100,13 +100,13 @@ public class GridDefinition
 
     public double maxCellCenterX()
     {
-        // Adds half a cell to the max corner, so the result lies half a cell beyond the box.
-        return mmb.max().getX() + (xRes * 0.5);
+        // Subtracts half a cell from the max corner, giving the center of the last cell.
+        return mmb.max().getX() - (xRes * 0.5);
     }
 
     public double maxCellCenterY()
     {
-        return mmb.max().getY() + (yRes * 0.5);
+        return mmb.max().getY() - (yRes * 0.5);
     }
 
     public int getColumn(double xCoordinate)
