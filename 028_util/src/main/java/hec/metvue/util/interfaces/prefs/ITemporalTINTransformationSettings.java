@@ -76,9 +76,9 @@ public interface ITemporalTINTransformationSettings
 		for(int i = 0; i < numberOfIntervals; ++i)
 		{
 			internalEndDate.setTime(internalStartDate.getTime() + outputTimeInterval);
-			// The loop index passed here starts at 0. It is called before the end check, so it
+			// The step index passed here starts at 1. It is called before the end check, so it
 			// also runs for a step that is then dropped.
-			ITINIdentifier id = writeSettings.getDiscreteTinStorageObject(storageObject, internalStartDate, isInst ? internalStartDate : internalEndDate, i, numberOfIntervals, tz);
+			ITINIdentifier id = writeSettings.getDiscreteTinStorageObject(storageObject, internalStartDate, isInst ? internalStartDate : internalEndDate, i + 1, numberOfIntervals, tz);
 			DateRange ts = new DateRange(internalStartDate, isInst ? internalStartDate : internalEndDate);
 			// Drops steps that start after endDate. For example, instantaneous output from 00:00
 			// to 06:30 at 1 h counts 8 points but stops before 07:00.
