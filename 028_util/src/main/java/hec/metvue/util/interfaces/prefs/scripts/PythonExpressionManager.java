@@ -101,11 +101,16 @@ public class PythonExpressionManager {
 	}
 
 	/**
-	 * Each expression becomes two keys, name and name_multiValueFunction. Keys dropped from the
-	 * map stay in the node, because nothing is removed here.
+	 * Each expression becomes two keys, name and name_multiValueFunction. The node's keys are
+	 * cleared first, so keys dropped from the map do not stay in the node.
 	 */
 	public void save(Preferences node) {
 		node = node.node(EXPRESSION_MANAGER_NODE);
+		try {
+			node.clear();
+		} catch (BackingStoreException e) {
+			throw new IllegalStateException(e);
+		}
 		for (PythonExpressionContainer expression : this.expressionMap.values()) {
 			node.put(expression.getExpressionName(), expression.getExpression());
 			node.putBoolean(expression.getExpressionName() + "_multiValueFunction", expression.isMultiValueFunction());
@@ -115,9 +120,12 @@ public class PythonExpressionManager {
 	public void load(Preferences node) throws BackingStoreException {
 		node = node.node(EXPRESSION_MANAGER_NODE);
 		this.expressionMap.clear();
-		// keys() also returns the "_multiValueFunction" flag keys, so each of those is loaded as
-		// an expression too.
+		// keys() also returns the "_multiValueFunction" flag keys, so a key that is the flag of
+		// another stored expression is skipped here.
 		for (String key : node.keys()) {
+			if (key.endsWith("_multiValueFunction") && node.get(key.substring(0, key.length() - "_multiValueFunction".length()), null) != null) {
+				continue;
+			}
 			PythonExpressionContainer expression = new PythonExpressionContainer(key, node.get(key, ""));
 			expression.setMultiValueFunction(node.getBoolean(key + "_multiValueFunction", false));
 			this.expressionMap.put(key, expression);
