@@ -37,14 +37,16 @@ public class PythonScriptManager {
 	}
 
 	/**
-	 * Only the map key changes; the old .py file is neither moved nor renamed.
+	 * The map key changes and the script's file is written under the new name; the old .py file is deleted.
 	 */
 	public void renameExpression(String oldName, String newName) throws NameExistsException {
 		if (scriptMap.containsKey(newName)) {
 			throw new NameExistsException();
 		}
 		PythonScriptContainer expression = scriptMap.remove(oldName);
+		expression.deleteScript(scriptDirectory);
 		expression.setScriptName(newName);
+		expression.saveScriptContents(scriptDirectory);
 		scriptMap.put(newName, expression);
 		
 	}
@@ -97,6 +99,15 @@ public class PythonScriptManager {
 	 */
 	public void save(Preferences node) {
 		Preferences scriptManagerNode = node.node(SCRIPT_MANAGER_NODE);
+		try {
+			for (String childName : scriptManagerNode.childrenNames()) {
+				if (!this.scriptMap.containsKey(childName)) {
+					scriptManagerNode.node(childName).removeNode();
+				}
+			}
+		} catch (BackingStoreException e) {
+			throw new IllegalStateException(e);
+		}
 		for (PythonScriptContainer script : this.scriptMap.values()) {
 			Preferences scriptNode = scriptManagerNode.node(script.getScriptName());
 			scriptNode.put("scriptContents",script.getScriptContents());
