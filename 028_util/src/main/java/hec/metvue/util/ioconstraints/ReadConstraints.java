@@ -276,9 +276,11 @@ public class ReadConstraints {
     public void addConstraintsToMap(Map<String, String> map) {
         _extents.addConstraintsToMap(map);
         map.put("Use Alternate Read Timezone", Boolean.toString(isUseAlternateTimeZoneForRead()));
-        // Calls getTzData without checking for null, so a null time zone throws a
-        // NullPointerException here. The time zone selection type is not added to the map.
-        map.put("Alternate Read Timezone", this.getTzData().getDisplayName());
+        // The alternate time zone is added only when one is set. The time zone selection type is
+        // not added to the map.
+        if (this.getTzData() != null) {
+            map.put("Alternate Read Timezone", this.getTzData().getDisplayName());
+        }
         map.put("Override Temporal Aggregation", Boolean.toString(getTinTemporalAggregationOverride()));
         String s = getTinTemporalAggregationOverrideMethod().name();
         map.put("Temporal Aggregation Method", s);
