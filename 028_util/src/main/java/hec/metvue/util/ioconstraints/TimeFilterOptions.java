@@ -346,19 +346,22 @@ public class TimeFilterOptions {
     public void saveSettings(Preferences node) {
         node = node.node(TIMEFILTEROPTIONS);
         node.putBoolean(ENABLETIMEFILTERING, enableTimeFiltering);
-        // Absolute dates are still written under the legacy key ABSOLUTEBEGDATEMS. On reload, that
-        // sends the whole parse down the legacy path, where a relative end date saved under
-        // ENDDATE is not read.
+        // Both dates are written under STARTDATE and ENDDATE. The legacy keys are removed so that
+        // a reload does not take the legacy path, which ignores STARTDATE and ENDDATE.
+        node.remove(RELATIVEBEGDATEMS);
+        node.remove(RELATIVEENDDATEMS);
+        node.remove(ABSOLUTEBEGDATEMS);
+        node.remove(ABSOLUTEENDDATEMS);
         if (startDate instanceof RelativeDate) {
             node.put(STARTDATE, ((RelativeDate) startDate).getOffsetAndIntervalString());
         } else {
-            node.put(ABSOLUTEBEGDATEMS, String.valueOf(startDate.getTime()));
+            node.put(STARTDATE, String.valueOf(startDate.getTime()));
         }
 
         if (endDate instanceof RelativeDate) {
             node.put(ENDDATE, ((RelativeDate) endDate).getOffsetAndIntervalString());
         } else {
-            node.put(ABSOLUTEENDDATEMS, String.valueOf(endDate.getTime()));
+            node.put(ENDDATE, String.valueOf(endDate.getTime()));
         }
 
         node.putBoolean(ENABLEDURATIONFILTERING, enableDurationFiltering);
