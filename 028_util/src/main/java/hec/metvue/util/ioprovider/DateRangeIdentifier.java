@@ -48,9 +48,8 @@ public class DateRangeIdentifier extends TinObjectBase {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof DateRangeIdentifier) {
-            // Equality compares span hash codes, so two different spans whose hashes collide
-            // compare equal; getTinTimespan must be non-null here.
-            return this.hashCode() == obj.hashCode();
+            // Equality compares the spans themselves; getTinTimespan must be non-null here.
+            return getTinTimespan().equals(((DateRangeIdentifier) obj).getTinTimespan());
         }
         return false;
     }

@@ -164,9 +164,7 @@ public class ShiftTinTemporally implements LoadableFunction, SingleTinFunction {
 		@Override
 		public boolean equals(Object obj) {
 			if (obj instanceof ShiftedId) {
-				// Equality rests on hash codes alone, so two distinct ids whose hashes collide
-				// compare equal.
-				return hashCode() == obj.hashCode();
+				return super.equals(obj) && Objects.equals(upstreamId, ((ShiftedId) obj).upstreamId);
 			}
 			return false;
 		}
