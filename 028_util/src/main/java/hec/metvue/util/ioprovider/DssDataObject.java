@@ -739,7 +739,7 @@ public class DssDataObject implements Serializable, ITINIdentifier {
 		if (timeString.equals("2400")) {
 			d1Temp.setTime(d1.getTime() - 86399999);
 		} else if (timeString.startsWith("24")) {
-			timeString = timeString.replace("24","00");
+			timeString = "00" + timeString.substring(2);
 		}
 
 		String d1s = dateFormat.format(d1Temp) + ":" + timeString;
@@ -1145,7 +1145,7 @@ public class DssDataObject implements Serializable, ITINIdentifier {
 				String fPart = parts[6];
 				if (PATH_WILDCARD.equals(fPart)) {
 					// take the f part from the original path
-					fPart = originalPathParts[6];
+					fPart = originalPathParts.length > 6 ? originalPathParts[6] : "";
 				}
 				retval = PATH_DELIMITER + aPart + PATH_DELIMITER + 
 						bPart + PATH_DELIMITER + 
