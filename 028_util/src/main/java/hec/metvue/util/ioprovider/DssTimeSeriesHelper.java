@@ -9,6 +9,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.logging.Logger;
 
@@ -57,7 +58,7 @@ public class DssTimeSeriesHelper {
 
         // Dates are formatted in the default zone, as the HecDss query strings expect, e.g.
         // "05Mar2020 1300".
-        DateFormat dateFormatter = new SimpleDateFormat(DATEFMT);
+        DateFormat dateFormatter = new SimpleDateFormat(DATEFMT, Locale.ENGLISH);
         TimeZone tz = TimeZone.getDefault();
         String sBegDate = dateFormatter.format(begDate);
         String sEndDate = dateFormatter.format(endDate);
