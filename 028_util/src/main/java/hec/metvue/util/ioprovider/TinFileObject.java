@@ -244,10 +244,9 @@ public class TinFileObject extends TinObjectBase implements Serializable {
 
     public String toString(File rootDir, String sep, boolean includeDates, boolean verbose) {
         synchronized (this) {
-            // The cache is keyed only by rootDir; later calls with a different sep, includeDates
-            // or verbose return the first cached string, and it is never refreshed after the
-            // file's span or timestamps change.
-            if (this.cachedFilename != null && Objects.equals(rootDir, cachedRootDir)) {
+            // The cache is keyed only by rootDir and holds only the plain path (no dates, no
+            // provider), and it is never refreshed after the file's span or timestamps change.
+            if (!includeDates && !verbose && this.cachedFilename != null && Objects.equals(rootDir, cachedRootDir)) {
                 return this.cachedFilename;
             } else {
                 sep = sep == null ? "|" : sep;
@@ -272,6 +271,9 @@ public class TinFileObject extends TinObjectBase implements Serializable {
                     sb.append(sep).append(this.getTinProviderClass() == null ? "null" : this.getTinProviderClass().getCanonicalName());
                 }
 
+                if (includeDates || verbose) {
+                    return sb.toString();
+                }
                 this.cachedFilename = sb.toString();
                 this.cachedRootDir = rootDir;
             }
