@@ -135,13 +135,12 @@ public abstract class TinObjectBase implements Serializable, ITINIdentifier
         {
             final DateRange timespanPrev = prevItemInList.getTinTimespan();
 
-            if (timespanPrev == null)
+            // A missing previous range, or one with no end date, gives no lap or gap.
+            if (timespanPrev == null || timespanPrev.getEndDate() == null)
             {
                 return ITINIdentifier.LapOrGap.none;
             }
 
-            // A previous range with a null end date throws here; only the range itself is
-            // null-checked.
             if (timespanPrev.getEndDate().before(timespanCur.getStartDate()))
             {
                 return ITINIdentifier.LapOrGap.hasGap;
@@ -269,9 +268,8 @@ public abstract class TinObjectBase implements Serializable, ITINIdentifier
      */
     public boolean equals(final Object obj)
     {
-        // Equality needs the same runtime class name and the same hashCode, which here comes from
-        // the string form. Two different strings with the same hash also count as equal.
-        return (obj != null && this.getClass().getName().equals(obj.getClass().getName()) && hashCode() == obj.hashCode());
+        // Equality needs the same runtime class name and the same string form.
+        return (obj != null && this.getClass().getName().equals(obj.getClass().getName()) && this.toString().equals(obj.toString()));
     }   
 
     /**
