@@ -162,16 +162,16 @@ public class LatLonPoint extends Point2D.Double implements ILatLonPoint, Compara
                 }
                 a = Math.abs(this.getLon());
                 b = Math.abs(other.getLon());
-                diff = Math.abs(a - b);
+                diff = Math.abs(this.getLon() - other.getLon());
                 max = (a < b) ? b : a;
                 // Relative test: with 3 digits, 100.0 and 100.05 differ by 0.05, within
-                // 100.05*0.001, so they match; only magnitudes are compared, so 5 and -5 match.
+                // 100.05*0.001, so they match; signs count, so 5 and -5 do not match.
                 if (diff > (max * tolerance)) {
                     return false;
                 }
                 a = Math.abs(this.getLat());
                 b = Math.abs(other.getLat());
-                diff = Math.abs(a - b);
+                diff = Math.abs(this.getLat() - other.getLat());
                 max = (a < b) ? b : a;
                 if (diff > (max * tolerance)) {
                     return false;
