@@ -571,8 +571,11 @@ public class LazyTriangleList
         {
             if (_useCache)
             {
-                final WeakReference<Triangle> tpr
-                        = _cachedTriangles.get(index);
+                final WeakReference<Triangle> tpr;
+                synchronized (_cachedTriangles)
+                {
+                    tpr = _cachedTriangles.get(index);
+                }
                 if (tpr != null)
                 {
                     final Triangle tri = (tpr).get();
@@ -652,9 +655,13 @@ public class LazyTriangleList
             @Override
             public Triangle next()
             {
-                // This map read is done without holding either lock; on a miss or a collected
+                // This map read is done under the map lock; on a miss or a collected
                 // referent the iterator falls back to get().
-                WeakReference<Triangle> wr = _cachedTriangles.get(_currentIndex);
+                WeakReference<Triangle> wr;
+                synchronized (_cachedTriangles)
+                {
+                    wr = _cachedTriangles.get(_currentIndex);
+                }
                 Triangle t = null;
                 if (wr != null)
                 {
@@ -691,7 +698,11 @@ public class LazyTriangleList
                 }
                 _currentIndex--;
 
-                WeakReference<Triangle> wr = _cachedTriangles.get(_currentIndex);
+                WeakReference<Triangle> wr;
+                synchronized (_cachedTriangles)
+                {
+                    wr = _cachedTriangles.get(_currentIndex);
+                }
                 Triangle t = null;
                 if (wr != null)
                 {
