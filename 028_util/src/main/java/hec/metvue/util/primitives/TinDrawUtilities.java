@@ -476,9 +476,9 @@ public class TinDrawUtilities
 
         for ( j = 0; j < nrows; ++j )
         {
-            // Step ncols - 1 visits just the first and last columns; with ncols == 1 the step is 0
-            // and the loop never ends.
-            for ( i = 0; i < ncols; i += (ncols - 1) )
+            // Step ncols - 1 visits just the first and last columns; with ncols == 1 the step is
+            // held at 1.
+            for ( i = 0; i < ncols; i += Math.max( 1, ncols - 1 ) )
             {
                 idx = j * ncols + i;
                 ITINPoint pll = tinGrid.getTinPoints().get( idx );
@@ -492,9 +492,9 @@ public class TinDrawUtilities
             }
         }
 
-        // Step nrows - 1 visits just the first and last rows; nrows == 1 gives a step of 0 and the
-        // loop never ends.
-        for ( j = 0; j < nrows; j += (nrows - 1) )
+        // Step nrows - 1 visits just the first and last rows; with nrows == 1 the step is held
+        // at 1.
+        for ( j = 0; j < nrows; j += Math.max( 1, nrows - 1 ) )
         {
             for ( i = 0; i < ncols; ++i )
             {
@@ -900,21 +900,25 @@ public class TinDrawUtilities
         workArray.clear();
         tIdx = tinGrid.getTriangleSeedIndexForPoint( idxll );
         possibleIdx[0] = getTriangleIndexForPoint( tinGrid, idxll, tIdx, true, workArray );
+        workArray.clear();
         possibleIdx[1] = getTriangleIndexForPoint( tinGrid, idxll, tIdx, false, workArray );
 
         workArray.clear();
         tIdx = tinGrid.getTriangleSeedIndexForPoint( idxlr );
         possibleIdx[2] = getTriangleIndexForPoint( tinGrid, idxlr, tIdx, true, workArray );
+        workArray.clear();
         possibleIdx[3] = getTriangleIndexForPoint( tinGrid, idxlr, tIdx, false, workArray );
 
         workArray.clear();
         tIdx = tinGrid.getTriangleSeedIndexForPoint( idxur );
         possibleIdx[4] = getTriangleIndexForPoint( tinGrid, idxur, tIdx, true, workArray );
+        workArray.clear();
         possibleIdx[5] = getTriangleIndexForPoint( tinGrid, idxur, tIdx, false, workArray );
 
         workArray.clear();
         tIdx = tinGrid.getTriangleSeedIndexForPoint( idxul );
         possibleIdx[6] = getTriangleIndexForPoint( tinGrid, idxul, tIdx, true, workArray );
+        workArray.clear();
         possibleIdx[7] = getTriangleIndexForPoint( tinGrid, idxul, tIdx, false, workArray );
 
         int min = MathUtil.min( possibleIdx );
