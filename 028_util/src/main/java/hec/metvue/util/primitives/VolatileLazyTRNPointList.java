@@ -5,6 +5,7 @@ import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.interfaces.tin.ITRNGrid;
 
 import java.awt.geom.AffineTransform;
+import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.ListIterator;
 
@@ -17,7 +18,7 @@ public class VolatileLazyTRNPointList extends LazyTRNPointList {
 	private static final String CANTUSETHIS = "Cannot use this method with VolatileLazyTRNPointList class. Use LazyTRNPointList instead";
 
 	// one reusable point per thread
-	private final ThreadLocal<VolatileLazyTRNPointList.ThreadLocalStuff> _threadCache = new ThreadLocal<>();
+	private final ThreadLocal<WeakReference<VolatileLazyTRNPointList.ThreadLocalStuff>> _threadCache = new ThreadLocal<>();
 
 	public VolatileLazyTRNPointList(ITRNGrid tinGrid, double[] zValues) {
 		// Passing false is what turns off point caching in the parent list.
@@ -167,12 +168,13 @@ public class VolatileLazyTRNPointList extends LazyTRNPointList {
 	}
 
 	private ThreadLocalStuff getThreadCache() {
-		// Created lazily on each thread's first call; the ThreadLocal holds it for as long as this
-		// list is reachable.
-		ThreadLocalStuff tls = _threadCache.get();
+		// Created lazily on each thread's first call; the ThreadLocal holds it only weakly, so it
+		// is created again if it has been garbage collected.
+		WeakReference<ThreadLocalStuff> ref = _threadCache.get();
+		ThreadLocalStuff tls = ref == null ? null : ref.get();
 		if (tls == null) {
 			tls = new ThreadLocalStuff();
-			_threadCache.set(tls);
+			_threadCache.set(new WeakReference<>(tls));
 		}
 		return tls;
 	}
