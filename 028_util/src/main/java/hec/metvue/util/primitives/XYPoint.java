@@ -220,9 +220,9 @@ public class XYPoint extends Point2D.Double implements IXYPoint, Comparable<XYPo
 
                 double absXAbs =  Math.abs(this.x);
                 double absPXAbs =  Math.abs(pntObj.x);
-                // Only magnitudes are compared, so signs are ignored: x = 5 and x = -5 give deltaX
-                // 0 and count as equal.
-                double deltaX = Math.abs(absXAbs - absPXAbs);
+                // The signed values are compared, so x = 5 and x = -5 give deltaX 10 and do not
+                // count as equal.
+                double deltaX = Math.abs(this.x - pntObj.x);
                 double thisToUse = absXAbs < absPXAbs ? absPXAbs : absXAbs;
                 // The tolerance is relative to the larger magnitude. For example, with 3 digits,
                 // 1000 against 1000.9 passes (0.9 <= 1.0), while 0 against 1e-9 fails because the
@@ -231,7 +231,7 @@ public class XYPoint extends Point2D.Double implements IXYPoint, Comparable<XYPo
                     return false;
                 double absYAbs =  Math.abs(this.y);
                 double absPYAbs =  Math.abs(pntObj.y);
-                double deltaY = Math.abs(absYAbs - absPYAbs);
+                double deltaY = Math.abs(this.y - pntObj.y);
                 thisToUse = absYAbs < absPYAbs ? absPYAbs : absYAbs;
 
                 return !(deltaY > epsilon * thisToUse);
