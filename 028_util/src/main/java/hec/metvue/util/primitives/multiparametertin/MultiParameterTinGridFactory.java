@@ -77,6 +77,10 @@ public class MultiParameterTinGridFactory
     private static ITINGrid getWindDirectionAndSpeedTin(Map<String, ITINGrid> aggregatedTins)
     {
         WindTINGrid retval = null;
+        if(aggregatedTins.containsValue(null))
+        {
+            return null;
+        }
         // The size and the TRN type come from whichever TIN the HashMap iterates first. Only the
         // size is then checked against the others.
         int size = aggregatedTins.values().iterator().next().getTinPoints().size();
