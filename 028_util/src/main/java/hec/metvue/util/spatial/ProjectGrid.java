@@ -253,7 +253,7 @@ public class ProjectGrid {
     //Try and reduce the number of tiles we attempt to match in the outer radius
     //of the target
     MinMaxBox targetHullExtent = target.getHullExtentXY(cc);
-    Rectangle2D rectTarget = new Rectangle2D.Double(targetHullExtent.min().getX(), targetHullExtent.max().getY(),
+    Rectangle2D rectTarget = new Rectangle2D.Double(targetHullExtent.min().getX(), targetHullExtent.min().getY(),
         targetHullExtent.max().getX() - targetHullExtent.min().getX(),
         targetHullExtent.max().getY() - targetHullExtent.min().getY());
     try {
@@ -406,7 +406,7 @@ public class ProjectGrid {
               // much ground as a degree north. At 60 degrees latitude, for example, a one-degree
               // longitude difference counts as half a degree. No square root is taken because only
               // comparisons and ratios of squared distances are needed.
-              double lonRatio = Math.cos(Math.PI / 180 * p.getLon());
+              double lonRatio = Math.cos(Math.PI / 180 * p.getLat());
               double d1sq = (pllLL.getLon() - p.getLon()) * (pllLL.getLon() - p.getLon()) * lonRatio * lonRatio +
                   (pllLL.getLat() -
                       p.getLat()) * (pllLL.getLat() - p.getLat());
@@ -571,8 +571,10 @@ public class ProjectGrid {
       //update is complete
       target.blockMinMaxUpdates(true);
       for (int i = 0; i < target.getTinPoints().size(); i++) {
-        if (cancel.get())
+        if (cancel.get()) {
+          target.blockMinMaxUpdates(false);
           return false;
+        }
         // Negative references mark target points that no source cell reached during the last full
         // search. Those points stay Missing.
         int sourceIdx = sourcePointRefs[i];
@@ -605,7 +607,7 @@ public class ProjectGrid {
 
         ITINPoint p = target.getTinPoints().get(i);
         //Use scaled lon/lat and distance formula without sqrt to determine closest point
-        double lonRatio = Math.cos(Math.PI / 180 * p.getLon());
+        double lonRatio = Math.cos(Math.PI / 180 * p.getLat());
         double d1sq = (pllLL.getLon() - p.getLon()) * (pllLL.getLon() - p.getLon()) * lonRatio * lonRatio +
             (pllLL.getLat() -
                 p.getLat()) * (pllLL.getLat() - p.getLat());
@@ -652,6 +654,7 @@ public class ProjectGrid {
     } catch (Exception exception) {
       Logger.getLogger(getClass().getName()).log(Level.SEVERE,
           "Error attimpting to project between source and target grid", exception);
+      target.blockMinMaxUpdates(false);
       return false;
     }
     return true;
@@ -699,7 +702,7 @@ public class ProjectGrid {
       //Try and reduce the number of tiles we attempt to match in the outer radius
       //of the target
       MinMaxBox targetHullExtent = target.getHullExtentXY(cc);
-      Rectangle2D rectTarget = new Rectangle2D.Double(targetHullExtent.min().getX(), targetHullExtent.max().getY(),
+      Rectangle2D rectTarget = new Rectangle2D.Double(targetHullExtent.min().getX(), targetHullExtent.min().getY(),
           targetHullExtent.max().getX() - targetHullExtent.min().getX(),
           targetHullExtent.max().getY() - targetHullExtent.min().getY());
 
@@ -801,7 +804,7 @@ public class ProjectGrid {
               endCol = (targetIdxlr - endRow * ncolsTarget) % ncolsTarget;
             } else {
               endRow = begRow == nrowsTarget - 1 ? begRow : endRow - 1;
-              begCol = endCol == ncolsTarget - 1 ? endCol : endCol - 1;
+              endCol = begCol == ncolsTarget - 1 ? begCol : endCol - 1;
             }
           }
 
@@ -820,7 +823,7 @@ public class ProjectGrid {
                 continue;
               }
 
-              double lonRatio = Math.cos(Math.PI / 180 * p.getLon());
+              double lonRatio = Math.cos(Math.PI / 180 * p.getLat());
               double d1sq = (pllLL.getLon() - p.getLon()) * (pllLL.getLon() - p.getLon()) * lonRatio * lonRatio +
                   (pllLL.getLat() -
                       p.getLat()) * (pllLL.getLat() - p.getLat());
