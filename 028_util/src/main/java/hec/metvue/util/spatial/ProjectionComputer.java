@@ -104,9 +104,11 @@ public class ProjectionComputer {
                  _pj,
                  id);
 
-         // Cancellation can leave the cache partly filled; the target values are not written in
-         // that case.
+         // Cancellation can leave the cache partly filled, so it is discarded and the target
+         // values are not written in that case.
          if (_cancel.get()) {
+            _compositeGridTriangleIndexForProjectedPoint = null;
+            _prevBaseGrid = null;
             return;
          }
          assert (projectingToTin.getTinPoints().size() == _compositeGridTriangleIndexForProjectedPoint.length);
