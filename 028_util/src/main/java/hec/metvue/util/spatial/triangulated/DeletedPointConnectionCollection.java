@@ -40,8 +40,10 @@ class DeletedPointConnectionCollection {
          if (triangulationPointConnections.get(iCur + iVal) == pntbIdx) {
             return true;
          }
-         // Skips the partner so it is not tested as a first element.
-         iCur++;
+         // Skips the partner of an even entry so it is not tested as a first element.
+         if (iCur % 2 == 0) {
+           iCur++;
+         }
       }
    }
     return false;
