@@ -378,12 +378,15 @@ public class DateRangeContainer<T extends DateRange> extends TreeSet<T>
     }
 
     /**
-     * Mutates and returns the first argument. It assumes the second range ends no earlier than the
-     * first, which holds for tailSet order of ranges sorted by start.
+     * Mutates and returns the first argument. It keeps the later of the two end dates and assumes the
+     * second range starts no earlier than the first, which holds for tailSet order of ranges sorted by start.
      */
     public T combineRanges(T firstRangeToCombine, T secondRangeToCombine)
     {
-        firstRangeToCombine.setEndDate(secondRangeToCombine.getEndDate());
+        if (secondRangeToCombine.getEndDate().after(firstRangeToCombine.getEndDate()))
+        {
+            firstRangeToCombine.setEndDate(secondRangeToCombine.getEndDate());
+        }
         return firstRangeToCombine;
     }
 

@@ -82,8 +82,12 @@ public class FillingDateRangeContainer extends DateRangeContainer<FilledDateRang
     {
         FillOption fillOption1 = dr1.getFillOption();
         FillOption fillOption2 = dr2.getFillOption();
-        // dr1 is changed in place and returned; on mixed options it keeps dr1's option.
-        dr1.setEndDate(dr2.getEndDate());
+        // dr1 is changed in place and returned, keeping the later end; on mixed options it keeps
+        // dr1's option.
+        if (dr2.getEndDate().after(dr1.getEndDate()))
+        {
+            dr1.setEndDate(dr2.getEndDate());
+        }
 
         if (!fillOption1.equals(fillOption2))
         {
