@@ -187,7 +187,7 @@ public class TemporalTINTransformationAction extends MetVueToolbarAction impleme
 		
 		ComputeTask task = TinSaveUtil.getTemporalTransformation(mapFrame.getMapPanel().getTimeBasedTinEditor(),
 				mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().getOutputDataType(),
-				 new TimeStep(TimeUtil.TimeUnit.SECONDS, (int) mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().getOutputTimeInterval()/1000),
+				 new TimeStep(TimeUtil.TimeUnit.SECONDS, (int) (mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().getOutputTimeInterval()/1000)),
 				 (ITemporalTransformationPattern) WorkstationManager.getWorkstationManager().getTemporalTransformationPatternManager().get(mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().getPatternName()),
 				 mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().isAlternating(),
 				 readOptions, writeObject, writeConstraints);

@@ -132,7 +132,7 @@ public class RangeValueContainer extends DateRangeContainer<RangeValue> {
         }
         // Converts the millisecond interval of the transformed container to whole minutes. For
         // example 3600000 ms becomes 60.
-        tsc.interval = (int)rvc.getInterval()/(1000* 60);
+        tsc.interval = (int)(rvc.getInterval()/(1000* 60));
         tsc.quality = null;
         tsc.dataType = dataType.value();
         tsc.timeZoneID = tz.getID();

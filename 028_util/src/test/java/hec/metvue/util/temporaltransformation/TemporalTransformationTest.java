@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.heclib.dss.DssDataType;
+import hec.io.TimeSeriesContainer;
 import hec.metvue.util.primitives.RangeValue;
 import hec.metvue.util.temporaltransformation.filling.DefaultValueFillOptionContainer;
 import hec.metvue.util.temporaltransformation.filling.FillOption;
@@ -75,6 +76,17 @@ class TemporalTransformationTest {
         Iterator<RangeValue> it = averages.iterator();
         assertEquals(1.0, it.next().getValue(), 1e-12);
         assertEquals(7.0 / 3, it.next().getValue(), 1e-12);
+    }
+
+    /** A series of 30-day totals is written with a 30-day interval, in minutes. */
+    @Test
+    void aSeriesOfLongPeriodsKeepsItsIntervalWhenWritten() {
+        RangeValueContainer series = new RangeValueContainer();
+        series.add(new RangeValue(1, h(0), h(720)));
+        series.add(new RangeValue(2, h(720), h(1440)));
+        TimeSeriesContainer tsc = new TimeSeriesContainer();
+        series.fillTimeSeriesContainerWithValues(TimeZone.getTimeZone("GMT"), null, null, 720 * HOUR, tsc, DssDataType.PER_CUM, "PRECIP");
+        assertEquals(720 * 60, tsc.interval);
     }
 
     @Test
