@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import hec.heclib.dss.DssDataType;
 import hec.io.TimeSeriesContainer;
 import hec.metvue.util.primitives.RangeValue;
+import hec.metvue.util.temporaltransformation.filling.ClosestValueFillOptionContainer;
 import hec.metvue.util.temporaltransformation.filling.DefaultValueFillOptionContainer;
 import hec.metvue.util.temporaltransformation.filling.FillOption;
 import hec.metvue.util.temporaltransformation.filling.FilledDateRange;
@@ -76,6 +77,13 @@ class TemporalTransformationTest {
         Iterator<RangeValue> it = averages.iterator();
         assertEquals(1.0, it.next().getValue(), 1e-12);
         assertEquals(7.0 / 3, it.next().getValue(), 1e-12);
+    }
+
+    /** A range filled from the closest grid that ends at midnight ends at 2400 of its own day. */
+    @Test
+    void aClosestValueFillEndingAtMidnightShowsItsOwnDay() {
+        assertEquals("Filled with closest grid -> 01Jan1970:1800 - 01Jan1970:2400 GMT",
+                new ClosestValueFillOptionContainer(new DateRange(h(18), h(24))).getFillMessage(TimeZone.getTimeZone("GMT")));
     }
 
     /** A series of 30-day totals is written with a 30-day interval, in minutes. */

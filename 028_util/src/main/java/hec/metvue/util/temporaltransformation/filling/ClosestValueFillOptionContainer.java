@@ -3,6 +3,8 @@ package hec.metvue.util.temporaltransformation.filling;
 import hec.metvue.util.util.DateRange;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.TimeZone;
 
 public class ClosestValueFillOptionContainer extends FillOptionContainer
@@ -35,12 +37,12 @@ public class ClosestValueFillOptionContainer extends FillOptionContainer
         // An instantaneous range shows only its end time.
         if (closestDateRange.isInst())
         {
-            dateRangeString = displayEndDateFormat.format(closestDateRange.getEndDate());
+            dateRangeString = formatEndDate(closestDateRange.getEndDate(), timeZone);
         }
         else
         {
             dateRangeString = displayStartDateFormat.format(closestDateRange.getStartDate())
-                    + " - " + displayEndDateFormat.format(closestDateRange.getEndDate());
+                    + " - " + formatEndDate(closestDateRange.getEndDate(), timeZone);
         }
 
         String timeZoneName = timeZone.getDisplayName();
@@ -53,5 +55,16 @@ public class ClosestValueFillOptionContainer extends FillOptionContainer
         }
 
         return getFillOption().getDisplayName() + " -> " + dateRangeString + " " + timeZoneName;
+    }
+
+    private String formatEndDate(Date endDate, TimeZone timeZone)
+    {
+        Calendar cal = Calendar.getInstance(timeZone);
+        cal.setTime(endDate);
+        if (cal.get(Calendar.HOUR_OF_DAY) == 0)
+        {
+            cal.add(Calendar.DATE, -1);
+        }
+        return displayEndDateFormat.format(cal.getTime());
     }
 }
