@@ -53,14 +53,16 @@ public class Crc64 {
 	}
 	
 	/**
-	 * Only the low byte of val is used, so ints equal in their low 8 bits give the same result.
+	 * All four bytes of val are mixed in, low byte first.
 	 */
 	public static long getCrc64(long crc64Accum, int val) {
 		long shifted, index;
 
-	    shifted = crc64Accum >>> 8;
-	    index = (crc64Accum ^ val) & 0xff;
-	    crc64Accum = shifted ^ Crc64Array[(int)index];
+	    for (int b=0; b<4; b++) {
+	        shifted = crc64Accum >>> 8;
+	        index = (crc64Accum ^ (val >>> (8*b))) & 0xff;
+	        crc64Accum = shifted ^ Crc64Array[(int)index];
+	    }
 		
 		return crc64Accum;
 	}
@@ -82,7 +84,7 @@ public class Crc64 {
 	}
 	
 	/**
-	 * Calls the int overload twice, so only bits 0-7 and 32-39 of val affect the result.
+	 * Calls the int overload twice, for the lower and then the upper 32 bits of val.
 	 */
 	public static long getCrc64(long crc64Accum, long val) {
 		int lower32, upper32;
