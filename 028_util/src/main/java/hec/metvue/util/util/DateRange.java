@@ -109,8 +109,8 @@ public class DateRange implements Comparable<DateRange> {
         }
 
         // Only the end date carries the zone label, e.g. "08Dec2022 1700 - 08Dec2022 1900 CST".
-        return DATE_FORMAT_WITHOUT_TIME_ZONE.format(getStartDate(), displayTimeZone) + " - "
-                + DATE_FORMAT_WITH_TIME_ZONE.format(getEndDate(), displayTimeZone);
+        return ((getStartDate() == null) ? "" : DATE_FORMAT_WITHOUT_TIME_ZONE.format(getStartDate(), displayTimeZone)) + " - "
+                + ((getEndDate() == null) ? "" : DATE_FORMAT_WITH_TIME_ZONE.format(getEndDate(), displayTimeZone));
     }
    
    /**
@@ -129,7 +129,7 @@ public class DateRange implements Comparable<DateRange> {
    * Both end points are excluded; false when either bound is null.
    */
   public boolean isInRangeExclusive(Date date) {
-     return getStartDate() != null && getStartDate().before(date) &&
+     return date != null && getStartDate() != null && getStartDate().before(date) &&
             getEndDate() != null && getEndDate().after(date);      
   }
   
@@ -208,10 +208,10 @@ public class DateRange implements Comparable<DateRange> {
   @Override
   public int compareTo(@Nonnull DateRange o) {
       // A null start compared with a non-null start returns 1; a non-null start compared with a
-      // null start throws, because Date.compareTo does not accept null.
-      int retval = (this.getStartDate() == null ? (o.getStartDate() == null ? 0 : 1): this.getStartDate().compareTo(o.getStartDate()));
+      // null start returns -1, because Date.compareTo does not accept null.
+      int retval = (this.getStartDate() == null ? (o.getStartDate() == null ? 0 : 1): (o.getStartDate() == null ? -1 : this.getStartDate().compareTo(o.getStartDate())));
       if (retval == 0)
-      { retval = this.getEndDate() == null ? (o.getEndDate() == null ? 0: 1) : this.getEndDate().compareTo(o.getEndDate());}
+      { retval = this.getEndDate() == null ? (o.getEndDate() == null ? 0: 1) : (o.getEndDate() == null ? -1 : this.getEndDate().compareTo(o.getEndDate()));}
       return retval;
   }
   
