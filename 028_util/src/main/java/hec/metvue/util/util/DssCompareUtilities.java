@@ -146,6 +146,7 @@ public class DssCompareUtilities {
       String[] expectedPathnames = expectedDataManager.getPathnameList(true);
       DssDataManager resultsDataManager = new LocalDssDataManager();
       resultsDataManager.setDSSFileName(results);
+      try {
       for (String pathname : expectedPathnames) {
          // Location Info records hold no time series values and are skipped.
          if (pathname.contains("Location Info")) continue;
@@ -168,15 +169,22 @@ public class DssCompareUtilities {
             }
          }
       }
-       // Only resultsDataManager is closed, and only when every record matches.
-       resultsDataManager.close();
+      } finally {
+         // Both data managers are closed on every path, including the early returns.
+         expectedDataManager.close();
+         resultsDataManager.close();
+      }
       return true;
    }
    
    private static TimeSeriesContainer readTimeSeries(String file, String path) throws Exception {
       // Opens the file again on each call and returns the record cast to TimeSeriesContainer.
       HecDss dssFile = HecDss.open(file, true);
-      return (TimeSeriesContainer) dssFile.get(path, true);
+      try {
+         return (TimeSeriesContainer) dssFile.get(path, true);
+      } finally {
+         dssFile.close();
+      }
       
    }
 }
