@@ -229,8 +229,7 @@ public class FileHelper {
             return null;
         }
 
-        // Starts as the empty path, so when no common root exists the empty path is returned, not
-        // null.
+        // Starts as the empty path; when no common root exists null is returned.
         Path retval = Paths.get("");
         Path commonRoot = getCommonRootWithTwoAbsolutePaths(filePathToBeRelativized, fileReferencePath);
         if(commonRoot != null){
@@ -248,7 +247,7 @@ public class FileHelper {
             retval = retval.resolve(commonRoot.relativize(filePathToBeRelativized));
         }
 
-        return retval;
+        return commonRoot == null ? null : retval;
     }
     
     /**
