@@ -42,9 +42,9 @@ public class FileNameMatcher implements FilenameFilter {
 		
 		_directory = new File(_pathName);
 		
-		// Dots are escaped first so that the "." made from "?" is not escaped as well; "*" becomes
-		// a reluctant match of any characters, line breaks included.
-		_regexMask = _fileMask.replaceAll("\\.", "\\\\.").replaceAll("\\?", ".").replaceAll("\\*", "[\\\\s\\\\S]*?");
+		// Regex metacharacters, dots included, are escaped first so that the "." made from "?" is not
+		// escaped as well; "*" becomes a reluctant match of any characters, line breaks included.
+		_regexMask = _fileMask.replaceAll("[\\\\\\[\\](){}+^$|.]", "\\\\$0").replaceAll("\\?", ".").replaceAll("\\*", "[\\\\s\\\\S]*?");
 	}
 	
 	public String getPathName(){
