@@ -86,7 +86,7 @@ public class GeoDataHelper {
                 }
                 
                 //couldn't find a sensible b part in metadata so use the map object ID
-                if(pathParts[1] == null){
+                if(pathParts[1] == null || pathParts[1].length() == 0){
                     pathParts[1] = Integer.toString(mapObjectId);
 
                     //without an a part, use the last element of the map identifier
