@@ -158,10 +158,12 @@ public class ImageInfo {
         
         try{
             // The type is a reader suffix, so a format that can be read but not written makes
-            // write return false and nothing is saved.
-            ImageIO.write(image, _savedImageType, _savedImageLoc);
+            // write return false, which is reported rather than ignored.
+            if(!ImageIO.write(image, _savedImageType, _savedImageLoc))
+                throw new IllegalStateException("No writer found for image type " + _savedImageType);
         }
-        catch(Exception e){
+        catch(IOException e){
+            throw new IllegalStateException("Unable to write image to " + _savedImageLoc, e);
         }
     }
 
