@@ -183,6 +183,10 @@ public class PrefsHelper
       // Custom styles are dash-separated numbers, e.g. "10-5" becomes {10, 5}; any parse failure
       // falls back to Solid.
       String[] sTokens = PropertySplit(s, "-");
+      if (sTokens.length == 0)
+      {
+        return LineStyleValues.get(0);
+      }
       float[] fLine = new float[sTokens.length];
       for (int i = 0; i < sTokens.length; ++i)
       {
