@@ -151,6 +151,17 @@ class SpatialAveragingTest {
         assertEquals(10.0, edge.getTinPolyUnionGeometryData().getAvgZ(), 1e-9);
     }
 
+    /** A cell without a value is left out of the basin average, not counted as zero. */
+    @Test
+    void aMissingCellIsLeftOutOfTheAverage() throws Exception {
+        ITRNGrid g = grid(5, 5, -100, 40);
+        // cell (1, 2), z = 21, lies wholly inside the basin of the test above
+        g.getTinPoints().get(11).setZ(Double.NaN);
+        g.getTinPoints().get(11).setPointStatus(ITINPoint.POINTSTATUS.Missing);
+        PolygonTinOverlapContainer basin = average(g, rectangle(-99.25, 41.25, -97.5, 43.5), new Geographic());
+        assertEquals((2 * 2.25 + 42.5 * 1.75 - 21) / (1.75 * 2.25 - 1), basin.getTinPolyUnionGeometryData().getAvgZ(), 1e-9);
+    }
+
     @Test
     void meshAndPolygonRules() {
         // an open ring cannot be intersected with a grid

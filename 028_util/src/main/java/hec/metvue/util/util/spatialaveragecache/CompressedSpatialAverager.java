@@ -21,7 +21,7 @@ public class CompressedSpatialAverager extends GridSpatialAverager {
     super(weightedIndices, includedPoints);
     this.unweightedIndices = unweightedIndices;
     this.completelyContainedCellArea = completelyContainedCellArea;
-    // The divisor is whole-cell count plus total partial weight; with 10 whole cells and weights
+    // The included weight is whole-cell count plus total partial weight; with 10 whole cells and weights
     // 0.5 and 0.25 it is 10.75.
     double totalAreaForAveraging = unweightedIndices.size();
     totalAreaForAveraging += weightedIndices.totalWeight();
@@ -39,15 +39,16 @@ public class CompressedSpatialAverager extends GridSpatialAverager {
     // Starts from the full contained area and takes one cell area off for each NaN or inactive
     // point.
     double area = completelyContainedCellArea;
+    double validUnits = 0;
     Iterator<Integer> unweightedIt = unweightedIndices.iterator();
     while(unweightedIt.hasNext()){
       int idx = unweightedIt.next();
       if (!Double.isNaN(grid.getTinPointZForPoint(idx)) && ITINPoint.POINTSTATUS.Active.equals(grid.getTinPointStatusForPoint(idx))) {
         sum += grid.getTinPointZForPoint(idx);
+        validUnits += 1;
       }
       else {
-        // Invalid points still stay in totalUnitArea, so they lower the average as if they were
-        // zero.
+        // Invalid points are left out of the averaging weight.
         area -= gridCellArea;
       }
     }
@@ -55,8 +56,9 @@ public class CompressedSpatialAverager extends GridSpatialAverager {
     WeightedSumTotalWeight weightedSumTotalWeight = getWeightedSumTotalWeight (grid);
     sum += weightedSumTotalWeight.getWeightedSum();
     area += weightedSumTotalWeight.getTotalArea();
-    // The mean divides by the fixed totalUnitArea, not by the area of valid points.
-    return new SpatialDataIntersector.DepthAreaRecord(sum / totalUnitArea, area);
+    validUnits += weightedSumTotalWeight.getTotalWeight();
+    // The mean divides by the weight of valid points only.
+    return new SpatialDataIntersector.DepthAreaRecord(validUnits > 0 ? sum / validUnits : 0, area);
   }
 
 }
