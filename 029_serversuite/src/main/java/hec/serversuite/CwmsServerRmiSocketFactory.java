@@ -61,9 +61,9 @@ public final class CwmsServerRmiSocketFactory extends RMISocketFactory implement
             String supportedProtocols = System.getProperty("cwms.servers.rmi.socket.protocols", "TLSv1.3,TLSv1.2");
             LOGGER.atFine().atMostEvery(1, TimeUnit.DAYS).log("RMI Socket factory configured protocols: " + supportedProtocols);
             serverSocket.setEnabledProtocols(supportedProtocols.split(","));
-            // Every cipher suite the provider supports is enabled; only the protocol list limits
-            // the handshake.
-            serverSocket.setEnabledCipherSuites(serverSocket.getSupportedCipherSuites());
+            // Only the provider's default cipher suites are enabled, together with the protocol list
+            // these limit the handshake.
+            serverSocket.setEnabledCipherSuites(_serverSocketFactory.getDefaultCipherSuites());
             // Clients must present a certificate or the handshake fails.
             serverSocket.setNeedClientAuth(true);
             return serverSocket;
