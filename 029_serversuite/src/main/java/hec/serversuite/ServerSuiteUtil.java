@@ -486,9 +486,9 @@ public final class ServerSuiteUtil {
 
         @Override
         public Set<String> getLoginListenerUrls() {
-            // Unlike the other two methods, this one dereferences the suite directly and throws
-            // when nobody is logged in.
-            return ServerSuiteUtil.getServerSuite().getLoginListenerUrls();
+            // Like the other two methods, this one returns null when nobody is logged in.
+            ServerSuite serverSuite = ServerSuiteUtil.getServerSuite();
+            return serverSuite == null ? null : serverSuite.getLoginListenerUrls();
         }
     }
 }
