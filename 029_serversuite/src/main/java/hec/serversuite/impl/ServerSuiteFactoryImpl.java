@@ -217,7 +217,7 @@ public class ServerSuiteFactoryImpl implements ServerSuiteFactory
 		if( cwmsAuthenticationSource.isUsernamePasswordSupported( ) )
 		{
 			// Any earlier active suite is returned even when this dialog login failed or was
-			// canceled. The LOGGED_IN check below is what guards the map.
+			// canceled. A successful dialog login is stored in the map by the login handler.
 			retval = authenticateWithDialog( appName, cwmsAuthenticationSource, false, false );
 			if( retval == null )
 			{
@@ -232,8 +232,8 @@ public class ServerSuiteFactoryImpl implements ServerSuiteFactory
 		}
 
 		// Only a successful login is stored, so a failed secondary attempt does not replace an
-		// entry for this source.
-		if( retval.getState( ) == ServerLoginState.LOGGED_IN )
+		// entry for this source. Dialog logins are stored by the login handler instead.
+		if( retval.getState( ) == ServerLoginState.LOGGED_IN && !cwmsAuthenticationSource.isUsernamePasswordSupported( ) )
 		{
 			//we logged in successfully
 			_serverSuiteMap.put( cwmsAuthenticationSource, retval );
