@@ -39,7 +39,12 @@ public class ExportStudyProjectsDialog extends RmaJDialog {
         top.add(new JLabel("Folder:"));
         top.add(_folder);
         JButton export = new JButton("Export");
-        export.addActionListener(e -> _status.setText(export(new File(_folder.getText().trim())) + " shapefiles written"));
+        export.addActionListener(e -> {
+            _status.setText(" ");
+            int n = export(new File(_folder.getText().trim()));
+            String err = _status.getText().trim();
+            _status.setText(n + " shapefiles written" + (err.isEmpty() ? "" : "; " + err));
+        });
         JButton close = new JButton("Close");
         close.addActionListener(e -> setVisible(false));
         JPanel b = new JPanel();
