@@ -1193,7 +1193,7 @@ public class WatershedConfigMode extends ClientMode
             DataList dataList = ClientApp.Workspace().getDataListContainer().getDataList(ImpactArea.class.getName());
             ShapeImpactAreaDialog dialog = new ShapeImpactAreaDialog(
                     _frame, sourceList, dataList, shapeGlyph, studySystemGlyph, streamAlignmentGlyph,
-                    new AiShapeFileSelector(new int[]{3, 13}));
+                    new AiShapeFileSelector(new int[]{5}));
             dialog.setLocationRelativeTo(_frame);
             dialog.setVisible(true);
         }
