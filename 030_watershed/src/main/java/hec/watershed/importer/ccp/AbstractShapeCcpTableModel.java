@@ -456,8 +456,8 @@ public abstract class AbstractShapeCcpTableModel extends ShapeImportTableModel
 				@Override
 				public Void doInBackground()
 				{
-					// Runs off the event thread and sets the stream cell directly. Junction hits
-					// are published so the at-junction flag is set on the event thread.
+					// Runs off the event thread. The stream cell change is posted and junction hits
+					// are published, so both are applied on the event thread.
 					int rowCnt=getRowCount();
 					for (int r=0; r < rowCnt; r++)
 					{
@@ -484,8 +484,16 @@ public abstract class AbstractShapeCcpTableModel extends ShapeImportTableModel
 										junction.getOutflowingStreams(v);
 										if (v.size() == 1)
 										{
-											elem=(StreamElement)v.get(0);
-											setValueAt(elem, r, STREAM_COLUMN);
+											final StreamElement fElem=(StreamElement)v.get(0);
+											final int fRow=r;
+											EventQueue.invokeLater(new Runnable()
+											{
+												@Override
+												public void run()
+												{
+													setValueAt(fElem, fRow, STREAM_COLUMN);
+												}
+											});
 										}
 									}
 								}
