@@ -207,8 +207,7 @@ public class DefaultDataList extends NamedType implements DataList, DataCallBack
         DataObject dataObj = null;
 
         // The shared _longContainer is reused as a lookup key to avoid allocating one per call; it
-        // is not thread-safe, and removeMyObj relies on the value left here by removeObject's
-        // getObject call.
+        // is not thread-safe.
         _longContainer._value = objId;
         dataObj = (DataObject) _objects.get(_longContainer);
         if (dataObj != null) {
@@ -311,7 +310,7 @@ public class DefaultDataList extends NamedType implements DataList, DataCallBack
                 }
             }
         }
-        boolean success = false;
+        boolean success = (abortWrite == false);
 
         if ((abortWrite == false) && (needToWrite)) {
             try {
@@ -684,10 +683,8 @@ public class DefaultDataList extends NamedType implements DataList, DataCallBack
             System.out.println(this.getClass() + ".removeObject: Error removing object " + re);
             return false;
         }
-        // Removes by _longContainer, whose value was set by the caller (removeObject sets it to
-        // objId, and getObject sets it again); calling removeMyObj directly without that leaves
-        // the local entry in place while the remote one is gone.
-        obj = (DataObject) _objects.remove(_longContainer);
+        // Removes by a key built from objId, so the local entry matches the remote one removed.
+        obj = (DataObject) _objects.remove(new LongContainer(objId));
         if (obj != null) {
             obj.delete();
         }
@@ -726,10 +723,9 @@ public class DefaultDataList extends NamedType implements DataList, DataCallBack
                         }
                     }
                 }
-                // Removes by _longContainer, which the getObject(objId) call just above set to
-                // this object's id; the removeObject calls on referenced lists use their own key,
-                // so the order of these steps must stay as it is.
-                obj = (DataObject) _objects.remove(_longContainer);
+                // Removes by a key built from objId, since removing a referenced object of this
+                // same list resets the shared _longContainer.
+                obj = (DataObject) _objects.remove(new LongContainer(objId));
                 if (obj != null) {
                     obj.delete();
                 }
