@@ -4,13 +4,13 @@ import hec.metvue.base.tin.spatialUtil.RegularizeAndFillTinData;
 import hec.metvue.gui.griddataeditor.ReaderPlusComputeTask;
 import hec.metvue.metinterp.settings.MetInterpSettings;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
+import hec.metvue.util.temporaltransformation.filling.ClosestValueFillOptionContainer;
 import hec.metvue.util.temporaltransformation.filling.FillOption;
 import hec.metvue.util.temporaltransformation.filling.FilledDateRange;
 import hec.metvue.util.temporaltransformation.filling.FillingDateRangeContainer;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -238,7 +238,7 @@ public class FillingMessageCreator
                 message.append(TAB).append(TAB);
                 message.append(gmtStartDateFormat.format(startDate));
                 message.append(" - ");
-                message.append(formatEndDate(gmtEndDateFormat, endDate));
+                message.append(ClosestValueFillOptionContainer.formatEndDate(gmtEndDateFormat, endDate));
                 message.append(" GMT");
 
                 // time zone used for the fill message
@@ -250,7 +250,7 @@ public class FillingMessageCreator
                     message.append(" ("); // add display time
                     message.append(displayStartDateFormat.format(startDate));
                     message.append(" - ");
-                    message.append(formatEndDate(displayEndDateFormat, endDate));
+                    message.append(ClosestValueFillOptionContainer.formatEndDate(displayEndDateFormat, endDate));
                     message.append(" ");
                     message.append(displayTimeZone.getDisplayName());
                     message.append(")");
@@ -268,17 +268,6 @@ public class FillingMessageCreator
                 }
             }
         }
-    }
-
-    private static String formatEndDate(DateFormat endDateFormat, Date endDate)
-    {
-        Calendar calendar = Calendar.getInstance(endDateFormat.getTimeZone());
-        calendar.setTime(endDate);
-        if (calendar.get(Calendar.HOUR_OF_DAY) == 0)
-        {
-            calendar.add(Calendar.DATE, -1);
-        }
-        return endDateFormat.format(calendar.getTime());
     }
 
     /*

@@ -2,6 +2,7 @@ package hec.metvue.util.temporaltransformation.filling;
 
 import hec.metvue.util.util.DateRange;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -37,12 +38,12 @@ public class ClosestValueFillOptionContainer extends FillOptionContainer
         // An instantaneous range shows only its end time.
         if (closestDateRange.isInst())
         {
-            dateRangeString = formatEndDate(closestDateRange.getEndDate(), timeZone);
+            dateRangeString = formatEndDate(displayEndDateFormat, closestDateRange.getEndDate());
         }
         else
         {
             dateRangeString = displayStartDateFormat.format(closestDateRange.getStartDate())
-                    + " - " + formatEndDate(closestDateRange.getEndDate(), timeZone);
+                    + " - " + formatEndDate(displayEndDateFormat, closestDateRange.getEndDate());
         }
 
         String timeZoneName = timeZone.getDisplayName();
@@ -57,14 +58,18 @@ public class ClosestValueFillOptionContainer extends FillOptionContainer
         return getFillOption().getDisplayName() + " -> " + dateRangeString + " " + timeZoneName;
     }
 
-    private String formatEndDate(Date endDate, TimeZone timeZone)
+    /**
+     * Formats an end date with a "kk" format; an end in hour 0 is shown as hour 24 of the day
+     * before.
+     */
+    public static String formatEndDate(DateFormat endDateFormat, Date endDate)
     {
-        Calendar cal = Calendar.getInstance(timeZone);
+        Calendar cal = Calendar.getInstance(endDateFormat.getTimeZone());
         cal.setTime(endDate);
         if (cal.get(Calendar.HOUR_OF_DAY) == 0)
         {
             cal.add(Calendar.DATE, -1);
         }
-        return displayEndDateFormat.format(cal.getTime());
+        return endDateFormat.format(cal.getTime());
     }
 }
