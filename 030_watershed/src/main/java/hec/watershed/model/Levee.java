@@ -37,9 +37,10 @@ public class Levee extends Project implements WorldLineHolder, ComputationPointH
     }
 
     public void setStreamSegmentList(List<StreamSegmentIdentifier> l) {
+        List<StreamSegmentIdentifier> copy = l == null ? null : new ArrayList<>(l);
         _segments.clear();
-        if (l != null) {
-            _segments.addAll(l);
+        if (copy != null) {
+            _segments.addAll(copy);
         }
         setModified(true);
     }
