@@ -140,6 +140,33 @@ class WatershedRulesTest {
             SwingUtilities.invokeAndWait(() -> r[0] = glyph.createReservoirNode(local(4000, 0), null, new Vector<>()));
             assertNull(r[0]);
         }
+
+        @Test
+        void aNodeAddedToAReservoirGetsItsOwnPointAndTheOthersKeepTheirs() throws Exception {
+            Object[] r = new Object[3];
+            SwingUtilities.invokeAndWait(() -> {
+                hec.watershed.model.Study study = (hec.watershed.model.Study) ((hec.watershed.model.StudyDataList) ws
+                        .getDataListContainer().getDataList(hec.watershed.model.Study.class.getName())).getOpenStudy();
+                Vector<Node> nodes = new Vector<>();
+                nodes.add(study.createNode(new WorldPt(9000, 0)));
+                Vector<Integer> dirs = new Vector<>();
+                dirs.add(Reservoir.OUTFLOW);
+                Reservoir res = study.createReservoir(null, nodes, dirs, 0, "Upper Lake", "");
+                res = (Reservoir) res.getDataList().getObject(res.getId());
+                res.updateComputationPoint();
+                r[0] = res.getComputationPointAt(0);
+                Node in = study.createNode(new WorldPt(7500, 0));
+                res.addNode(in, Reservoir.INFLOW);
+                res.updateComputationPoint(in);
+                r[1] = res.getComputationPointAt(0);
+                r[2] = res.getComputationPointAt(1);
+            });
+            assertNotNull(r[0]);
+            assertNotNull(r[1], "the outflow keeps its point");
+            assertEquals(((ComputationPoint) r[0]).getId(), ((ComputationPoint) r[1]).getId());
+            assertNotNull(r[2], "the new inflow node is bound");
+            assertEquals(7500, ((ComputationPoint) r[2]).getReferencePt().e, 1e-6);
+        }
     }
 
     @Nested

@@ -314,6 +314,16 @@ private boolean usingComputationPoint(final ComputationPoint pt, final int idx) 
 public void updateComputationPoint(final Node node) {
     if (node == null)
         return;
+    // A node added since the id array was last sized gets a new unbound slot; the slots of the
+    // nodes before it keep their ids.
+    final int numNodes = _nodeVec.size();
+    if (_compPtIdArray == null || _compPtIdArray.length < numNodes) {
+        final long[] ids = new long[numNodes];
+        for (int i=0; i<numNodes; i++)
+            ids[i] = (_compPtIdArray != null && i < _compPtIdArray.length) ? _compPtIdArray[i] : -1;
+        _compPtIdArray = ids;
+        _compPtArray = new ComputationPoint[numNodes];
+    }
     // The node is matched by identity, and every slot holding it is updated.
     for (int i=0; i<_nodeVec.size(); i++) {
 	if (node == _nodeVec.get(i)) {
