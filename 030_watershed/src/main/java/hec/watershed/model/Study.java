@@ -247,10 +247,11 @@ public class Study extends AbstractDataObject implements StudyIfc {
         StreamAlignmentIfc al = getAlignment();
         if (al != null && wr != null && !wr.pts.isEmpty()) {
             WorldPt c = a.getReferencePt();
-            StreamElement r = al.findNearestReach(c, new WorldPt());
+            WorldPt best = new WorldPt();
+            StreamElement r = al.findNearestReach(c, best);
             if (r != null) {
                 a.setStreamId(r.getIndex());
-                a.setIndexStation(r.getStationByLocation(c));
+                a.setIndexStation(r.getStationByLocation(best));
             }
         }
         return (ImpactArea) add(a);
