@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import hec.clientapp.client.ClientApp;
 import hec.clientapp.client.ClientWorkspace;
 import hec.clientapp.model.StreamAlignment;
+import hec.event.AbstractDataEvent;
 import hec.gui.NameDialog;
 import hec.io.DataStorage;
 import hec.io.Identifier;
@@ -34,13 +35,21 @@ import hec.watershed.model.ConditionDataList;
 import hec.watershed.model.ImpactArea;
 import hec.watershed.model.OtherProject;
 import hec.watershed.model.Reservoir;
+import hec.watershed.server.WatershedRmiDataListImpl;
 
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.Serializable;
 import java.nio.file.Files;
+import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
+
+import mil.peldaren.usace.hec.rmi.csinterface.RmiDataCallback;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Nested;
@@ -235,6 +244,24 @@ class WatershedRulesTest {
             assertEquals("A", ((ImpactArea) ds.loadObject(ia, null)).getName(), "reload drops what was not saved");
             assertTrue(ds.removeObject(ib, null));
             assertNull(ds.loadObject(ib, null));
+        }
+
+        @Test
+        void aChangeSeenOnlyByAHandleListenerLeavesTheEventsRunningForCallbacksAddedLater() throws Exception {
+            WatershedRmiDataListImpl list = new WatershedRmiDataListImpl(ws.getData().getDataList(), ImpactArea.class.getName());
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            list.addListener((Serializable) "handle");
+            Thread events = Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> !before.contains(t) && t.getName().startsWith("RmiDataList.EventNotifyThread")).findFirst().get();
+            ImpactArea a = new ImpactArea();
+            a.setName("Heard");
+            assertTrue(list.addNewObject(a, "test") > 0);
+            events.join(1000);
+            BlockingQueue<AbstractDataEvent> heard = new LinkedBlockingQueue<>();
+            RmiDataCallback callback = heard::add;
+            list.addListener(callback);
+            assertTrue(list.saveObject(a, "test"));
+            assertNotNull(heard.poll(10, TimeUnit.SECONDS), "the change reaches the callback");
         }
 
         @Test

@@ -182,6 +182,10 @@ public abstract class AbstractRmiDataList extends PortableRmiObject implements R
 			}
 			else
 			{
+				if (_listeners == null)
+				{
+					return;
+				}
 				System.out.println("notify: have" + _listeners.size() + " to notify");
 				for (int i = 0; i < _listeners.size(); i++)
 				{
@@ -722,6 +726,10 @@ public abstract class AbstractRmiDataList extends PortableRmiObject implements R
 			return 0;
 		}
 		DataStruct[] dsArray = ds.getObjectList(getObjectClass());
+		if (dsArray == null)
+		{
+			return 0;
+		}
 		// The returned count is the array length, so null entries are counted too. No change event
 		// or modified-time update is made here.
 		for (int ii = 0; ii< dsArray.length ; ii++)
