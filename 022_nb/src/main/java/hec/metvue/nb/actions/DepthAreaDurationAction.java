@@ -121,7 +121,7 @@ public class DepthAreaDurationAction extends MetVueToolbarAction {
         {
             // Aggregation type comes from the first active read settings provider. This assumes at
             // least one provider is active.
-            ITINProviderReadSettings arsp = (ITINProviderReadSettings)mapPanelFrame.getMapPanel().getMapPanelSettings().getTinProviderManager().getActiveReadSettingsProviders().get(0);
+            ITINProviderReadSettings arsp = mapPanelFrame.getMapPanel().getMapPanelSettings().getTinProviderManager().getActiveReadSettingsProviders().get(0);
             SpatialAggregationTask sat = new SpatialAggregationTask( arsp.getAggregationType(), images, tinProviderManager.getReadConstraintForActiveReadSettingsProvider(), true);
 		    SpatialAggregationTaskGraphicalProgress progress = new SpatialAggregationTaskGraphicalProgress(WindowManager.getDefault().getMainWindow());
             sat.setTaskRunnerProvider(progress);

@@ -57,7 +57,7 @@ public class HyetographSurfaceToolAction extends MetVueToolbarAction implements
 		{
 			// Only the first active read settings provider is used. An empty list, or a failure
 			// anywhere in this block, falls to the catch.
-			ITINProviderReadSettings arsp = (ITINProviderReadSettings) tpm.getActiveReadSettingsProviders().get(0); 
+			ITINProviderReadSettings arsp = tpm.getActiveReadSettingsProviders().get(0); 
 			SpatialAggregationTask sat = new SpatialAggregationTask(arsp.getAggregationType(),
 					tinsToGet, tpm.getReadConstraintForActiveReadSettingsProvider(),false);
 			sat.doTask();

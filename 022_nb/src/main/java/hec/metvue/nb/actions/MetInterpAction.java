@@ -18,7 +18,6 @@ import hec.metvue.util.interfaces.prefs.IMetInterpFileAndDisplaySettings;
 import hec.metvue.util.interfaces.prefs.IMetInterpResultsDisplaySettings;
 import hec.metvue.util.interfaces.prefs.IWorkSession;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
-import hec.metvue.util.interfaces.tin.ITINProviderReadSettings;
 import hec.metvue.util.ioprovider.DssDataObject;
 import hec.metvue.util.logging.MetVueLogger;
 
@@ -223,7 +222,7 @@ public class MetInterpAction extends MetVueToolbarAction implements PropertyChan
 				mp.getTinProviderManager().setActiveReadProvider("File");
 			}
 			
-			((ITINProviderReadSettings)mp.getTinProviderManager().getActiveReadSettingsProviders().get(0)).setResultantDataObjects(idList, true);
+			mp.getTinProviderManager().getActiveReadSettingsProviders().get(0).setResultantDataObjects(idList, true);
 		}
 		catch(Exception ex)
 		{
@@ -246,10 +245,10 @@ public class MetInterpAction extends MetVueToolbarAction implements PropertyChan
 		// start to the last TIN's end.
 		ITINIdentifier firstTin = idList.get(0);
 		ITINIdentifier lastTin = idList.get(idList.size()-1);
-		((ITINProviderReadSettings)mp.getTinProviderManager().getActiveReadSettingsProviders().get(0)).getTimeFilterOptions().setStartDate(firstTin.getTinTimespan().getStartDate());
-		((ITINProviderReadSettings)mp.getTinProviderManager().getActiveReadSettingsProviders().get(0)).getTimeFilterOptions().setEndDate(lastTin.getTinTimespan().getEndDate());
-		((ITINProviderReadSettings)mp.getTinProviderManager().getActiveReadSettingsProviders().get(0)).getTimeFilterOptions().setEnableDurationFiltering(false);
-		MetVueServer.setDurationFilteringOptions(((ITINProviderReadSettings)mp.getTinProviderManager().getActiveReadSettingsProviders().get(0)), outputTimeStep);
+		mp.getTinProviderManager().getActiveReadSettingsProviders().get(0).getTimeFilterOptions().setStartDate(firstTin.getTinTimespan().getStartDate());
+		mp.getTinProviderManager().getActiveReadSettingsProviders().get(0).getTimeFilterOptions().setEndDate(lastTin.getTinTimespan().getEndDate());
+		mp.getTinProviderManager().getActiveReadSettingsProviders().get(0).getTimeFilterOptions().setEnableDurationFiltering(false);
+		MetVueServer.setDurationFilteringOptions(mp.getTinProviderManager().getActiveReadSettingsProviders().get(0), outputTimeStep);
 		
 		if (firstTin instanceof DssDataObject)
 		{
@@ -262,8 +261,8 @@ public class MetInterpAction extends MetVueToolbarAction implements PropertyChan
 				// series in the file.
 				dssPathname.setDPart("*");
 				dssPathname.setEPart("*"); //TODO GET E PART FROM EVERY DATA OBJECT?
-				((ITINProviderReadSettings)mp.getTinProviderManager().getActiveReadSettingsProviders().get(0)).setSearchLocation(dssDataObject.getDssFileName());
-				((ITINProviderReadSettings)mp.getTinProviderManager().getActiveReadSettingsProviders().get(0)).setSelectionMask(dssPathname.getPathname());
+				mp.getTinProviderManager().getActiveReadSettingsProviders().get(0).setSearchLocation(dssDataObject.getDssFileName());
+				mp.getTinProviderManager().getActiveReadSettingsProviders().get(0).setSelectionMask(dssPathname.getPathname());
 				
 			}
 		}

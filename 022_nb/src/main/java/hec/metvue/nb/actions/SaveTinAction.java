@@ -20,7 +20,6 @@ import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINProviderManager;
 import hec.metvue.util.interfaces.tin.ITINProviderReadSettings;
-import hec.metvue.util.interfaces.tin.ITINProviderWriteSettings;
 import hec.metvue.util.ioconstraints.ReadConstraints;
 import hec.metvue.util.ioconstraints.WriteConstraints;
 import hec.metvue.util.ioprovider.TinReadOptions;
@@ -142,7 +141,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
 
                 Logger.getLogger(SaveTinAction.class.getName()).log(java.util.logging.Level.INFO,
                         "Save TIN dialog bypasses, proceeding with write object {0} for location {1}",
-                        new Object[]{writeObject.toString(), ((ITINProviderWriteSettings) writeObject._providerWriteSettings).getDiscreteTinFileName()});
+                        new Object[]{writeObject.toString(), writeObject._providerWriteSettings.getDiscreteTinFileName()});
             }
             ReadConstraints readConstraints = tinProviderManager.getReadConstraintForActiveReadSettingsProvider();
             
@@ -187,7 +186,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
             // cleared only in that case.
             boolean successful = true;
 
-            if (((ITINProviderWriteSettings)writeObject._providerWriteSettings ).isSaveAggregateTIN()) {
+            if (writeObject._providerWriteSettings.isSaveAggregateTIN()) {
                  successful &= saveCompositeImage(writeObject, getMapFrame().getMapPanel().getTinGrid(),
                          tinProviderManager.getWriteConstraints(),
                          timeStepShift);
@@ -262,7 +261,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
         try {
             //do an aggregation on the results, which updates and trims some of
             //the data
-            ITINProviderReadSettings readSettings = (ITINProviderReadSettings) getMapFrame().getMapPanel().
+            ITINProviderReadSettings readSettings = getMapFrame().getMapPanel().
                     getMapPanelSettings().getTinProviderManager().getActiveReadSettingsProviders().get(0);
             // This assumes at least one active read settings provider. Any exception thrown here
             // or in the aggregation is caught below, and the unaggregated data objects are used
@@ -293,7 +292,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
         }
 
         //discrete TINs are only written when there is more than one data object
-        if(((ITINProviderWriteSettings)writeObject._providerWriteSettings).isSaveDiscreteTINs() && dataObjectsToRead.size() > 1) {
+        if(writeObject._providerWriteSettings.isSaveDiscreteTINs() && dataObjectsToRead.size() > 1) {
 
             final TinReadOptions readOptions =
                     TINFactory.getTinReadOptions(
@@ -455,8 +454,7 @@ public class SaveTinAction extends MetVueToolbarAction implements PropertyChange
         
         functions.add((TinConsumer) (ITINGrid itinGrid) -> {
             ITINIdentifier storageObject = 
-                    ((ITINProviderWriteSettings)
-                            writeObject._providerWriteSettings).getAggregateTinStorageObject(itinGrid.getTINMetaData().getStorageObject(), 
+                    writeObject._providerWriteSettings.getAggregateTinStorageObject(itinGrid.getTINMetaData().getStorageObject(), 
                                 d1, 
                                 d2, 
                                 0, 

@@ -19,7 +19,6 @@ import hec.metvue.nb.ui.MapPanelDisplayedTinIdentifier;
 import hec.metvue.nb.ui.editing.TinSaveUtil;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINProviderManager;
-import hec.metvue.util.interfaces.tin.ITINProviderProjectionSettings;
 import hec.metvue.util.interfaces.tin.ITINProviderReadSettings;
 import hec.metvue.util.ioconstraints.ReadConstraints;
 import hec.metvue.util.ioconstraints.WriteConstraints;
@@ -276,12 +275,12 @@ public class SaveTinProjectionAction extends MetVueToolbarAction implements Prop
 						return null;
 					} else {
 						if (evt.getProjectionName() != null) {
-							((ITINProviderProjectionSettings )projectionObject._providerWriteSettings).setProjectionName(evt.getProjectionName());
+							projectionObject._providerWriteSettings.setProjectionName(evt.getProjectionName());
 						}
 						if (evt.getMinMaxBox() != null) {
-							((ITINProviderProjectionSettings )projectionObject._providerWriteSettings).setCustomCoord(evt.getMinMaxBox(), 10);
+							projectionObject._providerWriteSettings.setCustomCoord(evt.getMinMaxBox(), 10);
 						}
-						Logger.getLogger(SaveTinAction.class.getName()).log(Level.INFO, "Save TIN dialog bypasses, proceeding with projection object {0} for location {1}", new Object[] {projectionObject.toString(), ((ITINProviderProjectionSettings )projectionObject._providerWriteSettings).getTINFilename()});
+						Logger.getLogger(SaveTinAction.class.getName()).log(Level.INFO, "Save TIN dialog bypasses, proceeding with projection object {0} for location {1}", new Object[] {projectionObject.toString(), projectionObject._providerWriteSettings.getTINFilename()});
 					}
 				}
 				

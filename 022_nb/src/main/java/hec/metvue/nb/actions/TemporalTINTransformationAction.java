@@ -10,7 +10,6 @@ import hec.metvue.metcalculator.util.ComputeTask;
 import hec.metvue.nb.helpers.SessionAndMapPanelHelpers;
 import hec.metvue.nb.ui.MapInternalFrame;
 import hec.metvue.nb.ui.editing.TinSaveUtil;
-import hec.metvue.util.interfaces.pattern.ITemporalTransformationPattern;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINMetaData;
 import hec.metvue.util.interfaces.tin.ITINProviderManager;
@@ -54,7 +53,7 @@ public class TemporalTINTransformationAction extends MetVueToolbarAction impleme
     private TemporalTINTransformationAction() {
         super( "Transform TIN Temporal Distribution...");
         putValue(Action.SHORT_DESCRIPTION, "Transform the current TINs temporally");
-		ClassLoader syscl = (ClassLoader) Lookup.getDefault().lookup(ClassLoader.class);
+		ClassLoader syscl = Lookup.getDefault().lookup(ClassLoader.class);
 		URL image = syscl.getResource("hec/metvue/nb/resources/icons/temporalTINTransform4.png");
 		if(null != image)
 			putValue("SmallIcon", new ImageIcon(Toolkit.getDefaultToolkit().getImage(image)));
@@ -188,7 +187,7 @@ public class TemporalTINTransformationAction extends MetVueToolbarAction impleme
 		ComputeTask task = TinSaveUtil.getTemporalTransformation(mapFrame.getMapPanel().getTimeBasedTinEditor(),
 				mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().getOutputDataType(),
 				 new TimeStep(TimeUtil.TimeUnit.SECONDS, (int) (mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().getOutputTimeInterval()/1000)),
-				 (ITemporalTransformationPattern) WorkstationManager.getWorkstationManager().getTemporalTransformationPatternManager().get(mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().getPatternName()),
+				 WorkstationManager.getWorkstationManager().getTemporalTransformationPatternManager().get(mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().getPatternName()),
 				 mapFrame.getMapPanelSettings().getTemporalTINTransformationSettings().isAlternating(),
 				 readOptions, writeObject, writeConstraints);
 		

@@ -89,7 +89,7 @@ public class ToggleMouseTrackingAction extends AbstractAction implements Present
          */
         if (!_workstationManager.isEnableMouseTracking()) {
 
-            StatusLineMouseTracker mouseTracker = (StatusLineMouseTracker)Lookup.getDefault().lookup(StatusLineMouseTracker.class);
+            StatusLineMouseTracker mouseTracker = Lookup.getDefault().lookup(StatusLineMouseTracker.class);
             // An empty map is printed so the last tracked values do not stay on the status bar.
             mouseTracker.printElements(new HashMap<>());
         }

@@ -350,7 +350,7 @@ public class ZoneAdjustmentEditorAction extends MetVueToolbarAction implements A
                 {
                     // The map identifier is treated as a file path; missing files are logged and
                     // skipped instead of stopping the whole computation.
-                    if (Files.exists(Paths.get(String.valueOf((Object) reader.getMapIdentifier()))))
+                    if (Files.exists(Paths.get(String.valueOf(reader.getMapIdentifier()))))
                         polygonFilesToComputeAverageFor.add(reader);
                     else
                     {

@@ -8,7 +8,6 @@ import hec.metvue.util.conversion.ICoordinateConversion;
 import hec.metvue.util.interfaces.IXYPoint;
 import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.logging.MetVueLogger;
-import hec.metvue.util.primitives.Triangle;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -60,7 +59,7 @@ public class AddPointsAction implements ActionListener
                //can be interpolated from that triangle
                if (triangleForPoints[0] >= 0 && mapPanel.getTinGrid().getTinPoints().size() >= 3)
                {
-                  pnts.get(0).setZ(((Triangle) mapPanel.getTinGrid().getTriangles().get(triangleForPoints[0])).calculateZValue(mapPanel.getTinGrid(), pnts.get(0).getXY(cc), cc));
+                  pnts.get(0).setZ(mapPanel.getTinGrid().getTriangles().get(triangleForPoints[0]).calculateZValue(mapPanel.getTinGrid(), pnts.get(0).getXY(cc), cc));
                }
 
                IXYPoint pntXy = pnts.get(0).getXY(cc);

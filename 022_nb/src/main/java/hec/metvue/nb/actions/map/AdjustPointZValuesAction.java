@@ -4,7 +4,6 @@ import hec.metvue.gui.dialogs.tineditors.ModifyZValuesDialog;
 import hec.metvue.metcalculator.editor.TimeBasedTinEditor;
 import hec.metvue.nb.helpers.SessionAndMapPanelHelpers;
 import hec.metvue.nb.ui.MapPanel;
-import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.logging.MetVueLogger;
 
 import java.awt.MouseInfo;
@@ -88,8 +87,8 @@ public class AdjustPointZValuesAction implements ActionListener
       // opens without a starting value.
       if (pnts != null && pnts.size() == 1)
       {
-         dlg = new ModifyZValuesDialog(parent, true, ((ITINPoint) mapPanel.getTinGrid().getTinPoints()
-                 .get(pnts.get(0))).getZ(), SessionAndMapPanelHelpers.getRaindropIcon());
+         dlg = new ModifyZValuesDialog(parent, true, mapPanel.getTinGrid().getTinPoints()
+                 .get(pnts.get(0)).getZ(), SessionAndMapPanelHelpers.getRaindropIcon());
       }
       else
       {

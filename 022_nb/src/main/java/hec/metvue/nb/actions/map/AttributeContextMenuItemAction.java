@@ -37,7 +37,7 @@ public class AttributeContextMenuItemAction implements ActionListener
          }
 
          // Attribute definition from the global schema
-         IAttributeDefinition attribDefGlobal = (IAttributeDefinition) WorkstationManager.getWorkstationManager().getAttributeManager().getSchema(_mapPanel.getMapPanelSettings().getAttributeSchemaName()).get(attribName);
+         IAttributeDefinition attribDefGlobal = WorkstationManager.getWorkstationManager().getAttributeManager().getSchema(_mapPanel.getMapPanelSettings().getAttributeSchemaName()).get(attribName);
          
          if (item.getName().equals("HI"))
          {
