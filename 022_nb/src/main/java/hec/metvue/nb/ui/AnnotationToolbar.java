@@ -39,7 +39,7 @@ public class AnnotationToolbar extends javax.swing.JPanel implements PropertyCha
         URL imageURL;
         // Icons are loaded through the classloader from the global lookup. If an image is missing,
         // the button shows a text label instead.
-        ClassLoader syscl = (ClassLoader) Lookup.getDefault().lookup(ClassLoader.class);
+        ClassLoader syscl = Lookup.getDefault().lookup(ClassLoader.class);
         imageURL = syscl.getResource("hec/metvue/annotation/resources/absoluteAnnotation.png");
         if (imageURL != null)
         {

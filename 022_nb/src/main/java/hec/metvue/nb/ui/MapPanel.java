@@ -1095,7 +1095,7 @@ public class MapPanel extends JPanel implements IMapPanel, BackgroundDraw
 									allowOptimizedDrawing,
 									cellPerPixelLimit,
 									displaySettings.boundariesShown(),
-									(Color) displaySettings.getBoundaryLineColor(),
+									displaySettings.getBoundaryLineColor(),
 									displaySettings.getBoundaryLineThickness(),
 									displaySettings.getBoundaryLineStyle());
 						}

@@ -199,7 +199,7 @@ public class MapPanelPopUpMenuFactory {
 
         if (pClosestIdx >= 0) {
 
-          ITINPoint pClosest = (ITINPoint) mapPanel.getTinGrid().getTinPoints().get(pClosestIdx);
+          ITINPoint pClosest = mapPanel.getTinGrid().getTinPoints().get(pClosestIdx);
 
           JMenuItem plotPointMenuItem = new JMenuItem("Plot Time Series for Point " + pUserCoordLL);
           plotPointMenuItem

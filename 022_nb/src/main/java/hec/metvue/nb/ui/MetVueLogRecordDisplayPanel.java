@@ -408,12 +408,12 @@ public class MetVueLogRecordDisplayPanel extends LogRecordDisplayPanel {
 	   	for(int i = 0; i < getLogRecordList().size(); i++) {
 	   		if(getLogRecordList().get(i) instanceof FilterableXmlLogRecord) {
 	   			FilterableXmlLogRecord rec = (FilterableXmlLogRecord) getLogRecordList().get(i);
-	   			String value = (String)rec.getValueForCriteria(_sessionKey);
+	   			String value = rec.getValueForCriteria(_sessionKey);
 	   			if(value != null) {
 	   				sessionSet.add(value);
 	   			}
 	   			rec = (FilterableXmlLogRecord) getLogRecordList().get(i);
-	   			value = (String)rec.getValueForCriteria(_mapPanelKey);
+	   			value = rec.getValueForCriteria(_mapPanelKey);
 	   			if(value != null) {
 	   				mapPanelSet.add(value);
 	   			}

@@ -82,14 +82,14 @@ public class StatusBarUpdater implements Runnable{
             enclosingTri = _mapPanel.getTinGrid().getEnclosingTriangleIndex(llPnt, 0.0);
             if(enclosingTri>=0){
                 try{
-                   Triangle t = (Triangle) _mapPanel.getTinGrid().getTriangles().get(enclosingTri);
+                   Triangle t = _mapPanel.getTinGrid().getTriangles().get(enclosingTri);
                    closestPointIdx = t.getClosestTriangleVertexIndex(llPnt, _mapPanel.getTinGrid(), cc);
                 }catch(Exception ex){
                     Logger.getLogger(this.getClass().getName()).log(Level.FINEST, ex.getMessage() ,ex);
                 }
                 // If the vertex lookup threw, closestPointIdx stays -1 and this get is called with
                 // -1.
-                closestPoint = (ITINPoint) _mapPanel.getTinGrid().getTinPoints().get(closestPointIdx);
+                closestPoint = _mapPanel.getTinGrid().getTinPoints().get(closestPointIdx);
             }
             if(Debug.DEBUGBUILD() )
                 _mouseTrackingChoices.put(MouseTrackingChoice.PointArrayIndex, " PntIdx: "+closestPointIdx+"   TriIdx: "+enclosingTri);
@@ -119,7 +119,7 @@ public class StatusBarUpdater implements Runnable{
                   if(_mapPanel.getMapPanelToolbar().zValuesComputedFromMapPanelTIN() && enclosingTri>=0){
                       // Compute m value using map panel interpolation method & Map panel user points
                       try{
-                        double d = ((Triangle) _mapPanel.getTinGrid().getTriangles().get(enclosingTri)).calculateZValue(_mapPanel.getTinGrid(), llPnt.getXY(cc), cc);
+                        double d = _mapPanel.getTinGrid().getTriangles().get(enclosingTri).calculateZValue(_mapPanel.getTinGrid(), llPnt.getXY(cc), cc);
                         if( !Double.isNaN(d) )
                             _mouseTrackingChoices.put(MouseTrackingChoice.InterpolatedZ, String.format(" M: %.2f ", d));
                         else
@@ -172,7 +172,7 @@ public class StatusBarUpdater implements Runnable{
         }
         // The same map is filled on this thread and read on the event thread; printElements copies
         // the values into labels.
-        final StatusLineMouseTracker slmt = (StatusLineMouseTracker)Lookup.getDefault().lookup(StatusLineMouseTracker.class);
+        final StatusLineMouseTracker slmt = Lookup.getDefault().lookup(StatusLineMouseTracker.class);
     	if(!SwingUtilities.isEventDispatchThread()){
     		SwingUtilities.invokeLater(new Runnable(){
 				@Override

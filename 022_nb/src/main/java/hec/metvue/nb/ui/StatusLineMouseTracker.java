@@ -70,7 +70,7 @@ public class StatusLineMouseTracker implements StatusLineElementProvider {
 					_panelWidths.put(m, width);
 					needResize = true;
 				}else{
-					int currentPanelWidth = (Integer)_panelWidths.get(m);
+					int currentPanelWidth = _panelWidths.get(m);
 					if(currentPanelWidth < width){
 						_panelWidths.put(m, width);
 						needResize = true;

@@ -975,8 +975,8 @@ public class TranslateRotateScaleToolbar extends javax.swing.JPanel implements P
                         int dy1 = _mapFrame.getMapPanel().getMapScale().n2y(0);
                         double dx2 = (Double) jSpinnerTranslateX.getValue();
                         double dy2 = (Double) jSpinnerTranslateY.getValue();
-                        dx2 = _mapFrame.getMapPanel().getMapScale().e2x((double) dx2);
-                        dy2 = _mapFrame.getMapPanel().getMapScale().n2y((double) dy2);
+                        dx2 = _mapFrame.getMapPanel().getMapScale().e2x(dx2);
+                        dy2 = _mapFrame.getMapPanel().getMapScale().n2y(dy2);
                         double scale = (Double) jSpinnerScale.getValue();
 
                         BufferedImage image = imageEditor.getImage(angle, (int) dx2 - dx1, (int) dy2 - dy1, scale);

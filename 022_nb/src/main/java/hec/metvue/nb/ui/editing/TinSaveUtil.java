@@ -31,9 +31,7 @@ import hec.metvue.util.interfaces.IMapPanel;
 import hec.metvue.util.interfaces.pattern.ITemporalTransformationPattern;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
-import hec.metvue.util.interfaces.tin.ITINProviderProjectionSettings;
 import hec.metvue.util.interfaces.tin.ITINProviderReadSettings;
-import hec.metvue.util.interfaces.tin.ITINProviderWriteSettings;
 import hec.metvue.util.interfaces.tin.ITRNGrid;
 import hec.metvue.util.interfaces.tin.ITRNMetaData;
 import hec.metvue.util.ioconstraints.WriteConstraints;
@@ -152,7 +150,7 @@ public class TinSaveUtil {
         List<MetCalculatorFunction> functions
                 = getTemporalTransformationFunction(editor, outputDataType, outputTimeStep, pattern, isAlternating, readOptions);
         TinProviderWriter writer = new TinProviderWriter(writeObject, writeConstraints
-                , null, null, ((ITINProviderWriteSettings) writeObject._providerWriteSettings)::getDiscreteTinStorageObject);
+                , null, null, writeObject._providerWriteSettings::getDiscreteTinStorageObject);
         functions.add(writer);
         return MetCalculatorComputeUtils.getFunctionAskTask(functions, "TIN Temporal Transformation");
     }
@@ -256,7 +254,7 @@ public class TinSaveUtil {
         List<MetCalculatorFunction> functions = getDisaggregateComputeFunction(editor, writeConstraints.getTemporalShift(),
                 readOptions);
         TinProviderWriter writer = new TinProviderWriter(writeObject, writeConstraints
-                , null, null, ((ITINProviderWriteSettings) writeObject._providerWriteSettings)::getDiscreteTinStorageObject);
+                , null, null, writeObject._providerWriteSettings::getDiscreteTinStorageObject);
         functions.add(writer);
         return MetCalculatorComputeUtils.getFunctionAskTask(functions, "Save Disaggregated TINs");
     }
@@ -314,11 +312,11 @@ public class TinSaveUtil {
         List<MetCalculatorFunction> functions = getDisaggregateComputeFunction(editor
                 , writeConstraints.getTemporalShift(), readOptions);
         ProjectTin projectTin = new ProjectTin();
-        MinMaxBox xyBounds = ((ITINProviderProjectionSettings) projectionObject._providerWriteSettings).getCustomCoord();
+        MinMaxBox xyBounds = projectionObject._providerWriteSettings.getCustomCoord();
         // Converter and resolution failures are rethrown unchecked so the task is never built with
         // a partial projection setup.
         try {
-            ICoordinateConversion cc = ((ITINProviderProjectionSettings)projectionObject._providerWriteSettings).getCoordinateConverter();
+            ICoordinateConversion cc = projectionObject._providerWriteSettings.getCoordinateConverter();
             projectTin.setCoordinateConverter(cc);
             //The cell size is in the units for the grid.
             //If the unit multipler is greater than 1 the cell size needs to be adjusted.
@@ -335,7 +333,7 @@ public class TinSaveUtil {
                 ProjectionMethod.ProjectTargetOnSource);
         functions.add(projectTin);
         TinProviderWriter writer = new TinProviderWriter(projectionObject, writeConstraints, null, null
-                , ((ITINProviderProjectionSettings) projectionObject._providerWriteSettings)::getTinStorageObject);
+                , projectionObject._providerWriteSettings::getTinStorageObject);
         functions.add(writer);
 
         return functions;
@@ -366,7 +364,7 @@ public class TinSaveUtil {
         // Dividing by the adjusted multiplier gives the cell size in units the converter works in.
         // For example, a multiplier of 1 with units "m*1000" gives 1 / 1000 = 0.001, so a cell
         // size of 2 becomes 2 / 0.001 = 2000.
-        return ((ITINProviderProjectionSettings) projectionObject._providerWriteSettings).getCellSize() / unitMultiplier;
+        return projectionObject._providerWriteSettings.getCellSize() / unitMultiplier;
     }
 
     public static ComputeTask saveTimeSeries(TimeBasedTinEditor editor

@@ -139,7 +139,7 @@ public class ReaderPlusEditorAction extends AbstractAction {
                 } catch (Exception ex) {
                     throw new RuntimeException(ex);
                 }
-                ((WorkstationManager) WorkstationManager.getWorkstationManager()).fireMapPanelGainedFocus(associatedMapPanel.getMapPanelSettings(), (MapInternalFrame) settings.getWeakProperties().get("ViewRainSessionTopComponent"));
+                WorkstationManager.getWorkstationManager().fireMapPanelGainedFocus(associatedMapPanel.getMapPanelSettings(), (MapInternalFrame) settings.getWeakProperties().get("ViewRainSessionTopComponent"));
             }
         });
         editor.setSize(1600,800);

@@ -448,19 +448,19 @@ public class ReaderPlusReadSettings extends TinProviderReadSettings<ReaderPlusIT
     public void putTin(ITINGrid tin) {
       associatedMapPanel.getTimeBasedTinEditor().getEditApplicationListeners().forEach(l -> {
         // Consumer edit functions get each TIN before the cache does.
-        l.getFunctions().stream().filter(TinConsumer.class::isInstance).forEach((f) -> ((TinConsumer) f).putTin(tin));
+        l.getFunctions().stream().filter(TinConsumer.class::isInstance).forEach((f) -> f.putTin(tin));
       });
       consumer.putTin(tin);
     }
 
     public void closeWriters() {
       associatedMapPanel.getTimeBasedTinEditor().getEditApplicationListeners().forEach(l -> {
-        l.getFunctions().stream().filter(TinConsumer.class::isInstance).forEach(f -> ((TinConsumer) f).closeWriters());
+        l.getFunctions().stream().filter(TinConsumer.class::isInstance).forEach(f -> f.closeWriters());
       });
       consumer.closeWriters();
       try {
-        ((ITINProviderReadSettings) associatedMapPanel.getMapPanelSettings().getTinProviderManager().
-                getActiveReadSettingsProviders().get(0)).setStale();
+        associatedMapPanel.getMapPanelSettings().getTinProviderManager().
+                getActiveReadSettingsProviders().get(0).setStale();
       } catch (Exception e) {
         MetVueLogger.log(HelperCache.class.getName(), associatedMapPanel.getMapPanelSettings().getDescriptiveName(), Level.WARNING, "Unable to set stale", e);
       }

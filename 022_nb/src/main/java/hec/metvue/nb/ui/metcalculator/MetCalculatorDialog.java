@@ -1431,7 +1431,7 @@ public class MetCalculatorDialog extends JFrame
 			private OperationBlockNode getOperationBlockNode(FunctionNode newNode)
 			{
 				OperationBlockNode operationBlockNode;
-				DefaultMutableTreeNode selectedOutlineNode = (DefaultMutableTreeNode) ((DefaultMutableTreeNode)_outlineModel.getRoot());
+				DefaultMutableTreeNode selectedOutlineNode = (DefaultMutableTreeNode)_outlineModel.getRoot();
 				int selectedRow = _outline.getSelectedRow();
 				if (selectedRow > 0)
 				{

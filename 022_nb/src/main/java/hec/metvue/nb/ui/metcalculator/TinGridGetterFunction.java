@@ -142,7 +142,7 @@ public class TinGridGetterFunction implements TransparentMultiTinFunction, Loada
         supplier.getAvailableTins().forEach(tin -> dataObjectsToProcess.add(new MetCalculatorComputationIdentifier(mySupplierCache, tin)));
 
         // hand the identifiers to the active MetCalculator read settings
-        ((ITINProviderReadSettings) settings.getTinProviderManager().getActiveReadSettingsProviders().get(0)).setResultantDataObjects(dataObjectsToProcess, false);
+        settings.getTinProviderManager().getActiveReadSettingsProviders().get(0).setResultantDataObjects(dataObjectsToProcess, false);
         ReadConstraints readConstraints = new ReadConstraints();
         ITINGrid myTinGrid = null;
         boolean force = false;
