@@ -24,6 +24,6 @@ public class DurationFilterPanel extends MetCalculatorPanel
 		}
 		addRow(null, checkBox("Filter by duration", function.isDurationFilterEnabled(), function::setDurationFilterEnabled));
 		String text = function.getDuration() == 0 ? "" : factory.newDurationDayTime(function.getDuration()).toString();
-		addRow("Duration (e.g. PT6H, P1D):", parsedField(text, s -> (Duration) factory.newDuration(s), function::setDuration));
+		addRow("Duration (e.g. PT6H, P1D):", parsedField(text, s -> factory.newDuration(s), function::setDuration));
 	}
 }

@@ -63,7 +63,7 @@ public class PrintHelper implements Printable {
         double ratioScreenX2Y = (double) (screenP2.x - screenP1.x) / (double) (screenP2.y - screenP1.y);
         // Example: a 600x400 screen box and a 500x700 imageable area give ratios 1.5 and about
         // 0.714, so the screen is relatively wider and the horizontal branch is taken.
-        double ratioPrinterX2Y = (double) pageFormat.getImageableWidth() / (double) pageFormat.getImageableHeight();
+        double ratioPrinterX2Y = pageFormat.getImageableWidth() / pageFormat.getImageableHeight();
         double px1, px2, py1, py2;
         if (_imageMode) {
             // fill the whole imageable area, aspect ratio is not preserved

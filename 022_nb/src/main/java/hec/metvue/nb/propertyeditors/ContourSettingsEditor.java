@@ -43,7 +43,7 @@ public class ContourSettingsEditor
 			// When no associated layer control exists the edit is silently dropped rather than
 			// reported.
 			if(lc!=null)
-				lc.getContourDisplaySettings().setSmoothContours((Boolean)val);
+				lc.getContourDisplaySettings().setSmoothContours(val);
 		}	
 
 	}

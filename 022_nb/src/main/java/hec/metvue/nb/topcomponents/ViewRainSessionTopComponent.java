@@ -820,10 +820,10 @@ public final class ViewRainSessionTopComponent extends TopComponent {
 
         // set a min size for map windows if the window count is huge
         if (winSizeX < child.getWidth() / 2) {
-          winSizeX = (int) (child.getWidth() / 2);
+          winSizeX = child.getWidth() / 2;
         }
         if (winSizeY < child.getHeight() / 2) {
-          winSizeY = (int) (child.getHeight() / 2);
+          winSizeY = child.getHeight() / 2;
         }
 
         rect = new Rectangle();

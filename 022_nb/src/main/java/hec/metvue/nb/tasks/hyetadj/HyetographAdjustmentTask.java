@@ -11,7 +11,6 @@ import hec.metvue.client.interfaces.ICancellableEvent;
 import hec.metvue.client.interfaces.IStatusChangeListener;
 import hec.metvue.gui.dialogs.hyetograph.HyetographSurfaceOptionsDialog;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
-import hec.metvue.metcalculator.editor.Edit;
 import hec.metvue.metcalculator.functions.interfaces.SpatialTransformFunction;
 import hec.metvue.nb.ui.MapPanel;
 import hec.metvue.nb.util.MetVueNbComputeLogging;
@@ -126,7 +125,7 @@ public class HyetographAdjustmentTask implements ITaskCancel {
                 // Only the first active read settings provider supplies the aggregation type. Any
                 // exception from the aggregation step is swallowed, and the unaggregated
                 // identifier list and count are kept.
-                ITINProviderReadSettings arsp = (ITINProviderReadSettings) tinProviderManager.getActiveReadSettingsProviders().get(0);
+                ITINProviderReadSettings arsp = tinProviderManager.getActiveReadSettingsProviders().get(0);
                 SpatialAggregationTask sat = new SpatialAggregationTask(
                         arsp.getAggregationType(), resultantDataObjects, tinProviderManager.getReadConstraintForActiveReadSettingsProvider(),
                         false);
@@ -597,7 +596,7 @@ public class HyetographAdjustmentTask implements ITaskCancel {
         // Only edits up to and including the current edit index are checked, so undone edits are
         // ignored. The first spatial transform found triggers the prompt once.
         for (int i = 0; i < _mapPanel.getTimeBasedTinEditor().getCurrentEditIndex() + 1; i++) {
-            if (((Edit) _mapPanel.getTimeBasedTinEditor().getEdits().get(i)).getFunction()
+            if (_mapPanel.getTimeBasedTinEditor().getEdits().get(i).getFunction()
                     instanceof SpatialTransformFunction) {
                 // A return of 1 is NO under YES_NO_OPTION, so a NO answer aborts the task.
                 if (1 == JOptionPane.showConfirmDialog(WindowManager.getDefault().getMainWindow(),

@@ -94,7 +94,7 @@ class ZoneTableFillHelper {
                     Object startValue = firstCell.getData();
                     // For each selected column, the value is interpolated between the top and
                     // bottom selected rows of that column.
-                    lastCell = (CellLocation)(cellTable.elementAt(cellTable.size()-1)).elementAt(i);
+                    lastCell = (cellTable.elementAt(cellTable.size()-1)).elementAt(i);
                     Object endValue = lastCell.getData();
 
                     startRow = firstCell.getRow();
