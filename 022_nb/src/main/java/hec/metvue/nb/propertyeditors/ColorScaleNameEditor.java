@@ -61,8 +61,7 @@ public class ColorScaleNameEditor extends PropertySupport.ReadWrite<String> impl
 
     @Override
     public String getValue() throws IllegalAccessException, InvocationTargetException {
-        String myValue = _workspaceSettings.getColorScaleName();
-        return myValue;
+        return _workspaceSettings.getColorScaleName();
     }
 
     /**

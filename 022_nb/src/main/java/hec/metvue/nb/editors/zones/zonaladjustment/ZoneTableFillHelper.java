@@ -166,12 +166,11 @@ class ZoneTableFillHelper {
                         for(int j=1; j<cellTable.size()-1; j++) {
                             if(table.isCellEditable(startRow+j, c)) {
                                 double value = startVal + stepValue*j;
-                                double tempValue = value;
                                 // The displayed precision is whichever is larger, the requested
                                 // precision or the one seen in the end values. The TIN edit uses
                                 // the unrounded value.
                                 int precision = Math.max(_precision, usePrecision);
-                                String newValue = RMAIO.setPrecision2(tempValue, precision);
+                                String newValue = RMAIO.setPrecision2(value, precision);
                                 // A set-function is recorded for each filled cell so the TIN
                                 // editor receives the same values as the table.
                                 functions.add(TinEditCreator.getSetFunction(zonalEditUtility.getTimeBasedTinEditor(),value));
