@@ -60,7 +60,7 @@ public class SelectAnnotationFiles extends AbstractAction{
 	        
 	        // Any result other than approve (zero), such as cancel or a dialog error, ends the
 	        // action without changing the list.
-	        if(0 != (fc.showDialog(tc, "Select annotation file(s):"))) 
+	        if(JFileChooser.APPROVE_OPTION != (fc.showDialog(tc, "Select annotation file(s):"))) 
 	        	return;
 	        
 	        File[] selectedFiles = fc.getSelectedFiles();
@@ -195,7 +195,7 @@ public class SelectAnnotationFiles extends AbstractAction{
                                             fc.setMultiSelectionEnabled(false);
                                             fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
                                          	
-                                            if(0 == (fc.showDialog(TopComponent.getRegistry().getActivated(), "Select annotation file to save:"))) 
+                                            if(JFileChooser.APPROVE_OPTION == (fc.showDialog(TopComponent.getRegistry().getActivated(), "Select annotation file to save:"))) 
                                                 filename = fc.getSelectedFile().getAbsolutePath();
                                             else
                                                 tryAgain = false;

@@ -163,7 +163,7 @@ public final class WorkstationTreeViewTopComponent extends TopComponent implemen
         {
             // A result of 1 is JOptionPane.NO_OPTION; declining to continue with defaults exits
             // the application without building the tree.
-            if (1 == javax.swing.JOptionPane.showConfirmDialog(null, "The command line was not properly processed. No command line options were processed.\r\nDo you wish to continue with the default settings?", "Command Line Parsing Error", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE))
+            if (JOptionPane.NO_OPTION == javax.swing.JOptionPane.showConfirmDialog(null, "The command line was not properly processed. No command line options were processed.\r\nDo you wish to continue with the default settings?", "Command Line Parsing Error", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE))
             {
                 LifecycleManager.getDefault().exit();
                 return;

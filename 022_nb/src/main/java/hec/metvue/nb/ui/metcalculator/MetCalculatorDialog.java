@@ -1754,7 +1754,7 @@ public class MetCalculatorDialog extends JFrame
 			{
 				int response = JOptionPane.showConfirmDialog(this, "The current script has unsaved changes. Can't copy unsaved scripts. Do you want to save the changes?", "Confirm",
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-				if (response == 0)
+				if (response == JOptionPane.YES_OPTION)
 				{
 					saveScript();
 				}
@@ -1797,7 +1797,7 @@ public class MetCalculatorDialog extends JFrame
 			{
 				int response = JOptionPane.showConfirmDialog(this, "The current script has unsaved changes. Can't rename unsaved scripts. Do you want to save the changes?", "Confirm",
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-				if (response == 0)
+				if (response == JOptionPane.YES_OPTION)
 				{
 					saveScript();
 				}
@@ -1831,7 +1831,7 @@ public class MetCalculatorDialog extends JFrame
 		{
 			int response = JOptionPane.showConfirmDialog(this, "Are you sure you want to delete the selected script: " + selectedScript.toString(), "Confirm", JOptionPane.YES_NO_OPTION,
 					JOptionPane.QUESTION_MESSAGE);
-			if (response == 0)
+			if (response == JOptionPane.YES_OPTION)
 			{
 				try
 				{
@@ -2057,7 +2057,7 @@ public class MetCalculatorDialog extends JFrame
 		this.session = session;
 		initTreeNodes();
 		MetCalcScript currentScript = getCurrentScript();
-		if (currentScript != null && currentScript.isModified() && 0 == JOptionPane.showConfirmDialog(MetCalculatorDialog.this,
+		if (currentScript != null && currentScript.isModified() && JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(MetCalculatorDialog.this,
 					"The current script has been modified. Do you want to save it before switching to another session?", "Warning", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE))
 		{
 			saveScript();
