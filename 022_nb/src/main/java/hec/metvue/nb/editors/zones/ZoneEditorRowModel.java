@@ -11,8 +11,8 @@ import org.netbeans.swing.outline.RowModel;
 public class ZoneEditorRowModel implements RowModel {
     MutableTreeNode rootNode;
 
-    public ZoneEditorRowModel(MutableTreeNode zoneRootNoderootNode) {
-        this.rootNode = zoneRootNoderootNode;
+    public ZoneEditorRowModel(MutableTreeNode zoneRootNode) {
+        this.rootNode = zoneRootNode;
     }
 
     @Override
