@@ -308,7 +308,7 @@ public class TinEditor {
         // Relies on the merge only appending. If it reorders or removes existing points, the
         // indices from origGridCount on no longer correspond to the new points.
         for (int i = origGridCount; i < modGridCount; i++) {
-            points.add((ITINPoint) _tinGrid.getTinPoints().get(i));
+            points.add(_tinGrid.getTinPoints().get(i));
         }
 
     }

@@ -938,7 +938,7 @@ public class TinDrawUtilities
         int returnTriIdx = triIdx;
         int mult = wantLowestIdx ? 1 : -1;      // flips the comparison when the highest index is wanted
 
-        Triangle tri = (Triangle) tinGrid.getTriangles().get( triIdx );
+        Triangle tri = tinGrid.getTriangles().get( triIdx );
         int             adjTriIdx;
         int             loTriIdx;
         int             i;

@@ -246,7 +246,7 @@ public class Triangle implements Serializable, VertexContainer {
     public Triangle getAdjacentTriangle(int triangleSide, ITINGrid tinGrid) {
         assert(triangleSide >= 0 && triangleSide <= 2) : "triangleVertex index out of range"; //$NON-NLS-1$
         // -1 marks a side with no neighbour; the result is then null.
-        return  _adjacentTriangleArrayIndex[triangleSide] < 0 ? null : (Triangle) tinGrid.getTriangles().get(_adjacentTriangleArrayIndex[triangleSide]);
+        return  _adjacentTriangleArrayIndex[triangleSide] < 0 ? null : tinGrid.getTriangles().get(_adjacentTriangleArrayIndex[triangleSide]);
     }
 
     /**
@@ -572,15 +572,15 @@ public class Triangle implements Serializable, VertexContainer {
         // Any vertex the cache did not provide, or every vertex when there is no cache, is
         // projected directly with cc.
         if (points[0] == null) {
-            points[0] = ((ITINPoint) tingrid.getTinPoints().get(_triangleVertexArrayIndex[0])).getXY(cc);
+            points[0] = tingrid.getTinPoints().get(_triangleVertexArrayIndex[0]).getXY(cc);
         }
 
         if (points[1] == null) {
-            points[1] = ((ITINPoint) tingrid.getTinPoints().get(_triangleVertexArrayIndex[1])).getXY(cc);
+            points[1] = tingrid.getTinPoints().get(_triangleVertexArrayIndex[1]).getXY(cc);
         }
 
         if (points[2] == null) {
-            points[2] = ((ITINPoint) tingrid.getTinPoints().get(_triangleVertexArrayIndex[2])).getXY(cc);
+            points[2] = tingrid.getTinPoints().get(_triangleVertexArrayIndex[2]).getXY(cc);
         }
 
         return points; // [pntAxy, pntBxy, pntCxy]
@@ -632,9 +632,9 @@ public class Triangle implements Serializable, VertexContainer {
         assert(numDefinedPt > 0 && numDefinedPt < 4) : "Illegal point count passed in"; //$NON-NLS-1$
         IXYPoint pntAxy, pntBxy, pntCxy;
 
-        ITINPoint pntA = (ITINPoint) tingrid.getTinPoints().get(_triangleVertexArrayIndex[0]);
-        ITINPoint pntB = (ITINPoint) tingrid.getTinPoints().get(_triangleVertexArrayIndex[1]);
-        ITINPoint pntC = (ITINPoint) tingrid.getTinPoints().get(_triangleVertexArrayIndex[2]);
+        ITINPoint pntA = tingrid.getTinPoints().get(_triangleVertexArrayIndex[0]);
+        ITINPoint pntB = tingrid.getTinPoints().get(_triangleVertexArrayIndex[1]);
+        ITINPoint pntC = tingrid.getTinPoints().get(_triangleVertexArrayIndex[2]);
 
         //inactive points are treated as undefined (NaN)
         double za = pntA.getPointStatus() == ITINPoint.POINTSTATUS.Active && !Double.isNaN(pntA.getZ())?pntA.getZ():Double.NaN;
@@ -993,9 +993,9 @@ public class Triangle implements Serializable, VertexContainer {
 
     public String toString(ITINGrid tinGrid) {
         StringBuilder sb = new StringBuilder();
-        sb.append(((ITINPoint) tinGrid.getTinPoints().get(_triangleVertexArrayIndex[0])).getTag().toString()).append(" ");     //$NON-NLS-1$
-        sb.append(((ITINPoint) tinGrid.getTinPoints().get(_triangleVertexArrayIndex[1])).getTag().toString()).append(" ");     //$NON-NLS-1$
-        sb.append(((ITINPoint) tinGrid.getTinPoints().get(_triangleVertexArrayIndex[2])).getTag().toString());
+        sb.append(tinGrid.getTinPoints().get(_triangleVertexArrayIndex[0]).getTag().toString()).append(" ");     //$NON-NLS-1$
+        sb.append(tinGrid.getTinPoints().get(_triangleVertexArrayIndex[1]).getTag().toString()).append(" ");     //$NON-NLS-1$
+        sb.append(tinGrid.getTinPoints().get(_triangleVertexArrayIndex[2]).getTag().toString());
         return sb.toString();
     }
 
