@@ -3,7 +3,6 @@ package hec.metvue.util.geometry;
 import hec.metvue.util.conversion.ICoordinateConversion;
 import hec.metvue.util.interfaces.IXYPoint;
 import hec.metvue.util.interfaces.tin.ITINGrid;
-import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.util.InactivityFIFOCache;
 
 import java.util.HashMap;
@@ -115,8 +114,8 @@ public class ConvertedPointCache {
         // Null marks a miss. Entries are keyed by index only, so they hold only while each index
         // keeps its point in this grid.
         if (retval == null) {
-            retval = ((ITINPoint) tingrid.getTinPoints()
-                .get(pointIndex))
+            retval = tingrid.getTinPoints()
+                .get(pointIndex)
                 .getXY(_computationCC);
             cache.put(pointIndex, retval);
         }

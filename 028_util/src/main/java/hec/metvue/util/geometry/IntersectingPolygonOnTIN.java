@@ -391,7 +391,7 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 								_logger.log(Level.ALL, previousPoint.toString());
 
 							int newTriangleIdx = t.getAdjacentTriangleIndex(side.get());
-							Triangle newTriangle = newTriangleIdx < 0 ? null : (Triangle)tinGrid.getTriangles().get(newTriangleIdx);
+							Triangle newTriangle = newTriangleIdx < 0 ? null : tinGrid.getTriangles().get(newTriangleIdx);
 
 							Triangle.TRIANGLESIDE newSide = getTriangleSide(t, side, newTriangle, tinGrid);
 

@@ -5,7 +5,6 @@ import hec.metvue.util.interfaces.ILatLonPoint;
 import hec.metvue.util.interfaces.shp.IVectorDataReader;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.primitives.LatLonPoint;
-import hec.metvue.util.primitives.Triangle;
 import hec.metvue.util.util.GeoDataHelper;
 
 import java.awt.geom.Point2D;
@@ -82,7 +81,7 @@ public class PointGeometryUtil
 		}
 		// Points outside every triangle get NaN as their value.
 		if (triangleIndex > -1)
-			pointValue = ((Triangle) grid.getTriangles().get(triangleIndex)).calculateZValue(grid, point.getXY(cc), cc);
+			pointValue = grid.getTriangles().get(triangleIndex).calculateZValue(grid, point.getXY(cc), cc);
 		return pointValue;
 	}
 

@@ -113,7 +113,7 @@ public class PolygonUtil {
 		double denominator = 0;
 		for (int i = 0; i < nTriangles; i+=step)
 		{
-			final Triangle t = (Triangle) tinGrid.getTriangles().get(i);
+			final Triangle t = tinGrid.getTriangles().get(i);
 			tgd = t.getWeightedGeometryData(tinGrid, tgd, useWeightedPoints, cc);
 			// Triangles with an undefined area are skipped so one NaN cannot poison the running
 			// sums.

@@ -201,7 +201,7 @@ public class TinIntersector<T extends ITINGrid> extends SpatialDataIntersector<T
 		ArrayDeque<Integer> internalShapes = new ArrayDeque<Integer>(intersectedTriangles.length / 3);
 		for (Integer triIdx : intersectedTriangles)
 		{
-			Triangle tri = (Triangle) tinGrid.getTriangles().get(triIdx);
+			Triangle tri = tinGrid.getTriangles().get(triIdx);
 			
 			// Search for valid triangle edges
 			for (int i = 0; i < 3; i++)
@@ -245,7 +245,7 @@ public class TinIntersector<T extends ITINGrid> extends SpatialDataIntersector<T
 				// Marking the triangle before expanding it ensures it is never queued again, which
 				// bounds the fill to the triangle count.
 				processedTriangles.put(tInternalIdx, null);
-				Triangle tInternal = (Triangle) tinGrid.getTriangles().get(tInternalIdx);
+				Triangle tInternal = tinGrid.getTriangles().get(tInternalIdx);
 				includedPoints.add(tInternal.getVertexIndex(0));
 				includedPoints.add(tInternal.getVertexIndex(1));
 				includedPoints.add(tInternal.getVertexIndex(2));
@@ -300,7 +300,7 @@ public class TinIntersector<T extends ITINGrid> extends SpatialDataIntersector<T
 		{
 			if (!tinGrid.getTriangles().isEmpty())
 			{
-				Triangle t = (Triangle) tinGrid.getTriangles().get(0);
+				Triangle t = tinGrid.getTriangles().get(0);
 				ILatLonPoint p1 = t.getVertex(0, tinGrid);
 				// If this vertex is inside, the polygon covers the entire TIN, so every point
 				// index from 0 to getNumpnt() - 1 is included.
@@ -353,7 +353,7 @@ public class TinIntersector<T extends ITINGrid> extends SpatialDataIntersector<T
 			try
 			{
 				PolygonGeometryData incrementalData = computeTriangleIntersectionGeometry(
-						(Triangle) tinGrid.getTriangles().get(triIdx), 
+						tinGrid.getTriangles().get(triIdx), 
 						pntList, 
 						0, 
 						tinPointsInPolygonCache, 
@@ -378,7 +378,7 @@ public class TinIntersector<T extends ITINGrid> extends SpatialDataIntersector<T
 				{
 					// retry once
 					PolygonGeometryData incrementalData = computeTriangleIntersectionGeometry(
-							(Triangle) tinGrid.getTriangles().get(triIdx), 
+							tinGrid.getTriangles().get(triIdx), 
 							pntList, 
 							0, 
 							tinPointsInPolygonCache, 
@@ -621,7 +621,7 @@ public class TinIntersector<T extends ITINGrid> extends SpatialDataIntersector<T
 						for (int k = 0; k < 3; k++)
 						{
 							int tinPntIdx = tri.getVertexIndex(k);
-							ITINPoint pnt = (ITINPoint) tinGrid.getTinPoints().get(tinPntIdx);
+							ITINPoint pnt = tinGrid.getTinPoints().get(tinPntIdx);
 							if (pnt == perimeterSegs.get(j))
 							{
 								Boolean inPoly = tinPointsInPolygonCache.get(tinPntIdx);

@@ -3,7 +3,6 @@ package hec.metvue.util.geometry;
 import hec.metvue.util.conversion.ICoordinateConversion;
 import hec.metvue.util.interfaces.IXYPoint;
 import hec.metvue.util.interfaces.tin.ITINGrid;
-import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.util.InactivityFIFOCache;
 
 import java.util.HashMap;
@@ -55,7 +54,7 @@ public class TinPointXYCache
 	{
 		ensureCache(grid);
 		return pointCache.computeIfAbsent(pointIndex,
-				k -> ((ITINPoint) grid.getTinPoints().get(k)).getXY(coordinateConversion));
+				k -> grid.getTinPoints().get(k).getXY(coordinateConversion));
 	}
 
 	public void clear()
