@@ -286,8 +286,8 @@ public class ProjectGrid {
         for (int i = 0; i < ncolsSource - 1; i++) {
           //Preserve the ll points between iteration
           if (i == 0) {
-            plrLL = (ITINPoint) source.getTinPoints().get(idxRow1 + i);
-            purLL = (ITINPoint) source.getTinPoints().get(idxRow2 + i);
+            plrLL = source.getTinPoints().get(idxRow1 + i);
+            purLL = source.getTinPoints().get(idxRow2 + i);
             if (transform != null) {
               plr = ((ITRNMetaData) source.getTINMetaData()).idxToGridVal(idxRow1 + i, plr);
               coords = transform.transform(plr.getX(), plr.getY(), coords);
@@ -305,8 +305,8 @@ public class ProjectGrid {
           ITINPoint ptemp2LL = purLL;
           pll.setXY(plr.getX(), plr.getY());
           pul.setXY(pur.getX(), pur.getY());
-          plrLL = (ITINPoint) source.getTinPoints().get(idxRow1 + i + 1);
-          purLL = (ITINPoint) source.getTinPoints().get(idxRow2 + i + 1);
+          plrLL = source.getTinPoints().get(idxRow1 + i + 1);
+          purLL = source.getTinPoints().get(idxRow2 + i + 1);
           if (transform != null) {
             plr = ((ITRNMetaData) source.getTINMetaData()).idxToGridVal(idxRow1 + i + 1, plr);
             coords = transform.transform(plr.getX(), plr.getY(), coords);
@@ -596,12 +596,12 @@ public class ProjectGrid {
         if (sourceIdx != lastSourceIndex) {
           //Preserve the ll points between iteration
 
-          pllLL = (ITINPoint) source.getTinPoints().get(sourceIdx);
+          pllLL = source.getTinPoints().get(sourceIdx);
           //Be careful not to allow the index of the grid to increment out of bounds. If the right index is within a cell,
           //its within the grid.
-          plrLL = (ITINPoint) source.getTinPoints().get(source.colRowToIdx(pSourceRowCol.x + 1, pSourceRowCol.y));
-          pulLL = (ITINPoint) source.getTinPoints().get(source.colRowToIdx(pSourceRowCol.x, pSourceRowCol.y + 1));
-          purLL = (ITINPoint) source.getTinPoints().get(source.colRowToIdx(pSourceRowCol.x + 1, pSourceRowCol.y + 1));
+          plrLL = source.getTinPoints().get(source.colRowToIdx(pSourceRowCol.x + 1, pSourceRowCol.y));
+          pulLL = source.getTinPoints().get(source.colRowToIdx(pSourceRowCol.x, pSourceRowCol.y + 1));
+          purLL = source.getTinPoints().get(source.colRowToIdx(pSourceRowCol.x + 1, pSourceRowCol.y + 1));
           lastSourceIndex = sourceIdx;
         }
 
@@ -722,8 +722,8 @@ public class ProjectGrid {
         for (int i = 0; i < ncolsSource - 1; i++) {
           //Preserve the ll points between iteration
           if (i == 0) {
-            plrLL = (ITINPoint) source.getTinPoints().get(idxRow1 + i);
-            purLL = (ITINPoint) source.getTinPoints().get(idxRow2 + i);
+            plrLL = source.getTinPoints().get(idxRow1 + i);
+            purLL = source.getTinPoints().get(idxRow2 + i);
             plr = getXYPointForTINPoint(plrLL, cc, plr, matchingProjections);
             pur = getXYPointForTINPoint(purLL, cc, pur, matchingProjections);
           }
@@ -731,8 +731,8 @@ public class ProjectGrid {
           ITINPoint ptemp2LL = purLL;
           IXYPoint ptemp1 = plr;
           IXYPoint ptemp2 = pur;
-          plrLL = (ITINPoint) source.getTinPoints().get(idxRow1 + i + 1);
-          purLL = (ITINPoint) source.getTinPoints().get(idxRow2 + i + 1);
+          plrLL = source.getTinPoints().get(idxRow1 + i + 1);
+          purLL = source.getTinPoints().get(idxRow2 + i + 1);
           // The buffers of the previous left points are reused for the new right points. They are
           // swapped into pll and pul, so no objects are allocated per cell.
           plr = getXYPointForTINPoint(plrLL, cc, pll, matchingProjections);

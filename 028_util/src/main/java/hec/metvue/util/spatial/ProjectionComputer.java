@@ -192,8 +192,8 @@ public class ProjectionComputer {
          if (triangleIndexesOnSourceForTargetPoints[i] < 0) {
             targetTin.setTinPointZForPoint(i, Double.NaN, POINTSTATUS.OutOfBounds);
          } else {
-            ITINPoint pTarget = (ITINPoint) targetTin.getTinPoints().get(i);
-            Triangle tSource = (Triangle) sourceTin.getTriangles().get(triangleIndexesOnSourceForTargetPoints[i]);
+            ITINPoint pTarget = targetTin.getTinPoints().get(i);
+            Triangle tSource = sourceTin.getTriangles().get(triangleIndexesOnSourceForTargetPoints[i]);
             double z = tSource.calculateZValue(sourceTin,
                     pTarget.getXY(cc, pnt), cc);
 
@@ -241,8 +241,8 @@ public class ProjectionComputer {
          if (triangleIndexesOnSourceForTargetPoints[i] < 0) {
             targetTin.setTinPointZForPoint(i, Double.NaN, POINTSTATUS.OutOfBounds);
          } else {
-            ITINPoint pTarget = (ITINPoint) targetTin.getTinPoints().get(i);
-            Triangle tSource = (Triangle) sourceTin.getTriangles().get(triangleIndexesOnSourceForTargetPoints[i]);
+            ITINPoint pTarget = targetTin.getTinPoints().get(i);
+            Triangle tSource = sourceTin.getTriangles().get(triangleIndexesOnSourceForTargetPoints[i]);
 
             // find the closest source point to the target point,
             // starting the search at the first vertex of the enclosing triangle
@@ -251,7 +251,7 @@ public class ProjectionComputer {
                // target point is out of bounds
                targetTin.setTinPointZForPoint(i, Double.NaN, POINTSTATUS.OutOfBounds);
             } else {
-               ITINPoint pSource = (ITINPoint) sourceTin.getTinPoints().get(sourceIdx);
+               ITINPoint pSource = sourceTin.getTinPoints().get(sourceIdx);
 
                // check if the closest source point is in the target cell
                // create a box around the target point:

@@ -31,7 +31,7 @@ public class ExtrapolateTriangulatedPoints
             int idxA = entry.getValue().get(i);
             for (int j = i + 1; j < entry.getValue().size(); j++) {
                int idxB = entry.getValue().get(j);
-               TinPoint pVertex = (TinPoint) tin.getTinPoints().get(idxVertex);
+               TinPoint pVertex = tin.getTinPoints().get(idxVertex);
 
                ExtrapolatedTinPoint newPoint = computeExtendedPoint(tin, idxA, pVertex, idxVertex, idxB, extendBy.get(idxVertex));
 
@@ -67,8 +67,8 @@ public class ExtrapolateTriangulatedPoints
       for (Map.Entry<Integer, Integer> entry : externalLineSegments) {
          int idxA = entry.getKey();
          int idxB = entry.getValue();
-         TinPoint pa = (TinPoint) tin.getTinPoints().get(idxA);
-         TinPoint pb = (TinPoint) tin.getTinPoints().get(idxB);
+         TinPoint pa = tin.getTinPoints().get(idxA);
+         TinPoint pb = tin.getTinPoints().get(idxB);
          // The edge midpoint is pushed outward, using the mean of the two endpoints' distances.
          TinPoint pCenterPointXY = new TinPoint((pa.getX() + pb.getX()) / 2.0, (pa.getY() + pb.getY()) / 2.0);
 
@@ -88,8 +88,8 @@ public class ExtrapolateTriangulatedPoints
     * B, or null if both candidates fall inside the TIN.
     */
    private static ExtrapolatedTinPoint computeExtendedPoint(TriangulatedPoints tin, int indexA, TinPoint pVertex, int vertexIndex, int indexB, double lenRadial) {
-      TinPoint pa = (TinPoint) tin.getTinPoints().get(indexA);
-      TinPoint pb = (TinPoint) tin.getTinPoints().get(indexB);
+      TinPoint pa = tin.getTinPoints().get(indexA);
+      TinPoint pb = tin.getTinPoints().get(indexB);
 
       // one copy of the vertex for each radial direction
       TinPoint pVertexXy1 = new TinPoint(pVertex.getX(), pVertex.getY());
@@ -128,16 +128,16 @@ public class ExtrapolateTriangulatedPoints
       if (enclosingTriangleIndex1 < 0 && enclosingTriangleIndex2 < 0) {
          // find the closest TIN point to each candidate
          short index1 = Util.bruteForceFindClosestPoint(pVertexXy1.getX(), pVertexXy1.getY(),
-                 pointIndex -> ((TinPoint) tin.getTinPoints().get(pointIndex)).getX(),
-                 pointIndex -> ((TinPoint) tin.getTinPoints().get(pointIndex)).getY(),
+                 pointIndex -> tin.getTinPoints().get(pointIndex).getX(),
+                 pointIndex -> tin.getTinPoints().get(pointIndex).getY(),
                  pointIndex -> Double.MAX_VALUE, tin.getTinPoints().size());
          short index2 = Util.bruteForceFindClosestPoint(pVertexXy2.getX(), pVertexXy2.getY(),
-                 pointIndex -> ((TinPoint) tin.getTinPoints().get(pointIndex)).getX(),
-                 pointIndex -> ((TinPoint) tin.getTinPoints().get(pointIndex)).getY(),
+                 pointIndex -> tin.getTinPoints().get(pointIndex).getX(),
+                 pointIndex -> tin.getTinPoints().get(pointIndex).getY(),
                  pointIndex -> Double.MAX_VALUE, tin.getTinPoints().size());
 
-         TinPoint cpxy1 = (TinPoint) tin.getTinPoints().get(index1);
-         TinPoint cpxy2 = (TinPoint) tin.getTinPoints().get(index2);
+         TinPoint cpxy1 = tin.getTinPoints().get(index1);
+         TinPoint cpxy2 = tin.getTinPoints().get(index2);
 
          double d1 = (cpxy1.getX() - pVertexXy1.getX())*(cpxy1.getX() - pVertexXy1.getX()) +
                  (cpxy1.getY() - pVertexXy1.getY())*(cpxy1.getY() - pVertexXy1.getY());

@@ -24,7 +24,7 @@ public class ExtrapolatedTinPoint extends TinPoint {
     double denominator= 0d;
 
     for (int pntaIdx : contributingPoints) {
-      TinPoint pntaXy = (TinPoint) tin.getTinPoints().get(pntaIdx);
+      TinPoint pntaXy = tin.getTinPoints().get(pntaIdx);
       denominator += (pntaXy.getX() - getX())*(pntaXy.getX() - getX()) + (pntaXy.getY() - getY())*(pntaXy.getY() - getY());
     }
     // With a single contributor this is zero and the result is NaN.
@@ -35,10 +35,10 @@ public class ExtrapolatedTinPoint extends TinPoint {
       double numerator = 0d;
       for (int pntb : contributingPoints) {
         if (pntaIdx == pntb) continue;
-        TinPoint pntbXy = (TinPoint) tin.getTinPoints().get(pntb);
+        TinPoint pntbXy = tin.getTinPoints().get(pntb);
         numerator += (getX() - pntbXy.getX())*(getX() - pntbXy.getX()) + (getY() - pntbXy.getY())*(getY() - pntbXy.getY());
       }
-      value += ((TinPoint) tin.getTinPoints().get(pntaIdx)).getZ()*numerator/denominator;
+      value += tin.getTinPoints().get(pntaIdx).getZ()*numerator/denominator;
     }
     setZ(value);
   }

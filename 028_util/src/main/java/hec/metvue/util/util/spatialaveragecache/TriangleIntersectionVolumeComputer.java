@@ -29,7 +29,7 @@ public class TriangleIntersectionVolumeComputer {
 
             double area = entry.getValue().intersectedArea;
             int triangleIndex = entry.getKey();
-            Triangle triangle = (Triangle) tin.getTriangles().get(triangleIndex);
+            Triangle triangle = tin.getTriangles().get(triangleIndex);
             IXYPoint[] points = triangle.getContributingPoints(tin, pointCache.getCoordinateConverter(), pointCache);
             // Partially covered triangles are weighted at the sample point given with their
             // intersection, not at the centroid.
@@ -43,7 +43,7 @@ public class TriangleIntersectionVolumeComputer {
         }
 
         for (Integer triangleIndex : completelyEncompasedTriangles) {
-            Triangle triangle = (Triangle) tin.getTriangles().get(triangleIndex);
+            Triangle triangle = tin.getTriangles().get(triangleIndex);
             IXYPoint[] points = triangle.getContributingPoints(tin, pointCache.getCoordinateConverter(), pointCache);
             IXYPoint point = new XYPoint();
             // Fully covered triangles are weighted at their centroid, so each vertex weight comes
@@ -72,7 +72,7 @@ public class TriangleIntersectionVolumeComputer {
         // Triangles touching an inactive or NaN point are skipped, and their area is left out of
         // the total.
         for (Map.Entry<Integer, Double> entry : triangleAreas.entrySet()) {
-            Triangle triangle = (Triangle) tin.getTriangles().get(entry.getKey());
+            Triangle triangle = tin.getTriangles().get(entry.getKey());
             if (triangle.containsInactiveOrNanPoint(tin)) {
                 continue;
             }
