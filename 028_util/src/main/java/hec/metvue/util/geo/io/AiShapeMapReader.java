@@ -153,8 +153,8 @@ public final class AiShapeMapReader extends VectorDataReaderBase implements IVec
                 try
                 {
                     shapeMap = new AiShapeMap(_aiShapeMapName);
-                    ((AiShapeMap)shapeMap).setFileOpener(new MyPrivateFileOpener());
-                    ((AiShapeMap)shapeMap).load();
+                    shapeMap.setFileOpener(new MyPrivateFileOpener());
+                    shapeMap.load();
                     // The map is cached only after load succeeds, so a failed load is retried on
                     // the next call.
                     _loaded = true;

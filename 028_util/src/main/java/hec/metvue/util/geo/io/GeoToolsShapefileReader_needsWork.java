@@ -356,7 +356,7 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
             {
                 Name layer = getDataSource().getNames().get(soc.getLayerId());
                 SimpleFeatureSource fs = getDataSource().getFeatureSource(layer);
-                GeometryType gt = ((SimpleFeatureType) fs.getSchema()).getGeometryDescriptor().getType();
+                GeometryType gt = fs.getSchema().getGeometryDescriptor().getType();
 
                 // The local part is lowercased so the switch can match JTS names such as
                 // "MultiPolygon". Any other type, or any failure, falls through to unknown.
@@ -453,7 +453,7 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
                 DataStore dataSource = getDataSource();
                 List<Name> names = dataSource.getNames();
 
-                SimpleFeatureType schema = (SimpleFeatureType) dataSource.getSchema(names.get(layerId));
+                SimpleFeatureType schema = dataSource.getSchema(names.get(layerId));
 
                 CoordinateReferenceSystem crs = schema.getCoordinateReferenceSystem();
 
@@ -1011,7 +1011,7 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
 
         SimpleFeatureSource fs = getDataSource().getFeatureSource(layer);
         
-        List<AttributeDescriptor> attributeDescriptors = ((SimpleFeatureType) fs.getSchema()).getAttributeDescriptors();
+        List<AttributeDescriptor> attributeDescriptors = fs.getSchema().getAttributeDescriptors();
         List<String> names = new ArrayList<>(attributeDescriptors.size());
         
         for (AttributeDescriptor d : attributeDescriptors)
@@ -1150,7 +1150,7 @@ public class GeoToolsShapefileReader_needsWork extends VectorDataReaderBase impl
             Query q = new Query();
             q.setStartIndex(startIndex);
 
-            FeatureIterator<SimpleFeature> it = (FeatureIterator<SimpleFeature>) featureSource.getFeatures().features();
+            FeatureIterator<SimpleFeature> it = featureSource.getFeatures().features();
             // Skip the features before startIndex, so the caller's next() returns the one at startIndex
             try
             {

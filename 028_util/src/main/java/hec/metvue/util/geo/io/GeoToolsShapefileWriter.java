@@ -228,9 +228,9 @@ public class GeoToolsShapefileWriter implements IVectorDataWriter {
         try {
             // Turns the file URL into a path; when the URL is not a valid URI, the scheme prefix
             // is cut off by hand.
-            file = Paths.get(new URL((String) shpFiles.getFileNames().get(type)) .toURI()).toString();
+            file = Paths.get(new URL(shpFiles.getFileNames().get(type)) .toURI()).toString();
         } catch (URISyntaxException ex) {
-            file = ((String)shpFiles.getFileNames().get(type)).replace("file:/", "");
+            file = shpFiles.getFileNames().get(type).replace("file:/", "");
         }
 
         // Creates the target if it is missing so the random-access and stream opens that follow
