@@ -21,7 +21,7 @@ public final class EarthEllipsoid extends Earth implements Comparable<EarthEllip
   public static EarthEllipsoid getType(String name)
   {
     if (name == null) return null;
-    return (EarthEllipsoid) HASH.get(name);
+    return HASH.get(name);
   }
 
   /**

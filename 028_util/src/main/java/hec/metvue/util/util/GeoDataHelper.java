@@ -48,8 +48,8 @@ public class GeoDataHelper {
         if(nameValuePairs != null){
             // Values are turned into strings with toString, so a non-string value in the map is
             // accepted.
-            pathParts[0] = nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSA.name()) == null ? null : (String) nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSA.name()).toString();
-            pathParts[1] = nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSB.name()) == null ? null : (String) nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSB.name()).toString();
+            pathParts[0] = nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSA.name()) == null ? null : nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSA.name()).toString();
+            pathParts[1] = nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSB.name()) == null ? null : nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSB.name()).toString();
             
             //guard against preferred b part value being null or empty
             if(bPartColumnNameToUse != null){
@@ -61,7 +61,7 @@ public class GeoDataHelper {
                 }
             }
             
-            pathParts[5] = nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSF.name()) == null ? null : (String) nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSF.name()).toString();
+            pathParts[5] = nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSF.name()) == null ? null : nameValuePairs.get(IVectorDataReader.DSSPATHPART.DSSF.name()).toString();
         }
 
         //fill in the remaining parts

@@ -160,7 +160,7 @@ public interface ITINMetaData
 		DataType dt=DataType.getDataTypeFromName(md.getDataType());
 		if (dt==null) return DssDataType.INVAL; // just leave as 0 was if no datatype name defined
 
-        ITINGrid.COINCIDENTPOINTACTION aggCode=(ITINGrid.COINCIDENTPOINTACTION)(IAggregationOptions.getBaseActionMap().get(dt));
+        ITINGrid.COINCIDENTPOINTACTION aggCode=IAggregationOptions.getBaseActionMap().get(dt);
 
         DssDataType dssDataType=DssDataType.INVAL;
         // A null begin time never counts as instantaneous and falls through to the aggregation
