@@ -133,7 +133,7 @@ class AnnotationShapeRenderer implements IAnnotationRenderer
         g.setColor(Color.black);
         // Style index 2 of the line-style table supplies the dash pattern for the bounding
         // outline.
-        stroke = new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 10.0f, (float[])PrefsHelper.LineStyleValues.get(2), 0.0f);
+        stroke = new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 10.0f, PrefsHelper.LineStyleValues.get(2), 0.0f);
         g.setStroke(stroke);
         g.drawRect((int)rect.getX(), (int)rect.getY(), (int)rect.getWidth(), (int)rect.getHeight());
         
@@ -207,7 +207,7 @@ class AnnotationShapeRenderer implements IAnnotationRenderer
                 {
                     // The halo uses style index 0 at the line width, so it shows through the gaps
                     // of the dashed line drawn next.
-                    Stroke stroke = new BasicStroke(customizer.getLineWidth(), BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 10.0f, (float[])PrefsHelper.LineStyleValues.get(0), 0.0f);
+                    Stroke stroke = new BasicStroke(customizer.getLineWidth(), BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 10.0f, PrefsHelper.LineStyleValues.get(0), 0.0f);
                     g.setStroke(stroke);
                     if(switchBW)
                         g.setColor(PrefsHelper.switchBlackAndWhite(customizer.getLineBgColor(), false));

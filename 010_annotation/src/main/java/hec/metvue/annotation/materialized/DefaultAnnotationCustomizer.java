@@ -458,7 +458,7 @@ public abstract class DefaultAnnotationCustomizer implements IAnnotationCustomiz
      * Unlike most setters this does not mark the customizer modified.
      */
     public void setFontSize(float fontSize) {
-        this._fontSize = (float) fontSize;
+        this._fontSize = fontSize;
     }
 
     public int getBaseFontSize() {
