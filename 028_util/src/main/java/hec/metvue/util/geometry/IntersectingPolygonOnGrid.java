@@ -29,7 +29,6 @@ public class IntersectingPolygonOnGrid<T extends ITRNGrid> implements Intersecti
     public IntersectedGeoreferencedPolygon<T, PolygonGridIntersectionPoint<T>> makeIntersectingPolygon(GeoreferencedPolygon<ILatLonPoint> polygon, T trnGrid,
                                                                                                        ICoordinateConversion cc, AtomicBoolean cancel) throws Exception {
         IntersectedGeoreferencedPolygon<T, PolygonGridIntersectionPoint<T>> polygonResult = null; //reuse if possible
-        ICoordinateConversion ccToUse = cc;
         List<Integer> edgeGridCellIndexes  = null;
         boolean verboseLogging = false;
 
@@ -75,7 +74,7 @@ public class IntersectingPolygonOnGrid<T extends ITRNGrid> implements Intersecti
         idx = _polygonGridCellPntIdxXref.get(polygonHash);
         if (idx != null && idx>=0 && idx<trnGrid.getTinPoints().size()) {
             GridCell cell = new GridCell(idx, trnGrid);
-            if (cell.isPointInGridCell(polygon.get(0), ccToUse)) {
+            if (cell.isPointInGridCell(polygon.get(0), cc)) {
                 polygonResult.add (new PolygonGridIntersectionPoint(polygon.get(0).getLon(), polygon.get(0).getLat(), idx));
                 foundStart=true;
                 if (verboseLogging)
@@ -142,7 +141,7 @@ public class IntersectingPolygonOnGrid<T extends ITRNGrid> implements Intersecti
                 PolygonGridIntersectionPoint<T> previousPoint = polygonResult.get(polygonResult.size() - 1);
                 if (previousPoint.getBoundingGridCellIndex() >= 0) {
                     workCell.setGridCell(previousPoint.getBoundingGridCellIndex(), trnGrid);
-                    if (workCell.isPointInGridCell(polygon.get(polygonIdx), ccToUse)) {
+                    if (workCell.isPointInGridCell(polygon.get(polygonIdx), cc)) {
                         polygonResult.add (new PolygonGridIntersectionPoint(polygon.get(polygonIdx).getLon(), polygon.get(polygonIdx).getLat(), workCell.getGridCellIndex()));
                         previousPoint = polygonResult.get(polygonResult.size()-1);
                         if (Debug.DEBUGBUILD() && _logger.getLevel()!=null && _logger.getLevel().intValue() <= Level.ALL.intValue())
@@ -153,14 +152,14 @@ public class IntersectingPolygonOnGrid<T extends ITRNGrid> implements Intersecti
                     // the crossing routine fills in place. The array stays valid only until the
                     // next getResetCrossings call on the same thread.
                     ILatLonPoint[] crossList = getThreadCache().getResetCrossings();
-                    crossList = lineSegmentGridCellCrossing(previousPoint, polygon.get(polygonIdx), workCell, trnGrid, crossList, ccToUse);
+                    crossList = lineSegmentGridCellCrossing(previousPoint, polygon.get(polygonIdx), workCell, trnGrid, crossList, cc);
                     int crossCount = getCrossCount(crossList);
 
 
                     //find closest side
                     //if point is inside grid cell, each side's distance will be nonzero
                     //Order of sides are AB, BC, CD, then DA
-                    distances = getSquaredDistanceToCrossedSides(previousPoint, crossList, Double.NEGATIVE_INFINITY, distances, ccToUse);
+                    distances = getSquaredDistanceToCrossedSides(previousPoint, crossList, Double.NEGATIVE_INFINITY, distances, cc);
                     if ((distances[0] > distances[1]) && (distances[0] > distances[2]) && (distances[0] > distances[ 3])) {
                         side = GridCell.GRIDCELLSIDE.SideAB;
                         distToSideSQ=distances[0];
@@ -318,10 +317,10 @@ public class IntersectingPolygonOnGrid<T extends ITRNGrid> implements Intersecti
                         if (previousPoint.getBoundingGridCellIndex() >= 0 && polygonResult.size() > 1) {
                             workCell.setGridCell(previousPoint.getBoundingGridCellIndex(), trnGrid); //reload, the computations above may have left another cell loaded
                             workPoint.setLonLat(previousPoint.getLon(), previousPoint.getY());
-                            IXYPoint ppv = workCell.getClosestGridCellVertex(workPoint, ccToUse);
-                            IXYPoint pp = previousPoint.getXY(ccToUse);
-                            IXYPoint cpv = workCell.getClosestGridCellVertex(polygon.get(polygonIdx), ccToUse);
-                            IXYPoint cp = polygon.get(polygonIdx).getXY(ccToUse);
+                            IXYPoint ppv = workCell.getClosestGridCellVertex(workPoint, cc);
+                            IXYPoint pp = previousPoint.getXY(cc);
+                            IXYPoint cpv = workCell.getClosestGridCellVertex(polygon.get(polygonIdx), cc);
+                            IXYPoint cp = polygon.get(polygonIdx).getXY(cc);
                             double ppd2 = (pp.getX() - ppv.getX()) * (pp.getX() - ppv.getX()) + (pp.getY() - ppv.getY()) * (pp.getY() - ppv.getY());
                             double cpd2 = (cp.getX() - cpv.getX()) * (cp.getX() - cpv.getX()) + (cp.getY() - cpv.getY()) * (cp.getY() - cpv.getY());
                             if (ppd2 < cpd2) {
@@ -426,7 +425,7 @@ public class IntersectingPolygonOnGrid<T extends ITRNGrid> implements Intersecti
                         for (int i = 0; i < 4; i++) {
                             if (workCell.getAdjacentGridCellIndex(i) < 0) {
                                 ILatLonPoint[] crossList = getThreadCache().getResetCrossings();
-                                crossList = lineSegmentGridCellCrossing(previousPoint, polygon.get(polygonIdx), workCell, trnGrid, crossList, ccToUse);
+                                crossList = lineSegmentGridCellCrossing(previousPoint, polygon.get(polygonIdx), workCell, trnGrid, crossList, cc);
                                 int crossCount = getCrossCount(crossList);
                                 if (crossCount == 0) {
                                     break;
@@ -435,7 +434,7 @@ public class IntersectingPolygonOnGrid<T extends ITRNGrid> implements Intersecti
                                 // The default here is POSITIVE_INFINITY, so the less-than chain
                                 // picks the crossing nearest to the previous point, which is the
                                 // reverse of the exit search at 147.
-                                distances = getSquaredDistanceToCrossedSides(previousPoint, crossList, Double.POSITIVE_INFINITY, distances, ccToUse);
+                                distances = getSquaredDistanceToCrossedSides(previousPoint, crossList, Double.POSITIVE_INFINITY, distances, cc);
 
                                 //pick the crossing closest to the previous point
                                 if ((distances[0] < distances[1]) && (distances[0] < distances[2]) && (distances[0] < distances[ 3])) {

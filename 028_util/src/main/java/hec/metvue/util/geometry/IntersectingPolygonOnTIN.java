@@ -72,8 +72,6 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 
 		IntersectedGeoreferencedPolygon<T, PolygonTriangleIntersectionPoint<T>> polygonResult = null;
 
-		ICoordinateConversion ccToUse = cc;
-
 		//	edge triangles of the grid, loaded when a segment starts outside the grid
 		//
 		List<Integer> edgeTriangleIndexes = null;
@@ -125,7 +123,7 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 		int 	polygonHash = 0;
 		// One tolerance is in projected units for the point-in-triangle tests. The other is in
 		// lat/lon for the enclosing-triangle search.
-		double	relativedEpsilonForCC = tinGrid.getRelativizedEpsilonForTin(Double.NaN, ccToUse);
+		double	relativedEpsilonForCC = tinGrid.getRelativizedEpsilonForTin(Double.NaN, cc);
 		double 	relativizedEpsilonForLL = tinGrid.getRelativizedEpsilonForTin(Double.NaN);
 
         // Key is size shifted left 3, OR'd with the hash of lon*lat of the first vertex. For
@@ -138,7 +136,7 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 		// A cached index is used only if it is still in range and its triangle still holds the
 		// first vertex. Otherwise the full search below runs and refreshes the cache.
 		if(idx != null && idx >= 0 && idx < tinGrid.getTriangles().size() &&
-			tinGrid.getTriangles().get(idx).isPointInTriangle(polygon.get(0), tinGrid, ccToUse, relativedEpsilonForCC))
+			tinGrid.getTriangles().get(idx).isPointInTriangle(polygon.get(0), tinGrid, cc, relativedEpsilonForCC))
 		{
 			polygonResult.add(new PolygonTriangleIntersectionPoint<T>(polygon.get(0).getLon(), polygon.get(0).getLat(), idx));
 			foundStart = true;
@@ -206,7 +204,7 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 				{
 					Triangle t = tinGrid.getTriangles().get(previousPoint.getBoundingTriangle());
 
-					if (t.isPointInTriangle(polygon.get(polygonIdx), tinGrid, ccToUse, relativedEpsilonForCC))
+					if (t.isPointInTriangle(polygon.get(polygonIdx), tinGrid, cc, relativedEpsilonForCC))
 					{
 						polygonResult.add(new PolygonTriangleIntersectionPoint<T>(polygon.get(polygonIdx).getLon(), polygon.get(polygonIdx).getLat(), previousPoint.getBoundingTriangle()));
 						previousPoint = polygonResult.get(polygonResult.size() - 1);
@@ -221,13 +219,13 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 						//	we crossed triangles
 						//
 						ILatLonPoint [] crossList = getThreadCache().getResetCrossings();
-						crossList = lineSegmentTriangleCrossing(previousPoint, polygon.get(polygonIdx), t, tinGrid, crossList, ccToUse);
+						crossList = lineSegmentTriangleCrossing(previousPoint, polygon.get(polygonIdx), t, tinGrid, crossList, cc);
 						int crossCount = getCrossCount(crossList);
 						// Sides not crossed get negative infinity, so they never win the maximum
 						// below. The farthest crossing from the current point is taken as the exit
 						// side. If nothing is crossed, all three stay infinite, and line 279 backs
 						// up.
-						distances = getSquaredDistanceToCrossedSides(previousPoint, crossList, Double.NEGATIVE_INFINITY, distances, ccToUse);
+						distances = getSquaredDistanceToCrossedSides(previousPoint, crossList, Double.NEGATIVE_INFINITY, distances, cc);
 
 						Triangle.TRIANGLESIDE side;
 						double distToSideSQ;
@@ -342,11 +340,11 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 							{
 								t = tinGrid.getTriangles().get(previousPoint.getBoundingTriangle());
 
-								IXYPoint ppv = t.getClosestTriangleVertex(previousPoint, tinGrid, ccToUse).getXY(ccToUse);
-								IXYPoint pp = previousPoint.getXY(ccToUse);
+								IXYPoint ppv = t.getClosestTriangleVertex(previousPoint, tinGrid, cc).getXY(cc);
+								IXYPoint pp = previousPoint.getXY(cc);
 
-								IXYPoint cpv = t.getClosestTriangleVertex(polygon.get(polygonIdx), tinGrid, ccToUse).getXY(ccToUse);
-								IXYPoint cp = polygon.get(polygonIdx).getXY(ccToUse);
+								IXYPoint cpv = t.getClosestTriangleVertex(polygon.get(polygonIdx), tinGrid, cc).getXY(cc);
+								IXYPoint cp = polygon.get(polygonIdx).getXY(cc);
 
 								double ppd2 = (pp.getX() - ppv.getX()) * (pp.getX() - ppv.getX()) + (pp.getY() - ppv.getY()) * (pp.getY() - ppv.getY());
 								double cpd2 = (cp.getX() - cpv.getX()) * (cp.getX() - cpv.getX()) + (cp.getY() - cpv.getY()) * (cp.getY() - cpv.getY());
@@ -453,7 +451,7 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 							if(edgeTri.getAdjacentTriangleIndex(i) < 0)
 							{
 								ILatLonPoint [] crossList = getThreadCache().getResetCrossings();
-								crossList = lineSegmentTriangleCrossing(previousPoint, polygon.get(polygonIdx), edgeTri, tinGrid, crossList, ccToUse);
+								crossList = lineSegmentTriangleCrossing(previousPoint, polygon.get(polygonIdx), edgeTri, tinGrid, crossList, cc);
 								int crossCount = getCrossCount(crossList);
 
 								if(crossCount == 0)
@@ -461,7 +459,7 @@ public class IntersectingPolygonOnTIN<T extends ITINGrid> implements Intersectin
 
 								// Sides not crossed get positive infinity, so the nearest real
 								// crossing over all hull triangles wins.
-								distances = getSquaredDistanceToCrossedSides(previousPoint, crossList, Double.POSITIVE_INFINITY, distances, ccToUse);
+								distances = getSquaredDistanceToCrossedSides(previousPoint, crossList, Double.POSITIVE_INFINITY, distances, cc);
 
 								if(distances[0] < distances [1] && distances[0] < distances[2] && distances[0] < closestDistance)
 								{
