@@ -204,7 +204,7 @@ public class Lfm extends CoordinateBase implements ICoordinateConversion
 
   public double getUnitMultiplier()
   {
-    return 190.5*1e3/_fraction;
+    return MESHLEN*1e3/_fraction;
   }
 
   public String getUnits()
