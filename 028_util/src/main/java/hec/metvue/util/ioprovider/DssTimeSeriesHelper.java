@@ -44,17 +44,17 @@ public class DssTimeSeriesHelper {
      */
     public static Date[] getTimeWindowsForPaths(List<DssDataObject> dssPaths, Date begDate, Date endDate) {
         Date[] dates = new Date[6];
-        dates[0] = begDate;
-        dates[1] = endDate;
+        dates[BEG_DATERANGECHECKED] = begDate;
+        dates[END_DATERANGECHECKED] = endDate;
         // reverse the start time and end time for the two global locations - this will get reset to actual earliest and latest if data exists
-        dates[2] = endDate;
-        dates[3] = begDate;
+        dates[BEG_ANYGOODDATA] = endDate;
+        dates[END_ANYGOODDATA] = begDate;
 
         //=============
         // get all of the similar dates too
         //=============
-        dates[4] = begDate; // set this to the starting point, so if it gets whittled down to nothing, leave as that new starting point
-        dates[5] = endDate; // set this to the starting point, so if it gets whittled down to nothing, leave as that new starting point
+        dates[BEG_ALLGOODDATA] = begDate; // set this to the starting point, so if it gets whittled down to nothing, leave as that new starting point
+        dates[END_ALLGOODDATA] = endDate; // set this to the starting point, so if it gets whittled down to nothing, leave as that new starting point
 
         // Dates are formatted in the default zone, as the HecDss query strings expect, e.g.
         // "05Mar2020 1300".
