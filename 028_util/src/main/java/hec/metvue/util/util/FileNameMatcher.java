@@ -18,9 +18,9 @@ public class FileNameMatcher implements FilenameFilter {
 	public FileNameMatcher(String fileMask){
 		// Equal File objects for "abc" and "ABC" show that the platform compares file names
 		// without case, and matching follows that.
-		File junk1 = new File("abc");
-		File junk2 = new File("ABC");
-		_compareNoCase = junk1.equals(junk2);
+		File lowerCaseFile = new File("abc");
+		File upperCaseFile = new File("ABC");
+		_compareNoCase = lowerCaseFile.equals(upperCaseFile);
 
 		File file = new File(fileMask);
 		_pathName = file.getParent();
