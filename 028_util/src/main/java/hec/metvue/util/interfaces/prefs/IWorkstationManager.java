@@ -133,18 +133,18 @@ public interface IWorkstationManager extends
 	 * created and shown after an editing specified using a map
 	 * interaction (e.g. Set Historical Edit). 
 	 */
-	public void setShowEditHistoryEditorAfterEditPerformed(boolean boovar);
+	public void setShowEditHistoryEditorAfterEditPerformed(boolean showEditHistoryEditorAfterEditPerformed);
 	public boolean isShowEditHistoryEditorAfterEditPerformed();	
 	
 	public boolean isSamplingFromMultipleMapWindows();
 
 	public boolean isSamplingFromMultipleMapWindowsOnly();
 
-	public void setSamplingFromMultipleMapWindows(boolean boovar);
+	public void setSamplingFromMultipleMapWindows(boolean samplingFromMultipleMapWindows);
 
 	public boolean isSamplingIntoMultiplePlots();
 
-	public void setSamplingIntoMultiplePlots(boolean boovar);
+	public void setSamplingIntoMultiplePlots(boolean samplingIntoMultiplePlots);
 
 	public List<IWorkSession> getWorkSessions();
 
