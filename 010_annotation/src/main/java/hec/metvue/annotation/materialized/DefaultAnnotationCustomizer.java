@@ -54,7 +54,7 @@ public abstract class DefaultAnnotationCustomizer implements IAnnotationCustomiz
      * Starts at the default font's point size, 8. The actual font object stays null until one is
      * set or parsed.
      */
-    private float _fontSize = (float) DefaultFont.getSize();
+    private float _fontSize = DefaultFont.getSize();
     protected static final Color DefaultFontTextColor = Color.black;
     protected static final Color DefaultFontBgColor = Color.white;
     protected static final boolean DefaultUseFontBg = false;
