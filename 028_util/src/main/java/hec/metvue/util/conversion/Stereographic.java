@@ -101,20 +101,20 @@ public class Stereographic extends CoordinateBase implements ICoordinateConversi
 		{
 			throw new IllegalArgumentException("You must specify a valid unit translation whe using a stereographic projection");
 		}
-		_tangentialLonRad = _tangentialLon * 0.017453292519943295;
-		_tangentialLatRad = _tangentialLat * 0.017453292519943295;
+		_tangentialLonRad = _tangentialLon * D2R;
+		_tangentialLatRad = _tangentialLat * D2R;
 		_sinTangentialLat = Math.sin(_tangentialLatRad);
 		_cosTangentialLat = Math.cos(_tangentialLatRad);
 		// Earth equatorial radius in meters
-		_convFact = _scale * 6.378137E06 / this.getUnitMultiplier();
+		_convFact = _scale * EARTHRADIUSINMETERS / this.getUnitMultiplier();
 	}
 
 	@Override
 	public IXYPoint LLToXY(double lon, double lat, IXYPoint pnt)
 	{
 		if (pnt == null) pnt = new XYPoint();
-		lon *= 0.017453292519943295;
-		lat *= 0.017453292519943295;
+		lon *= D2R;
+		lat *= D2R;
 
 		// avoid the antipode of the tangent point
 		if (Math.abs(lat + _tangentialLatRad) <= EPSILON)

@@ -168,7 +168,7 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
       _polx5b = -128.0*polx8a;
       // Central meridian of the zone, e.g. zone 15 gives 6*15-183 = -93 degrees.
       _axlon0_deg = 6.0*_zone - 183.0;
-      _axlon0 = _axlon0_deg * 0.017453292519943295;
+      _axlon0 = _axlon0_deg * D2R;
       _epps2 = _eps2 / (1.0 - _eps2);
       double polx2b = _eps2 + 0.25*Math.pow(_eps2,2.0) + 0.1171875*Math.pow(_eps2,3.0) - 0.111083984375*Math.pow(_eps2,4.0);
       polx2b = 0.375*polx2b;
@@ -197,8 +197,8 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
     // Brings the longitude into the range of 180 degrees either side of the central meridian, so
     // input like 267 in zone 15 becomes -93 and al stays small.
     longitude = lonNormal(longitude,_axlon0_deg);
-    double source_lat = (latitude) * 0.017453292519943295;
-    double source_lon = (longitude) * 0.017453292519943295;
+    double source_lat = (latitude) * D2R;
+    double source_lon = (longitude) * D2R;
 
     double s1 = Math.sin(source_lat);
     double c1 = Math.cos(source_lat);
@@ -270,7 +270,7 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
     double su = Math.sin(u);
     double cu = Math.cos(u);
     double su2 = su*su;
-    double xlon0 = (((double)(6*_zone) - 183.0)/ 57.29577951308232);
+    double xlon0 = (((double)(6*_zone) - 183.0)/ R2D);
 
     double temp = _polx2b+ su2*(_polx3b+su2*(_polx4b+su2*_polx5b));
     double phi1 = u + su*cu*temp;
@@ -299,7 +299,7 @@ public class Utm extends CoordinateBase implements ICoordinateConversion
     double latitude = (phi1-tp*top*(d2*(_con2+d2*(-_con24*b4+d2*_con720*b6))));
     double longitude = (xlon0+d1*(1.0+d2*(-CON6*b3+d2*CON120*b5))/cp);
 
-    pnt.setLonLat(longitude*(57.29577951308232),latitude*(57.29577951308232));
+    pnt.setLonLat(longitude*R2D,latitude*R2D);
     return pnt;
   }
 
