@@ -169,7 +169,7 @@ public class RangeValueContainer extends DateRangeContainer<RangeValue> {
             if(!RMAConst.isValidValue(tsc.values[i])){
                 // Invalid values, NaN included, are written as the negative float maximum, which
                 // this class uses as the missing marker.
-                tsc.values[i] = -3.4028234663852886E+38;
+                tsc.values[i] = RMAConst.UNDEF_DOUBLE;
             } 
             i++;
         }
@@ -386,7 +386,7 @@ public class RangeValueContainer extends DateRangeContainer<RangeValue> {
     }
     
     private void findInstantaneousRangeValueForTime(RangeValue rv){
-        double retval = -3.4028234663852886E+38;
+        double retval = RMAConst.UNDEF_DOUBLE;
         // floor and ceiling find the neighbours in the container's ordering. When both contain the
         // time and have positive length, the time lies on a boundary and the two values are
         // averaged.
@@ -436,7 +436,7 @@ public class RangeValueContainer extends DateRangeContainer<RangeValue> {
         // An almost zero total weight means no input overlaps the output range, and the result is
         // reported as missing.
         if(totalWeight <1e-5) {
-            retval=-3.4028234663852886E+38; // For missing
+            retval=RMAConst.UNDEF_DOUBLE; // For missing
         } else {
             retval /= totalWeight;
         }
@@ -496,7 +496,7 @@ public class RangeValueContainer extends DateRangeContainer<RangeValue> {
         // Infinity is left only when nothing overlapped, and that case is reported as the missing
         // marker.
         if(Double.isInfinite(retval)) {
-            retval = -3.4028234663852886E+38;
+            retval = RMAConst.UNDEF_DOUBLE;
         }
         
         interval.setValue(retval);
@@ -514,7 +514,7 @@ public class RangeValueContainer extends DateRangeContainer<RangeValue> {
         }
         
         if(Double.isInfinite(retval)){
-            retval =-3.4028234663852886E+38;
+            retval =RMAConst.UNDEF_DOUBLE;
         }
         
         interval.setValue(retval);
