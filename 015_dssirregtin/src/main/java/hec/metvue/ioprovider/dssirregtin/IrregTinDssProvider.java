@@ -150,7 +150,7 @@ public class IrregTinDssProvider extends TinDssProviderBase {
 			if (dssTin.timeZoneName != null) {
 				// The record's zone name is first mapped through the alternate-name table in upper
 				// case; if no mapping exists, the raw name is passed to TimeZone.getTimeZone.
-				String tzKey = (String) DssDataObject.AlternateTimeZones.get(dssTin.timeZoneName.toUpperCase());
+				String tzKey = DssDataObject.AlternateTimeZones.get(dssTin.timeZoneName.toUpperCase());
 				if (tzKey == null) {
 					tzKey = dssTin.timeZoneName;
 				}
