@@ -31,7 +31,7 @@ public class MultiDataFormatTinIdentifierTableModel extends TinIdentifierSelecti
     public Object getValueAt(int rowIndex, int columnIndex) {
         // A column index outside 0 to 2 yields null.
         String retval = null;
-        TinFileObject id = (TinFileObject)getData().get(rowIndex);
+        TinFileObject id = getData().get(rowIndex);
         switch (columnIndex) {
             case 0:
                 retval = id.getFile().getName();
