@@ -3,7 +3,6 @@ package hec.metvue.metinterp.spatial.tin;
 import hec.metvue.metinterp.gages.DssTimeSeriesInterpPoint;
 import hec.metvue.metinterp.settings.MetInterpSettings;
 import hec.metvue.util.interfaces.tin.ITINPoint;
-import hec.metvue.util.primitives.RangeValue;
 import hec.metvue.util.temporaltransformation.RangeValueContainer;
 
 /**
@@ -37,7 +36,7 @@ public class DssTinPoint extends MetInterpTinPoint<DssTimeSeriesInterpPoint> {
             if(aggregatedTimeSeries == null || aggregatedTimeSeries.isEmpty()){
                 zValue = java.lang.Double.NaN;
             }else{
-                zValue = ((RangeValue) aggregatedTimeSeries.first()).getValue();
+                zValue = aggregatedTimeSeries.first().getValue();
             }
         }
 
