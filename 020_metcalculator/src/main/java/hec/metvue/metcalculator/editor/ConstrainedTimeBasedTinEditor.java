@@ -13,7 +13,6 @@ import hec.metvue.util.interfaces.IMapPanel;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINMetaData;
-import hec.metvue.util.interfaces.tin.ITINProviderReadSettings;
 import hec.metvue.util.ioprovider.DateRangeIdentifier;
 import hec.metvue.util.util.DateRange;
 
@@ -161,7 +160,7 @@ public abstract class ConstrainedTimeBasedTinEditor<T extends IMapPanel> extends
     {
         // Only the first active read settings provider is consulted; this assumes at least one is
         // active.
-        return AddTin.getCoincidentpointaction(((ITINProviderReadSettings)getMapPanel().getMapPanelSettings().getTinProviderManager().getActiveReadSettingsProviders().get(0)).getReadConstraints(),
+        return AddTin.getCoincidentpointaction(getMapPanel().getMapPanelSettings().getTinProviderManager().getActiveReadSettingsProviders().get(0).getReadConstraints(),
                                             getMapPanel().getMapPanelSettings().getAggregationOptions(), getMapPanel().getTinGrid().getTINMetaData().getDataType());
     }
         

@@ -14,7 +14,6 @@ import hec.metvue.metcalculator.util.TinConsumerFunctionGroup;
 import hec.metvue.util.interfaces.IMapPanel;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
-import hec.metvue.util.interfaces.tin.ITINProviderReadSettings;
 import hec.metvue.util.ioprovider.DateRangeIdentifier;
 import hec.metvue.util.util.DateRange;
 
@@ -494,8 +493,8 @@ public abstract class TimeBasedTinEditor<T extends IMapPanel> {
 		// Aggregation
 		if (((TinSupplier) functions.get(0)).getAvailableTins().size() > 1) {
 			ITINGrid.COINCIDENTPOINTACTION cpa = AddTin.getCoincidentpointaction(
-					((ITINProviderReadSettings) getMapPanel().getMapPanelSettings().getTinProviderManager()
-							.getActiveReadSettingsProviders().get(0)).getReadConstraints(),
+					getMapPanel().getMapPanelSettings().getTinProviderManager()
+							.getActiveReadSettingsProviders().get(0).getReadConstraints(),
 					getMapPanel().getMapPanelSettings().getAggregationOptions(),
 					getMapPanel().getTinGrid().getTINMetaData().getDataType());
 			functions.add(functions.size() - 1, new ComputeTemporalStatistic(cpa));
@@ -563,7 +562,7 @@ public abstract class TimeBasedTinEditor<T extends IMapPanel> {
 		MetCalculatorReadWrite readerUtil = new MetCalculatorReadWrite();
 		if (readerUtil.read(reader, source)) {
 			// we specifically only know how to handle edits in this class
-			((OperationBlock) readerUtil.getOperationBlocks().get(0)).getFunctions().stream()
+			readerUtil.getOperationBlocks().get(0).getFunctions().stream()
 					.filter(EditFunction.class::isInstance)
 					.forEach(f -> parsedEdits.add(Edit.load(((EditFunction) f))));
 		}

@@ -1,6 +1,5 @@
 package hec.metvue.metcalculator.handlers;
 
-import hec.metvue.metcalculator.functions.implementation.OperationBlock;
 import hec.metvue.metcalculator.functions.interfaces.MetCalculatorFunction;
 import hec.metvue.metcalculator.functions.interfaces.TinConsumer;
 import hec.metvue.metcalculator.functions.interfaces.TinSupplier;
@@ -59,7 +58,7 @@ public class ComputeEngine<T extends MetCalculatorFunction> extends FunctionHand
 		{
 			// An operation block with an empty function list throws IndexOutOfBoundsException here
 			// instead of returning false.
-			List<MetCalculatorFunction> testFunctions = ((OperationBlock) ((OperationBlockFunctionHandler) functionHandler).getFunction()).getFunctions();
+			List<MetCalculatorFunction> testFunctions = ((OperationBlockFunctionHandler) functionHandler).getFunction().getFunctions();
 			if (testFunctions.get(testFunctions.size() - 1) instanceof TinConsumer)
 			{
 				endsWithTinConsumer = true;

@@ -1,6 +1,5 @@
 package hec.metvue.metcalculator.handlers;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonWriter;
 
@@ -21,7 +20,6 @@ import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 
 import java.io.IOException;
-import java.util.Map;
 
 public class PointOperationFunctionFactory {
 	private PointOperationFunctionFactory() {
@@ -208,7 +206,7 @@ public class PointOperationFunctionFactory {
 			// Only the first entry of the object is read; with an empty object next() throws
 			// NoSuchElementException.
 			return this.setFunction(
-					MetCalculatorReadWrite.readIfArgumentIsAFunction((Map.Entry<String, JsonElement>) object.entrySet().iterator().next()));
+					MetCalculatorReadWrite.readIfArgumentIsAFunction(object.entrySet().iterator().next()));
 		}
 
 		@Override

@@ -21,7 +21,6 @@ import hec.metvue.metcalculator.util.ComputeTask;
 import hec.metvue.metcalculator.util.MetCalculatorComputeUtils;
 import hec.metvue.util.interfaces.shp.IVectorDataReader;
 import hec.metvue.util.interfaces.tin.ITINGrid;
-import hec.metvue.util.primitives.RangeValue;
 import hec.metvue.util.temporaltransformation.RangeValueContainer;
 import hec.metvue.util.util.DateRange;
 
@@ -132,8 +131,8 @@ public abstract class GridDataProcessor extends CachedOperations {
           // Missing values stay missing rather than being counted as zero.
           rvc.setAssumeZeroForMissingValues(false);
           rvc.fillTimeSeriesContainerWithValues(getDataProcessingSettings().getTimeZone(),
-              ((RangeValue) rvc.first()).getStartDate().getTime(),
-              ((RangeValue) rvc.last()).getEndDate().getTime(),
+              rvc.first().getStartDate().getTime(),
+              rvc.last().getEndDate().getTime(),
               rvc.getInterval(), retval, getDataProcessingSettings().getDataType(),
               getDataProcessingSettings().getParameter());
           retval.units = getDataProcessingSettings().getUnits();

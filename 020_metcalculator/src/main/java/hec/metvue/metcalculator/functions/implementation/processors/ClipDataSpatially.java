@@ -15,7 +15,6 @@ import hec.metvue.util.ioconstraints.ExtentsReadConstraint;
 import hec.metvue.util.primitives.LatLonPoint;
 import hec.metvue.util.primitives.MinMaxBoxLL;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +150,7 @@ public class ClipDataSpatially implements TransparentMultiTinFunction, LoadableF
             } else {
                 // Any constraint that is not a rectangle is written as the first masking
                 // shapefile, with the path made relative.
-                writer.name(ExtentType.shapefile.name()).value(relativizeFilePath(((File) extents.getShapefilesForMasking().get(0)).getAbsolutePath()));
+                writer.name(ExtentType.shapefile.name()).value(relativizeFilePath(extents.getShapefilesForMasking().get(0).getAbsolutePath()));
             }
         }
         LoadableFunction.super.write(writer);

@@ -2383,7 +2383,7 @@ public class ClimateForecastNamingConventions
 		QPE("WRF", "QPE", hec.metvue.util.util.DataType.precipitation, "Total", (long)21600000,
 				CELL_COORDINATE_DEFINITION.Center),
 		precip("WRF", "Average Monthly Rate of Precipitation", hec.metvue.util.util.DataType.precipitation, "Ave",
-				(long)2592000000L, CELL_COORDINATE_DEFINITION.Center),
+				2592000000L, CELL_COORDINATE_DEFINITION.Center),
 
 		/**
 		 * The extra pair is a grid-mapping exception. When the mapping name contains "stereo",

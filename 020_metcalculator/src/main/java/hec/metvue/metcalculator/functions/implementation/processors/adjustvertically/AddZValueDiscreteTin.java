@@ -89,9 +89,9 @@ public class AddZValueDiscreteTin extends Adjuster implements SingleTinFunction
 		}
 		// Mutates the given TIN in place and returns that same instance; the point count is
 		// re-read on every pass.
-		for (int i = 0; i < ((ITINGrid)tin).getTinPoints().size(); i++)
+		for (int i = 0; i < tin.getTinPoints().size(); i++)
 		{
-			((ITINGrid) tin).setTinPointZForPoint(i, ((ITINGrid) tin).getTinPointZForPoint(i) + addValue);
+			tin.setTinPointZForPoint(i, tin.getTinPointZForPoint(i) + addValue);
 		}
 		return tin;
 	}

@@ -62,7 +62,7 @@ public class TemporalTransformUtilities {
         double pointValue = Double.NaN;
         int triangleIndex = grid.getEnclosingTriangleIndex(point, Util.DOUBLE_EPSILON);
         if (triangleIndex > -1) {
-            Triangle triangle = (Triangle) grid.getTriangles().get(triangleIndex);
+            Triangle triangle = grid.getTriangles().get(triangleIndex);
             pointValue = triangle.calculateZValue(grid, point.getXY(cc), cc);
         }
         return pointValue;

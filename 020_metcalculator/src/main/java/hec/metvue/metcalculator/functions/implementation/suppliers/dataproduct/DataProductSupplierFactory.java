@@ -250,8 +250,8 @@ public class DataProductSupplierFactory {
                     } else {
                         // The first and last TIN points are taken as the lower-left and
                         // upper-right corners, so point storage order matters here.
-                        IXYPoint pxyLL = ((ITINPoint) trnGrid.getTinPoints().get(0)).getXY(trnGrid.getTINMetaData().getStorageToLLConverter());
-                        IXYPoint pxyUR = ((ITINPoint) trnGrid.getTinPoints().get(trnGrid.getTinPoints().size() - 1)).getXY(trnGrid.getTINMetaData().getStorageToLLConverter());
+                        IXYPoint pxyLL = trnGrid.getTinPoints().get(0).getXY(trnGrid.getTINMetaData().getStorageToLLConverter());
+                        IXYPoint pxyUR = trnGrid.getTinPoints().get(trnGrid.getTinPoints().size() - 1).getXY(trnGrid.getTINMetaData().getStorageToLLConverter());
                         if (!extentsXY.min().isPointEqual(pxyLL, 6) || !extentsXY.max().isPointEqual(pxyUR, 6)) {
                             redoCoords = true;
                         }

@@ -338,9 +338,7 @@ public class SingleProductSupplier implements DataProductSupplier
 	private static <T extends DataLocation, U extends DateRangeIdentifier> ReaderInfoHolder getDataProductInformation(TinDataReader<T, U> reader, String locationName,
 			Map<String, String> variable)
 	{
-		// Unchecked cast: the location selector must return the location type the reader was built
-		// for.
-		T location = (T) reader.getDataSelectionTools().getDataLocationSelector().getDataLocationFromString(locationName);
+		T location = reader.getDataSelectionTools().getDataLocationSelector().getDataLocationFromString(locationName);
 		DataProductInformation<U> dpi = reader.getDataSelectionTools().getDataVariableSelector()
 			.getDataProduct(location, variable);
 		return new ReaderInfoHolder(reader, dpi);
@@ -401,7 +399,7 @@ public class SingleProductSupplier implements DataProductSupplier
 		{
 			this.dataProductInformation = dpi;
 			this.reader = reader;
-			T dataLocation = (T) reader.getDataSelectionTools().getDataVariableSelector().getLocation(dpi);
+			T dataLocation = reader.getDataSelectionTools().getDataVariableSelector().getLocation(dpi);
 			this.location = dataLocation.getLocationAsString();
 			this.fields = reader.getDataSelectionTools().getDataVariableSelector().getSelectableFields(dataLocation);
 			this.selections = reader.getDataSelectionTools().getDataVariableSelector().getFields(dpi);

@@ -556,8 +556,8 @@ public abstract class HRAPBase
                 double val = _data[row][col];
                 if (val == -1)
                 {
-                    ((ITINPoint)tinGrid.getTinPoints().get(idx)).setZ(((ITRNMetaData)metaData).getMissingValue());
-                    ((ITINPoint)tinGrid.getTinPoints().get(idx)).setPointStatus(ITINPoint.POINTSTATUS.Missing);
+                    tinGrid.getTinPoints().get(idx).setZ(((ITRNMetaData)metaData).getMissingValue());
+                    tinGrid.getTinPoints().get(idx).setPointStatus(ITINPoint.POINTSTATUS.Missing);
                 }
                 else
                 {
@@ -568,8 +568,8 @@ public abstract class HRAPBase
                     val = Math.round(val * 10);
                     // Raw 1234 with cFact 1 gives round(12340) / 1000 = 12.34.
                     val /= 1000.0;
-                    ((ITINPoint)tinGrid.getTinPoints().get(idx)).setZ(val);
-                    ((ITINPoint)tinGrid.getTinPoints().get(idx)).setPointStatus(ITINPoint.POINTSTATUS.Active);
+                    tinGrid.getTinPoints().get(idx).setZ(val);
+                    tinGrid.getTinPoints().get(idx).setPointStatus(ITINPoint.POINTSTATUS.Active);
                 }
             }
         }

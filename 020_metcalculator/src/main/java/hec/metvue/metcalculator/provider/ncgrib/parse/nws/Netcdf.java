@@ -8,7 +8,6 @@ import hec.metvue.util.interfaces.ILatLonPoint;
 import hec.metvue.util.interfaces.IXYPoint;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINMetaData;
-import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.interfaces.tin.ITRNGrid;
 import hec.metvue.util.interfaces.tin.ITRNMetaData;
 import hec.metvue.util.ioconstraints.ReadConstraints;
@@ -874,7 +873,7 @@ public class Netcdf extends HRAPBase {
             for (int j = 0; j < shape[2]; j++) {
                 // colRowToIdx takes the column first, so j (x) comes before i (y).
                 int pointIndex = tinGrid.colRowToIdx(j, i);
-                Float zValue = (float) ((ITINPoint) tinGrid.getTinPoints().get(pointIndex)).getZ();
+                Float zValue = (float) tinGrid.getTinPoints().get(pointIndex).getZ();
                 A.setFloat(ima.set(0, i, j), zValue);
             }
         }

@@ -662,19 +662,19 @@ public class NexradGrib extends HRAPBase
 		buff.append("SPHEROID[\"").append("SPHERE").append("\",");
 		// The sphere takes the earth radius as its semi-major axis. Inverse flattening is 0,
 		// meaning no flattening.
-		buff.append((float)earth_radius.floatValue()).append(",").append((float)0.0).append("]],");
+		buff.append(earth_radius.floatValue()).append(",").append((float)0.0).append("]],");
 		buff.append("PRIMEM[\"Greenwich\",").append((float)0.0).append("],");
 		// This is the size of one degree in radians.
 		buff.append("UNIT[\"Degree\",").append("0.0174532925199433").append("]],");
 		buff.append("PROJECTION[\"Stereographic_North_Pole\"],");
 
 		// Values are written as floats, so they carry only float precision into the WKT.
-		buff.append("PARAMETER[\"Central_Meridian\",").append((float)longitude_of_projection_origin.floatValue()).append("],");
+		buff.append("PARAMETER[\"Central_Meridian\",").append(longitude_of_projection_origin.floatValue()).append("],");
 	
 
-		buff.append("PARAMETER[\"Standard_Parallel_1\",").append((float)latitude_of_projection_origin.floatValue()).append("],");
+		buff.append("PARAMETER[\"Standard_Parallel_1\",").append(latitude_of_projection_origin.floatValue()).append("],");
 		
-		buff.append("PARAMETER[\"Scale_Factor\",").append((float)scale_factor_at_projection_origin.floatValue()).append("],");
+		buff.append("PARAMETER[\"Scale_Factor\",").append(scale_factor_at_projection_origin.floatValue()).append("],");
 		
 		buff.append("UNIT[\"meters\",").append((float)1).append("]]");
 
