@@ -355,7 +355,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                 // make sure point status of any deleted points on the composite grid note deleted on the cloned copy
                 // so we don't use those points when we try to compute the enclosing triangle.
                 for (int i = 0; i < compositeGrid.getTinPoints().size(); i++) {
-                    clonedCompositeGrid.setTinPointStatusForPoint(i, ((ITINPoint) compositeGrid.getTinPoints().get(i)).getPointStatus());
+                    clonedCompositeGrid.setTinPointStatusForPoint(i, compositeGrid.getTinPoints().get(i).getPointStatus());
                 }
             }
             // The Z roll-forward is done, but the XY flag stays set, so the finally block still
@@ -507,13 +507,13 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                 if (multiplier[i] == 0) {
                     newBaseGrid.setTinPointZForPoint(i, 0.0);
                 } else {
-                    ITINPoint newPoint = (ITINPoint) newBaseGrid.getTinPoints().get(i);
+                    ITINPoint newPoint = newBaseGrid.getTinPoints().get(i);
                     double d;
                     if (consistentGrid == true) {
                         try {
                             IXYPoint p = newPoint.getXY(newBaseGrid.getTINMetaData().getStorageToLLConverter());
                             int gridIdx = ((ITRNMetaData) originalBaseGrid.getTINMetaData()).gridValToIdx(p);
-                            ITINPoint pt = (ITINPoint) originalBaseGrid.getTinPoints().get(gridIdx);
+                            ITINPoint pt = originalBaseGrid.getTinPoints().get(gridIdx);
                             d = pt.getZ();
                         } catch (Exception exception) {
                             // A failed index lookup treats the original value as 0. The delta
@@ -524,7 +524,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                         // The last enclosing triangle is reused while it still holds the point.
                         // Neighbouring points usually share a triangle, so this avoids a full
                         // search.
-                        if (enclosingTriangleIndex < 0 || ((Triangle) originalBaseGrid.getTriangles().get(enclosingTriangleIndex)).isPointInTriangle(newPoint, originalBaseGrid, cc, relativizedEpsilonForCC) == false) {
+                        if (enclosingTriangleIndex < 0 || originalBaseGrid.getTriangles().get(enclosingTriangleIndex).isPointInTriangle(newPoint, originalBaseGrid, cc, relativizedEpsilonForCC) == false) {
                             enclosingTriangleIndex = originalBaseGrid.getEnclosingTriangleIndex(newPoint, relativizedEpsilonForLL);
                         }
                         if (enclosingTriangleIndex < 0) {
@@ -539,7 +539,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                             continue;
                         } else {
                             try {
-                                d = ((Triangle) originalBaseGrid.getTriangles().get(enclosingTriangleIndex)).calculateZValue(originalBaseGrid,
+                                d = originalBaseGrid.getTriangles().get(enclosingTriangleIndex).calculateZValue(originalBaseGrid,
                                         newPoint.getXY(cc, pnt), cc);
                             } catch (Exception exception) {
                                 d = 0;
@@ -566,7 +566,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
         for (int i = 0; i < compositeGrid.getTinPoints().size(); i++) {
             delta[i] = Double.NaN;
             multiplier[i] = Double.NaN;
-            ITINPoint curCompositePoint = (ITINPoint) compositeGrid.getTinPoints().get(i);
+            ITINPoint curCompositePoint = compositeGrid.getTinPoints().get(i);
             double d;
             double compositeGridZVal = compositeGrid.getTinPointZForPoint(i);
 
@@ -582,7 +582,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                 try {
                     IXYPoint p = curCompositePoint.getXY(compositeGrid.getTINMetaData().getStorageToLLConverter());
                     int clonedCompositeGridIdx = ((ITRNMetaData) clonedCompositeGrid.getTINMetaData()).gridValToIdx(p);
-                    ITINPoint pt = (ITINPoint) clonedCompositeGrid.getTinPoints().get(clonedCompositeGridIdx);
+                    ITINPoint pt = clonedCompositeGrid.getTinPoints().get(clonedCompositeGridIdx);
                     d = pt.getZ();
                 } catch (Exception exception) {
                     continue;
@@ -597,7 +597,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                         // no enclosing triangle, leave the point unset
                         continue;
                     }
-                    compositeGridZVal = ((Triangle) compositeGrid.getTriangles().get(idx)).calculateZValue(compositeGrid, curCompositePoint.getXY(cc, pnt), cc);
+                    compositeGridZVal = compositeGrid.getTriangles().get(idx).calculateZValue(compositeGrid, curCompositePoint.getXY(cc, pnt), cc);
                 }
                 if (compositeGridZVal == 0.0) {
                     multiplier[i] = 0.;
@@ -605,7 +605,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                 }
                 try {
                     if (enclosingTriangleIndex < 0
-                            || ((Triangle) clonedCompositeGrid.getTriangles().get(enclosingTriangleIndex)).isPointInTriangle(
+                            || clonedCompositeGrid.getTriangles().get(enclosingTriangleIndex).isPointInTriangle(
                             curCompositePoint, clonedCompositeGrid, cc, relativizedEpsilonForCC) == false) {
                         enclosingTriangleIndex = clonedCompositeGrid.getEnclosingTriangleIndex(curCompositePoint, relativizedEpsilonForLL);
                     }
@@ -616,7 +616,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                     continue;
                 } else {
                     try {
-                        d = ((Triangle) clonedCompositeGrid.getTriangles().get(enclosingTriangleIndex)).calculateZValue(clonedCompositeGrid,
+                        d = clonedCompositeGrid.getTriangles().get(enclosingTriangleIndex).calculateZValue(clonedCompositeGrid,
                                 curCompositePoint.getXY(cc, pnt), cc);
                     } catch (Exception exception) {
                         // leave delta and multiplier unset for this point
@@ -934,8 +934,8 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                 targetTin.setTinPointZForPoint(i, Double.NaN, ITINPoint.POINTSTATUS.OutOfBounds);
                 continue;		// not enclosed by base TIN, no projection for this point
             }
-            ITINPoint pTarget = (ITINPoint) targetTin.getTinPoints().get(i);
-            tSource = (Triangle) sourceTin.getTriangles().get(triangleIndexesOnSourceForTargetPoints[i]);
+            ITINPoint pTarget = targetTin.getTinPoints().get(i);
+            tSource = sourceTin.getTriangles().get(triangleIndexesOnSourceForTargetPoints[i]);
             double z = tSource.calculateZValue(sourceTin, pTarget.getXY(cc, pnt), cc);
             targetTin.setTinPointZForPoint(i, z, Double.isNaN(z) ? ITINPoint.POINTSTATUS.OutOfBounds : ITINPoint.POINTSTATUS.Active);
         }
@@ -968,8 +968,8 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                 targetTin.setTinPointZForPoint(i, Double.NaN, ITINPoint.POINTSTATUS.OutOfBounds);
                 continue;		// not enclosed by base TIN, no projection for this point
             }
-            pTarget = (ITINPoint) targetTin.getTinPoints().get(i);
-            tSource = (Triangle) sourceTin.getTriangles().get(triangleIndexesOnSourceForTargetPoints[i]);
+            pTarget = targetTin.getTinPoints().get(i);
+            tSource = sourceTin.getTriangles().get(triangleIndexesOnSourceForTargetPoints[i]);
             // The search for the closest source point starts from the enclosing triangle's first
             // vertex.
             sourceIdx = sourceTin.getClosestPointOnTin(pTarget, true, tSource.getVertexIndex(0),
@@ -977,7 +977,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
             if (sourceIdx < 0) {
                 targetTin.setTinPointZForPoint(i, Double.NaN, ITINPoint.POINTSTATUS.OutOfBounds);
             } else {
-                pSource = (ITINPoint) sourceTin.getTinPoints().get(sourceIdx);
+                pSource = sourceTin.getTinPoints().get(sourceIdx);
                 mmb.min().setXY(pTarget.getLon() - dx, pTarget.getLat() - dy);
                 mmb.max().setXY(pTarget.getLon() + dx, pTarget.getLat() + dy);
                 // The nearest source value is used only if that point falls in the box around the
@@ -1066,7 +1066,7 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                     // set the z values
                     java.util.List<Triangle> triangles = tinGridDiscrete.getTriangles();
                     for (int i = 0; i < tinGridProjection.getTinPoints().size(); i++) {
-                        ITINPoint p = (ITINPoint) tinGridProjection.getTinPoints().get(i);
+                        ITINPoint p = tinGridProjection.getTinPoints().get(i);
                         // Points outside every triangle are blanked, because the projection
                         // grid is reused and would otherwise hold the previous step's value.
                         if (triangleIndexesForPoints[i] < 0) {
@@ -1081,20 +1081,20 @@ public class ProjectTin implements ITaskCancel, Runnable, IStatusChangeListener 
                             p.setZ(Double.NaN);
                             p.setPointStatus(ITINPoint.POINTSTATUS.OutOfBounds);
                         } else {
-                            ITINPoint get = (ITINPoint) tinGridDiscrete.getTinPoints().get(0);
-                            pnt = ((ITINPoint) tinGridProjection.getTinPoints().get(i)).getXY(cc, pnt);
-                            double z = t.calculateZValue(tinGridDiscrete, ((ITINPoint) tinGridProjection.getTinPoints().get(i))
+                            ITINPoint get = tinGridDiscrete.getTinPoints().get(0);
+                            pnt = tinGridProjection.getTinPoints().get(i).getXY(cc, pnt);
+                            double z = t.calculateZValue(tinGridDiscrete, tinGridProjection.getTinPoints().get(i)
                                     .getXY(cc, pnt), cc);
-                            double z1 = ((ITINPoint)tinGridDiscrete.getTinPoints().get(t.getVertexIndex(0))).getZ();
-                            double z2 = ((ITINPoint) tinGridDiscrete.getTinPoints().get(t.getVertexIndex(1))).getZ();
-                            double z3 = ((ITINPoint) tinGridDiscrete.getTinPoints().get(t.getVertexIndex(2))).getZ();
+                            double z1 = tinGridDiscrete.getTinPoints().get(t.getVertexIndex(0)).getZ();
+                            double z2 = tinGridDiscrete.getTinPoints().get(t.getVertexIndex(1)).getZ();
+                            double z3 = tinGridDiscrete.getTinPoints().get(t.getVertexIndex(2)).getZ();
                             // A value above or below all three vertices is recomputed once. The
                             // same call with the same input gives the same value, so the result is
                             // kept as it is.
                             if ((z < z1 && z < z2 && z < z3)
                                     || (z > z1 && z > z2 && z > z3)) {
                                 int xx = 10;
-                                z = t.calculateZValue(tinGridDiscrete, ((ITINPoint) tinGridProjection.getTinPoints().get(i))
+                                z = t.calculateZValue(tinGridDiscrete, tinGridProjection.getTinPoints().get(i)
                                         .getXY(cc, pnt), cc);
                             }
                             p.setZ(z);
