@@ -307,9 +307,9 @@ public class CalRad
                     } else
                     {
                             // interpolate control grid at unadjusted grid site
-                            controlGridZValuesAtUnadjustedGridPoints[i] = ((Triangle) controlGrid
+                            controlGridZValuesAtUnadjustedGridPoints[i] = controlGrid
                                             .getTriangles()
-                                            .get(unadjustedGridPoints_controlGridTriangle_xref[i]))
+                                            .get(unadjustedGridPoints_controlGridTriangle_xref[i])
                                             .calculateZValue(controlGrid, unadjustedGrid
                                                             .getTinPoints().get(i).getXY(cc), cc, 1);
                             // Inside the hull the point keeps its own status, not the control
@@ -359,8 +359,8 @@ public class CalRad
                     } else
                     {
                             // interpolate unadjusted grid at control grid site
-                            unadjustedGridZValuesAtControlGridPoints[i] = ((Triangle) unadjustedGrid
-                                            .getTriangles().get(controlGridPoints_unadjustedGridTriangle_xref[i]))
+                            unadjustedGridZValuesAtControlGridPoints[i] = unadjustedGrid
+                                            .getTriangles().get(controlGridPoints_unadjustedGridTriangle_xref[i])
                                             .calculateZValue(unadjustedGrid, 
 								controlGrid.getTinPoints().get(i).getXY(cc, pnt), cc, 1);
                             unadjustedGridZValuePointStatus[i] = controlGrid.getTinPoints()
@@ -408,14 +408,14 @@ public class CalRad
 		{
 			if (cancel.get()) return null;
 			
-			ITINPoint pntX = (ITINPoint)adjustedGrid.getTinPoints().get(i);
+			ITINPoint pntX = adjustedGrid.getTinPoints().get(i);
 			pntX.setPointStatus(controlGridZValuePointStatus[i]);
 			// Points outside the control hull get the copied value, which is their own Z.
 			if (unadjustedGridPoints_controlGridTriangle_xref[i] < 0)
 				pntX.setZ(controlGridZValuesAtUnadjustedGridPoints[i]);
 			else
 			{
-				Triangle controlTriangle = (Triangle)controlGrid.getTriangles().get(unadjustedGridPoints_controlGridTriangle_xref[i]);
+				Triangle controlTriangle = controlGrid.getTriangles().get(unadjustedGridPoints_controlGridTriangle_xref[i]);
 				
 				// Consecutive points often fall in the same control triangle, so corner values,
 				// ratios and diffs are recomputed only when the triangle changes; the comparison
@@ -430,9 +430,9 @@ public class CalRad
 					pntZStatusValues[1] = unadjustedGridZValuePointStatus[controlTriangle.getVertexIndex(1)];
 					pntZStatusValues[2] = unadjustedGridZValuePointStatus[controlTriangle.getVertexIndex(2)];
 
-					ratios[0] = getTriangleVertexRatio((ITINPoint)controlGrid.getTinPoints().get(controlTriangle.getVertexIndex(0)), unadjustedZValues[0]);
-					ratios[1] = getTriangleVertexRatio((ITINPoint)controlGrid.getTinPoints().get(controlTriangle.getVertexIndex(1)), unadjustedZValues[1]);
-					ratios[2] = getTriangleVertexRatio((ITINPoint)controlGrid.getTinPoints().get(controlTriangle.getVertexIndex(2)), unadjustedZValues[2]);
+					ratios[0] = getTriangleVertexRatio(controlGrid.getTinPoints().get(controlTriangle.getVertexIndex(0)), unadjustedZValues[0]);
+					ratios[1] = getTriangleVertexRatio(controlGrid.getTinPoints().get(controlTriangle.getVertexIndex(1)), unadjustedZValues[1]);
+					ratios[2] = getTriangleVertexRatio(controlGrid.getTinPoints().get(controlTriangle.getVertexIndex(2)), unadjustedZValues[2]);
 					
 					// A vertex whose ratio exceeds maxRatio is switched to additive mode: ratio
 					// 1.0 leaves Z unscaled and the vertex difference is added instead. Example
@@ -520,12 +520,12 @@ public class CalRad
 			// OutOfBounds, which changes the delta hull.
 			if (controlGridPoints_unadjustedGridTriangle_xref[i] < 0)
 			{
-				((ITINPoint)deltaGrid.getTinPoints().get(i)).setPointStatus(ITINPoint.POINTSTATUS.OutOfBounds);
-				((ITINPoint)deltaGrid.getTinPoints().get(i)).setZ(Double.NaN);
+				deltaGrid.getTinPoints().get(i).setPointStatus(ITINPoint.POINTSTATUS.OutOfBounds);
+				deltaGrid.getTinPoints().get(i).setZ(Double.NaN);
 				deltaGridConvexHullChanged = true;
 			}
 			else 
-				((ITINPoint)deltaGrid.getTinPoints().get(i)).setZ( (controlGrid.getTinPoints().get(i)).getZ() - unadjustedGridZValuesAtControlGridPoints[i] );
+				deltaGrid.getTinPoints().get(i).setZ( (controlGrid.getTinPoints().get(i)).getZ() - unadjustedGridZValuesAtControlGridPoints[i] );
 		}
 		
 		//
@@ -997,8 +997,8 @@ public class CalRad
 			else if (p2.isOutOfHull()) retval = -1; 
 			else
 			{
-				double d1 = Math.abs((double)(p1.getControlPoint().getZ() - p1._unadjustedMeshZValue));
-				double d2 = Math.abs((double)(p2.getControlPoint().getZ() - p2._unadjustedMeshZValue));
+				double d1 = Math.abs(p1.getControlPoint().getZ() - p1._unadjustedMeshZValue);
+				double d2 = Math.abs(p2.getControlPoint().getZ() - p2._unadjustedMeshZValue);
 				
 				// NaN differences sort after all numeric ones.
 				if (Double.isNaN(d1)) 
