@@ -292,8 +292,8 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
                         redoCoords = true;
                     } else //the xyRanges compare - spot check the corners
                     {
-                        IXYPoint pxyLL = ((ITINPoint) tinGridToReuse.getTinPoints().get(0)).getXY(tinGridToReuse.getTINMetaData().getStorageToLLConverter());
-                        IXYPoint pxyUR = ((ITINPoint) tinGridToReuse.getTinPoints().get(tinGridToReuse.getTinPoints().size() - 1)).getXY(tinGridToReuse.getTINMetaData().getStorageToLLConverter());
+                        IXYPoint pxyLL = tinGridToReuse.getTinPoints().get(0).getXY(tinGridToReuse.getTINMetaData().getStorageToLLConverter());
+                        IXYPoint pxyUR = tinGridToReuse.getTinPoints().get(tinGridToReuse.getTinPoints().size() - 1).getXY(tinGridToReuse.getTINMetaData().getStorageToLLConverter());
 
                         if (!(this.getXYRange().min().isPointEqual(pxyLL, 6) && this.getXYRange().max().isPointEqual(pxyUR, 6))) {
                             redoCoords = true;
@@ -340,7 +340,7 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
                             }
                             return createTINGridFromMetaData(makContigs, triangulate, lazyGridPointThreshold, cancel);
                         }
-                        ITINPoint p = (ITINPoint) trnGrid.getTinPoints().get(idx);
+                        ITINPoint p = trnGrid.getTinPoints().get(idx);
                         p.setLonLat(pll.getLon(), pll.getLat());
                     }
                 }

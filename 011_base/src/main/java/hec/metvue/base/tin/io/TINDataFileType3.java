@@ -143,9 +143,9 @@ public class TINDataFileType3 extends TINDataFileBase
 					// Element order 0 stores the block column by column, so the row is the fast
 					// index; any other order stores it row by row.
 					if (v3Header.getDataElementOrder() == 0) {
-						bufIndex = ((int) (curRow) + rowsPerBlk * (int) (curCol)) * v3Header.getDataElementLength();
+						bufIndex = (curRow + rowsPerBlk * curCol) * v3Header.getDataElementLength();
 					} else {
-						bufIndex = ((int) (curRow * colsPerBlk) + (int) (curCol)) * v3Header.getDataElementLength();
+						bufIndex = (curRow * colsPerBlk + curCol) * v3Header.getDataElementLength();
 					}
 
 					// Both indices are checked before use so a malformed block fails with an

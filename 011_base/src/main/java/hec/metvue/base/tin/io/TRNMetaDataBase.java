@@ -596,8 +596,8 @@ public abstract class TRNMetaDataBase implements ITRNMetaData {
                     else {
                         // Relies on the first point being the lower-left and the last point being
                         // the upper-right, following the row-major layout used by gridValToIdx.
-                        IXYPoint pxyLL = ((ITINPoint) tinGridToReuse.getTinPoints().get(0)).getXY(tinGridToReuse.getTINMetaData().getStorageToLLConverter());
-                        IXYPoint pxyUR = ((ITINPoint) tinGridToReuse.getTinPoints().get(tinGridToReuse.getTinPoints().size() - 1)).getXY(tinGridToReuse.getTINMetaData().getStorageToLLConverter());
+                        IXYPoint pxyLL = tinGridToReuse.getTinPoints().get(0).getXY(tinGridToReuse.getTINMetaData().getStorageToLLConverter());
+                        IXYPoint pxyUR = tinGridToReuse.getTinPoints().get(tinGridToReuse.getTinPoints().size() - 1).getXY(tinGridToReuse.getTINMetaData().getStorageToLLConverter());
                         if (!((this.getXYRange().min().isPointEqual(pxyLL, 6)) && (this.getXYRange().max().isPointEqual(pxyUR, 6)))) {
                             redoCoords = true;
                         }
@@ -652,7 +652,7 @@ public abstract class TRNMetaDataBase implements ITRNMetaData {
                                 }
                                 return this.createTINGridFromMetaData(makContigs, triangulate, lazyGridPointThreshold, cancel);
                             }
-                            p = (ITINPoint) trnGrid.getTinPoints().get(idx);
+                            p = trnGrid.getTinPoints().get(idx);
                             p.setLonLat(pll.getLon(), pll.getLat());
                         }
                     }
@@ -711,7 +711,7 @@ public abstract class TRNMetaDataBase implements ITRNMetaData {
                         int pointIndex = tin.colRowToIdx(x, y);
                         // Points are cloned so the source tin keeps its own Z values and status.
                         // Each copy is reset to "no data": NaN Z, OutOfBounds status, type 0.
-                        ITINPoint p = ((ITINPoint) tin.getTinPoints().get(pointIndex)).clone();
+                        ITINPoint p = tin.getTinPoints().get(pointIndex).clone();
                         p.setZ(Double.NaN);
                         p.setPointStatus(ITINPoint.POINTSTATUS.OutOfBounds);
                         p.setPointType((short) 0);

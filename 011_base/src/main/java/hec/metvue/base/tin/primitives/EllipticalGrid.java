@@ -246,7 +246,7 @@ public class EllipticalGrid extends TINGrid {
 				if(ellipticalGrid.getTinPoints().get(i).getTag() != getTinPoints().get(i).getTag()) {
 					throw new Exception("Error creating new elliptical grid copy. Point tags do not match.");
 				}
-				((ITINPoint)ellipticalGrid.getTinPoints().get(i)).setZ(getTinPoints().get(i).getZ());
+				ellipticalGrid.getTinPoints().get(i).setZ(getTinPoints().get(i).getZ());
 			}
 
 			return ellipticalGrid;

@@ -618,7 +618,7 @@ public class LazyTRNGrid extends TRNGrid implements ITRNGrid, ILazyTRNGrid {
 
         // Some vertices are at or above z and others below, so only the part of the triangle above
         // z is measured.
-        return ((Triangle) getTriangles().get(triIdx)).getTriangleAreaExceedingZ(z, this, pointCache);
+        return getTriangles().get(triIdx).getTriangleAreaExceedingZ(z, this, pointCache);
     }
 
     @Override

@@ -880,8 +880,8 @@ public class TINGrid implements ITINGrid {
             ITINGrid sparseTinGrid = getSparseTinGrid();
             if (idxStartPoint >= 0 && sparseTinGrid != null && sparseTinGrid instanceof ITRNGrid) {
                 ITRNGrid stg = (ITRNGrid) sparseTinGrid;
-                ITINPoint p1 = (ITINPoint) stg.getTinPoints().get(stg.colRowToIdx(0, 0));
-                ITINPoint p2 = (ITINPoint) stg.getTinPoints().get(stg.colRowToIdx(1, 1));
+                ITINPoint p1 = stg.getTinPoints().get(stg.colRowToIdx(0, 0));
+                ITINPoint p2 = stg.getTinPoints().get(stg.colRowToIdx(1, 1));
                 // dThresh is the squared diagonal of the first sparse cell. A cached start is used
                 // only if its squared distance to loc is at most half of that. Otherwise the
                 // sparse grid search is used instead.

@@ -172,7 +172,7 @@ public class TRNGrid extends TINGrid implements ITRNGrid {
                     // any other grid type are copied point by point.
                     if (getTINMetaData().getGridType() != ITINGrid.GridType.RegularXYGrid ) {
                         // the old grid has the correct grid point xy values, copy them in 
-                        ((ITINPoint) newGrid.getTinPoints().get(i)).setLonLat(((ITINPoint) getTinPoints().get(i)).getLon(), ((ITINPoint) getTinPoints().get(i)).getLat());
+                        newGrid.getTinPoints().get(i).setLonLat(getTinPoints().get(i).getLon(), getTinPoints().get(i).getLat());
                     }
                         newGrid.setTinPointStatusForPoint(i, getTinPointStatusForPoint(i));
                 }

@@ -2259,7 +2259,7 @@ public class AddTin implements ITaskCancel
         tin2.projectTinPointsOntoThisGrid(masterGrid.getTinPoints(), accumulator, coincidentPointAction, cc,_cancelTask);
         if (coincidentPointAction == COINCIDENTPOINTACTION.Average || coincidentPointAction == COINCIDENTPOINTACTION.AverageButIgnoreZero) {
             for (int i = 0; i < masterGrid.getTinPoints().size(); i++) {
-                ITINPoint p = (ITINPoint) masterGrid.getTinPoints().get(i);
+                ITINPoint p = masterGrid.getTinPoints().get(i);
                 if (accumulator[i] > 0) {
                     p.setPointStatus(POINTSTATUS.Active);
                     // This divides the summed Z by the count. For example, tin1 = 4 plus one tin2
@@ -2662,7 +2662,7 @@ public class AddTin implements ITaskCancel
 			masterHeader.updateColumnAndRowCounts();
 
 			// create a TIN grid that we can manipulate and then save if valid
-			ITRNGrid masterGrid = (ITRNGrid) masterHeader.createTINGridFromMetaData(true, true,this.getWorkTin(),TINFactory.getLazyGridPointThreshold(),_cancelTask);
+			ITRNGrid masterGrid = masterHeader.createTINGridFromMetaData(true, true,this.getWorkTin(),TINFactory.getLazyGridPointThreshold(),_cancelTask);
 			// Grid creation may stop early on cancel; a null result tells the caller that the task
 			// was cancelled.
 			if (_cancelTask.get())

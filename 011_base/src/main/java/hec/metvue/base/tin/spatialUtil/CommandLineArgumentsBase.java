@@ -41,7 +41,7 @@ public class CommandLineArgumentsBase {
   /**
    * Shift kept as a boxed Long, set to zero unless changed.
    */
-  public Long _timeShift = (long) 0L;
+  public Long _timeShift = 0L;
 
   // Writing constraints
   public WriteConstraints _writeConstraints = new WriteConstraints();

@@ -15,7 +15,6 @@ import hec.metvue.util.interfaces.prefs.IAggregationOptions;
 import hec.metvue.util.interfaces.prefs.ITemporalTINTransformationSettings;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
-import hec.metvue.util.interfaces.tin.ITINProviderWriteSettings;
 import hec.metvue.util.ioconstraints.ReadConstraints;
 import hec.metvue.util.ioconstraints.WriteConstraints;
 import hec.metvue.util.ioprovider.TinReadOptions;
@@ -328,7 +327,7 @@ public class RegularizeAndFillTinData implements ITaskCancel, IStatusChangeListe
                         ITINGrid tin = new DefaultValueGridBuilder().setDefaultValue(_dataFillingSettings.getFillValue()).setZUnits(_outputUnits)
                                 .setExtentsShapefile(extentsShapefile).setDssDataType(_outputDataType).build();
                         DefaultValueTINPersister.applyDefaultTINAndSave(tin, ids.get(0).getTinTimespan().getStartDate(), ids.get(ids.size() - 1).getTinTimespan().getEndDate(),
-                                _outputUnits, _dataFillingSettings, _outputTimeStep, ((ITINProviderWriteSettings) _writeObject._providerWriteSettings)::getDiscreteTinStorageObject,
+                                _outputUnits, _dataFillingSettings, _outputTimeStep, _writeObject._providerWriteSettings::getDiscreteTinStorageObject,
                                 _writeObject._provider, _writeObject._objectTypeToWrite, _writeConstraints);
                         filledDateRanges.add(new FilledDateRange(new DefaultValueFillOptionContainer(_dataFillingSettings.getFillValue(), _outputUnits), ids.get(0).getTinTimespan().getStartDate(), ids.get(ids.size() - 1).getTinTimespan().getEndDate()));
 

@@ -225,13 +225,13 @@ public class HyetographCreator implements IErrorTrackingTaskCancel, Runnable, IS
             return;
         }
 
-        RangeValue last = (RangeValue) getHyetographContainer(0).getValues().last();
+        RangeValue last = getHyetographContainer(0).getValues().last();
         long interval = last.getTimeSpanInMs();
         // A zero span on the last value marks instantaneous ordinates; the time step is then taken
         // from the gap between the last two start dates.
         long timeStep = interval; // special 0 value for interval
         if (timeStep <= 0) {
-            timeStep = last.getStartDate().getTime() - ((RangeValue) getHyetographContainer(0).getValues().lower(last)).getStartDate().getTime();
+            timeStep = last.getStartDate().getTime() - getHyetographContainer(0).getValues().lower(last).getStartDate().getTime();
         }
         // Extending with a zero or negative step would never advance the loop date, so extension
         // stops here instead.
@@ -245,7 +245,7 @@ public class HyetographCreator implements IErrorTrackingTaskCancel, Runnable, IS
             // value, not that of the first.
             double value = _dataExtensionParameters.getDefaultValue();
             if (_dataExtensionParameters.isCarryForwardLastValue()) {
-                value = ((RangeValue) entry.getValue().getValues().last()).getValue();
+                value = entry.getValue().getValues().last().getValue();
             }
             // The loop runs while the date is before the extension end. Instantaneous data
             // (interval 0) is stamped at the step end, so the end instant still gets an
