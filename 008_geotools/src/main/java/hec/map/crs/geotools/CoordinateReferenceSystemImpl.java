@@ -141,11 +141,11 @@ public class CoordinateReferenceSystemImpl implements CoordinateReferenceSystem,
                 + "    AXIS[\"X\",EAST],\n"
                 + "    AXIS[\"Y\",NORTH]]";
 
-        org.opengis.referencing.crs.CoordinateReferenceSystem crs1a = (org.opengis.referencing.crs.CoordinateReferenceSystem) CRS.parseWKT(wkt1);
+        org.opengis.referencing.crs.CoordinateReferenceSystem crs1a = CRS.parseWKT(wkt1);
 
-        org.opengis.referencing.crs.CoordinateReferenceSystem crs1b = (org.opengis.referencing.crs.CoordinateReferenceSystem) CRS.parseWKT(wkt1);
+        org.opengis.referencing.crs.CoordinateReferenceSystem crs1b = CRS.parseWKT(wkt1);
 
-        org.opengis.referencing.crs.CoordinateReferenceSystem crs3 = (org.opengis.referencing.crs.CoordinateReferenceSystem) CRS.parseWKT(wkt3);
+        org.opengis.referencing.crs.CoordinateReferenceSystem crs3 = CRS.parseWKT(wkt3);
 
         CoordinateReferenceSystemImpl cri1a = new CoordinateReferenceSystemImpl(crs1a);
         CoordinateReferenceSystemImpl cri1b = new CoordinateReferenceSystemImpl(crs1b);

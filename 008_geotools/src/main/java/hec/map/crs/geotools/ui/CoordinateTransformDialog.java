@@ -32,7 +32,6 @@ import org.geotools.data.DataStoreFinder;
 import org.geotools.gce.geotiff.GeoTiffReader;
 import org.geotools.referencing.CRS;
 import org.opengis.feature.simple.SimpleFeatureType;
-import org.opengis.feature.type.Name;
 import org.opengis.referencing.FactoryException;
 import org.opengis.referencing.NoSuchAuthorityCodeException;
 
@@ -374,7 +373,7 @@ public class CoordinateTransformDialog extends RmaJDialog {
             if (dataStore != null) {
                 // Only the first type name is read; a store with several types gives the CRS of
                 // the first.
-                SimpleFeatureType schema = (SimpleFeatureType) dataStore.getSchema((Name) dataStore.getNames().get(0));
+                SimpleFeatureType schema = dataStore.getSchema(dataStore.getNames().get(0));
                 coordinateReferenceSystem = schema.getCoordinateReferenceSystem();
                 dataStore.dispose();
                 return coordinateReferenceSystem;
