@@ -19,7 +19,6 @@ import hec.metvue.scripting.util.PythonScriptAdapter;
 import hec.metvue.util.interfaces.prefs.scripts.PythonExpressionContainer;
 import hec.metvue.util.interfaces.prefs.scripts.PythonScriptContainer;
 import hec.metvue.util.interfaces.tin.ITINGrid;
-import hec.metvue.util.interfaces.tin.ITINPoint;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -56,7 +55,7 @@ class PythonFunctionTest {
         // the sample's 10, 20, 30 and 40, squared plus one
         ITINGrid squares = new TINDataFileType2().readMesh(true, true, dir.resolve("squares.tin").toString(), null, Integer.MAX_VALUE, null, new AtomicBoolean());
         assertArrayEquals(new double[]{101, 401, 901, 1601},
-                squares.getTinPoints().stream().mapToDouble(p -> ((ITINPoint) p).getZ()).sorted().toArray(), 1e-6);
+                squares.getTinPoints().stream().mapToDouble(p -> p.getZ()).sorted().toArray(), 1e-6);
     }
 
     @Test
