@@ -999,7 +999,7 @@ public class HyetographAdjustmentHelper
         }
         if (retVal && recurse)
         {
-            if (recurseLevel>9)
+            if (recurseLevel>MAXRECURSIONLEVEL)
             {
                 sb.setLength(0);
                 sb.append("\nThe maximum number of recursion levels has been reached. Program fails hyetograph analize.\n");
