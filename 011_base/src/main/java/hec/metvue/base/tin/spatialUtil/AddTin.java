@@ -4176,7 +4176,7 @@ public class AddTin implements ITaskCancel
         /**
          * This is the default upper limit when -maxtins is absent.
          */
-        public int _maxTinsToprocess = 100000;
+        public int _maxTinsToprocess = MAXPATHSORFILESTOPROCESS;
         public SpatialDataWriter _spatialDataWriter = new SpatialDataWriter();
         public String _basinAverageReportFile = null;
         public String[] _basinAverageShapefiles;
