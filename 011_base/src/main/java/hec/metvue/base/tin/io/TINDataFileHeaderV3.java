@@ -168,13 +168,13 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
         this.setMetaDataVersion(ITinIo.ImageType.RAIN_FILE_VERSION_3.getImageId());
         this._numDataBlocks = 1;
         this._dataBlockHeaderOffset = 0;
-        this._dataElementType = 1;  //float by default
-        this._dataElementSignedness = 1; //signed
+        this._dataElementType = FLOATING_POINT;  //float by default
+        this._dataElementSignedness = SIGNED; //signed
         this._dataElementLength = 4;    //4-byte float by default
         this._dataElementScaleFactor = 1.0f;
         this._xIncrement = 1;
         this._yIncrement = 1;
-        this._dataElementOrder = 1; //Y order by default
+        this._dataElementOrder = Y_ORDER; //Y order by default
         this._missingValue = -2;
         this._outOfBoundsValue = -1;
         this.setXYUnits("1/40 LFM"); //Default - assume standard LFM format if parsing fails
@@ -1065,14 +1065,14 @@ public class TINDataFileHeaderV3 extends TINDataFileHeaderBase implements ITRNMe
         sb.append("\r\n\r\nVersion 3 specific info: ");
         sb.append("\r\nData Block Count: ").append(this._numDataBlocks);
         sb.append("\r\nData Block Header Offset: ").append(this._dataBlockHeaderOffset);
-        sb.append("\r\nData Element Type: ").append(this._dataElementType).append(this._dataElementType == 0 ? " (integer)" : " (floating point)");
-        sb.append("\r\nData Element Signedness: ").append(this._dataElementSignedness).append(this._dataElementSignedness == 0 ? " (unsigned)" : " (signed)");
+        sb.append("\r\nData Element Type: ").append(this._dataElementType).append(this._dataElementType == INTEGRAL ? " (integer)" : " (floating point)");
+        sb.append("\r\nData Element Signedness: ").append(this._dataElementSignedness).append(this._dataElementSignedness == UNSIGNED ? " (unsigned)" : " (signed)");
         sb.append("\r\nData Element Length: ").append(this._dataElementLength);
         sb.append("\r\nData Element Scale Factor: ").append(this._dataElementScaleFactor);
         sb.append("\r\nData Range: ").append(this._xyRange.toString());
         sb.append("\r\nX Data Increment: ").append(this._xIncrement);
         sb.append("\r\nY Data Increment: ").append(this._yIncrement);
-        sb.append("\r\nData Element Order: ").append(this._dataElementOrder).append(this._dataElementOrder == 0 ? " (X Major)" : " (Y Major)");
+        sb.append("\r\nData Element Order: ").append(this._dataElementOrder).append(this._dataElementOrder == X_ORDER ? " (X Major)" : " (Y Major)");
         sb.append("\r\nData Missing Value Sentinal: ").append(this._missingValue);
         sb.append("\r\nData Out Of Bounds Sentinal: ").append(this._outOfBoundsValue);
 

@@ -142,7 +142,7 @@ public class TINDataFileType3 extends TINDataFileBase
 
 					// Element order 0 stores the block column by column, so the row is the fast
 					// index; any other order stores it row by row.
-					if (v3Header.getDataElementOrder() == 0) {
+					if (v3Header.getDataElementOrder() == TINDataFileHeaderV3.X_ORDER) {
 						bufIndex = (curRow + rowsPerBlk * curCol) * v3Header.getDataElementLength();
 					} else {
 						bufIndex = (curRow * colsPerBlk + curCol) * v3Header.getDataElementLength();
@@ -196,14 +196,14 @@ public class TINDataFileType3 extends TINDataFileBase
 				z = Swap.swapShort(bytes, start);
 				break;
 			case 4:
-				if (dataType == 0) {
+				if (dataType == TINDataFileHeaderV3.INTEGRAL) {
 					z = Swap.swapInt(bytes, start);
 				} else {
 					z = Swap.swapFloat(bytes, start);
 				}
 				break;
 			case 8:
-				if (dataType == 0) {
+				if (dataType == TINDataFileHeaderV3.INTEGRAL) {
 					z = Swap.swapLong(bytes, start);
 				} else {
 					z = Swap.swapDouble(bytes, start);
@@ -290,11 +290,11 @@ public class TINDataFileType3 extends TINDataFileBase
 			}
 			// Only 8-byte and 4-byte floating point and 2-byte integer elements are written; any
 			// other length and type combination writes no data.
-			if (v3Header.getDataElementLength() == 8 && v3Header.getDataElementType() == 1) {
+			if (v3Header.getDataElementLength() == 8 && v3Header.getDataElementType() == TINDataFileHeaderV3.FLOATING_POINT) {
 				fileStream.writeDouble(z);
-			} else if (v3Header.getDataElementLength() == 4 && v3Header.getDataElementType() == 1) {
+			} else if (v3Header.getDataElementLength() == 4 && v3Header.getDataElementType() == TINDataFileHeaderV3.FLOATING_POINT) {
 				fileStream.writeFloat((float) z);
-			} else if (v3Header.getDataElementLength() == 2 && v3Header.getDataElementType() == 0) {
+			} else if (v3Header.getDataElementLength() == 2 && v3Header.getDataElementType() == TINDataFileHeaderV3.INTEGRAL) {
 				fileStream.writeShort((short) z);
 			}
 		}
