@@ -133,9 +133,9 @@ public class RmiDataListFactory {
     if (container == null || stringClass == null) {
       return null;
     }
-    String dataListClassName = (String) _datalistTypes.get(stringClass);
+    String dataListClassName = _datalistTypes.get(stringClass);
     if (dataListClassName == null) {
-      ((MarkingClassLogger.Api) _logger.atInfo()).log("ERROR : No DataList defined for object " + stringClass);
+      _logger.atInfo().log("ERROR : No DataList defined for object " + stringClass);
       return null;
     }
 
@@ -161,26 +161,26 @@ public class RmiDataListFactory {
       }
 
       if (dataList == null) {
-        ((MarkingClassLogger.Api) _logger.atInfo()).log(
+        _logger.atInfo().log(
                 "ERROR : Failed to find DataList Contructor for " + dataListClassName);
         // dataList is always null here, so this returns null after logging that no two-argument
         // constructor was found.
         return dataList;
       }
     } catch (ClassNotFoundException cfe) {
-      ((MarkingClassLogger.Api) ((MarkingClassLogger.Api) _logger.atInfo()).withCause(cfe)).log(
+      _logger.atInfo().withCause(cfe).log(
               "ERROR : Failed to find DataList class " + dataListClassName + " " + cfe);
       return null;
     } catch (java.lang.SecurityException se) {
-      ((MarkingClassLogger.Api) ((MarkingClassLogger.Api) _logger.atInfo()).withCause(se)).log(
+      _logger.atInfo().withCause(se).log(
               "ERROR:Security Exception on 'getDeclaredConstructors()'. Please update your java.policy file. " + se);
       return null;
     } catch (InvocationTargetException e) {
-      ((MarkingClassLogger.Api) ((MarkingClassLogger.Api) _logger.atInfo()).withCause(e.getTargetException())).log(
+      _logger.atInfo().withCause(e.getTargetException()).log(
               "ERROR : Invocation Target Exception Occurred when creating datalist for " + dataListClassName + " " + e.getTargetException().getMessage());
       return null;
     } catch (Throwable e) {
-      ((MarkingClassLogger.Api) ((MarkingClassLogger.Api) _logger.atInfo()).withCause(e)).log(
+      _logger.atInfo().withCause(e).log(
               "ERROR : Failed to create DataList " + dataListClassName + " " + e + " " + e.getMessage());
       return null;
     }
