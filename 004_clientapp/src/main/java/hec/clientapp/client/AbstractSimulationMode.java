@@ -1717,7 +1717,7 @@ public abstract class AbstractSimulationMode extends ClientMode
   		ChangeEvent e = new ChangeEvent(this);
   		for(int i=0; i<size; i++) {
   			ActiveRunChangeListener listener = 
-  				(ActiveRunChangeListener)_activeRunListeners.get(i);
+  				_activeRunListeners.get(i);
   			listener.activeRunChanged(e);
   		}
   	}
@@ -2001,7 +2001,7 @@ public abstract class AbstractSimulationMode extends ClientMode
 		_progress.setRunObserver(this);
 		// add the other run observers
 		for(int i=0; i<_runObservers.size(); i++)
-			_progress.addRunObserver((RunObserver)_runObservers.get(i));
+			_progress.addRunObserver(_runObservers.get(i));
 
 		_simulation.setUserInterface(_pdWrap);
 		// This sets the compute-all flag the simulation uses for this run. editSimulation may have

@@ -339,7 +339,7 @@ public class ClientWorkspace implements Workspace, WkspCallBack {
     /** Closes the workspace for this user. */
     public void close() {
         if (_dataListContainer instanceof DefaultDataListContainer) {
-            ((DefaultDataListContainer) _dataListContainer).workspaceClosing();
+            _dataListContainer.workspaceClosing();
         }
         call(() -> {
             _wksp.removeCallBack(_callBack);

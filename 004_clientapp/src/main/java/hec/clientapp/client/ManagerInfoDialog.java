@@ -6,7 +6,6 @@ import hec.clientapp.model.SimulationRun;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
-import java.util.List;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -35,7 +34,7 @@ public class ManagerInfoDialog extends RmaJDialog {
         } else if (subject instanceof ClientWorkspace) {
             ClientWorkspace w = (ClientWorkspace) subject;
             b.append("Watershed ").append(w.getTitleName()).append('\n');
-            for (Object o : (List) w.getManagerProxyList("", null)) {
+            for (Object o : w.getManagerProxyList("", null)) {
                 ManagerProxy p = (ManagerProxy) o;
                 b.append("  ").append(p.getName()).append("  ").append(p.getClassName()).append("  ")
                         .append(p.getId() == null ? "" : p.getId().getPath()).append('\n');

@@ -209,7 +209,7 @@ public abstract class AbstractSimulation extends ManagerProxyListManager
         while (e.hasMoreElements()) {
             ManagerProxyList list = (ManagerProxyList) e.nextElement();
             for (int j = 0; j < list.size(); j++) {
-                ManagerProxy proxy = (ManagerProxy) list.elementAt(j);
+                ManagerProxy proxy = list.elementAt(j);
                 if (proxy != null &&
                     proxy.getManager() != null &&
                     proxy.getManager().isModified()) {

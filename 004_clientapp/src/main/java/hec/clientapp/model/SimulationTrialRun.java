@@ -92,11 +92,10 @@ public class SimulationTrialRun extends SimulationRun implements TrialRun{
 		
 		if(m_runParent == null){
 			
-			// Lazily reopens the parent through the simulation's proxy list; the cast assumes the
-			// simulation is a SimulationPeriod and would throw ClassCastException otherwise.
+			// Lazily reopens the parent through the simulation's proxy list.
 			if(getSimulation()!= null){
 				m_runParent = 
-					(SimulationRun)( ( (SimulationPeriod)getSimulation()).
+					(SimulationRun)( getSimulation().
 						getProxyList().openManager(m_simulationRunClassName,
 							m_parentIndex) );	
 			}

@@ -940,7 +940,7 @@ public class StreamAlignment
     _juncVector.removeAllElements();
     Object elem = null;
     int idx;
-    HecFile file = (HecFile)id.getFile();
+    HecFile file = id.getFile();
     if (file == null)
       return true;
     
@@ -1108,7 +1108,7 @@ public class StreamAlignment
   public boolean writeFile(Identifier id)
   {
     if (getReadOnly()) return true;
-    HecFile file = (HecFile)id.getFile();
+    HecFile file = id.getFile();
     if (file == null) return false;
     // write to projection file
     //find the file
@@ -1385,13 +1385,13 @@ public class StreamAlignment
         
         StreamNode node;
         if(upStream){
-          node = (StreamNode) reach.getUpstreamNode();
+          node = reach.getUpstreamNode();
         }else{
-          node = (StreamNode) reach.getDownstreamNode();
+          node = reach.getDownstreamNode();
         }
         if (node == null)
           return false;          
-        StreamJunction junc = (StreamJunction)node.getJunction();        
+        StreamJunction junc = node.getJunction();        
         if(junc != null)
         {
           junc.removeNode(node);            
@@ -1402,7 +1402,7 @@ public class StreamAlignment
             // point.
             wpt = reach.getLine().getLastPt();
           }else{
-            wpt = (WorldPt) reach.getLine().getFirstPt();
+            wpt = reach.getLine().getFirstPt();
           }
           // Offset the freed end point by a few pixels on the map
           LocalPt lpt = new LocalPt();

@@ -889,7 +889,7 @@ public class HecRmiWorkspaceImpl extends RmiWorkspaceImpl implements HecRmiWorks
             for ( int ii=0; ii < _mapIdentifiers.size(); ii++ ) {
                 // The map block layout written here is what readMap reads back when it meets
                 // "MapBegin".
-                MapIdentifier mapId = (MapIdentifier) _mapIdentifiers.elementAt( ii );
+                MapIdentifier mapId = _mapIdentifiers.elementAt( ii );
                 lineWrite( out, "" );
                 lineWrite( out, "MapBegin" );
                 lineWrite( out, "Name=" + mapId.getName() );
@@ -1003,7 +1003,7 @@ public class HecRmiWorkspaceImpl extends RmiWorkspaceImpl implements HecRmiWorks
             }
 
             for ( int ii=0; ii < _managerProxys.size(); ii++ ) {
-                ManagerProxy proxy = (ManagerProxy) _managerProxys.elementAt( ii );
+                ManagerProxy proxy = _managerProxys.elementAt( ii );
                 proxy.write( out );
             }
 
@@ -1101,7 +1101,7 @@ public class HecRmiWorkspaceImpl extends RmiWorkspaceImpl implements HecRmiWorks
         Vector proxyList = new Vector( size );
 
         for( int i=0; i<size; i++ ) {
-            ManagerProxy proxy = (ManagerProxy)_managerProxys.get( i );
+            ManagerProxy proxy = _managerProxys.get( i );
             if( proxy != null && proxy.getId() != null )
             {
                 if( proxy.getClassName().equals( className ) )
@@ -1169,7 +1169,7 @@ public class HecRmiWorkspaceImpl extends RmiWorkspaceImpl implements HecRmiWorks
                                        + " change=" + changeType
                                        + " Callback count=" + _callBackObjects.size());
                     for (int ii = _callBackObjects.size()-1; ii >= 0; ii--) {
-                        RmiWkspCallBack callBack = (RmiWkspCallBack) _callBackObjects.elementAt(ii);
+                        RmiWkspCallBack callBack = _callBackObjects.elementAt(ii);
                         try {
                             callBack.userChanged(user, changeType);
                         } catch (RemoteException re) {
@@ -1450,7 +1450,7 @@ public class HecRmiWorkspaceImpl extends RmiWorkspaceImpl implements HecRmiWorks
                     proxyCopy = new ManagerProxy( proxy );
                     proxyCopy.setProxyList( null );
                 }
-                RmiWkspCallBack callBack = (RmiWkspCallBack) _callBackObjects.elementAt( ii );
+                RmiWkspCallBack callBack = _callBackObjects.elementAt( ii );
                 try {
                     callBack.managerChanged( type, proxyCopy, model );
                 }

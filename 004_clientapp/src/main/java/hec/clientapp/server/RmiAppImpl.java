@@ -932,7 +932,7 @@ public class RmiAppImpl extends StatusReportingServer implements RmiApp {
                 clientInterface = (RmiWorkspace) _rmiWorkspaces.get(wkspPath);
                 if (clientInterface != null) {
                     System.out.println("Found existing Watershed...");
-                    return (RmiWorkspace) clientInterface;
+                    return clientInterface;
                 }
                 if (progress != null) {
                     progress.printMessage("Creating Client-Local Watershed :" + id.getName() + "\n");
