@@ -654,7 +654,7 @@ public class DefaultDataList extends NamedType implements DataList, DataCallBack
                         System.out.println(this.getClass() + ".removeObject:Failed to load object ref");
                         return false;
                     }
-                    dObj = (DataObject) refs[i].getObject();
+                    dObj = refs[i].getObject();
                     if (dObj != null) {
                         if (dObj.getDataList().removeObject(dObj.getId()) == false) {
                             success = false;
@@ -716,7 +716,7 @@ public class DefaultDataList extends NamedType implements DataList, DataCallBack
                 if (refs != null) {
                     for (int i = 0; i < refs.length; i++) {
                         if (refs[i].loadObjectRef(obj)) {
-                            dObj = (DataObject) refs[i].getObject();
+                            dObj = refs[i].getObject();
                             if (dObj != null) {
                                 dObj.getDataList().removeObject(dObj.getId());
                             }
@@ -943,7 +943,7 @@ public class DefaultDataList extends NamedType implements DataList, DataCallBack
             // reference 0 is dropped and a new counterpart is created in their list.
             if ((refs != null) && (refs.length >= 1) && refs[0].loadObjectRef(myObjs[i])) {
                 for (int r = 0; r < refs.length; r++) {
-                    DataObject theRef = (DataObject) refs[r].getObject();
+                    DataObject theRef = refs[r].getObject();
                     if (theRef != null) {
                         objIds.addElement(new LongContainer(theRef.getId()));
                     }

@@ -49,7 +49,7 @@ public class StoragePool extends Project implements Serializable, AsciiSerializa
         if (_referencePt.isValid()) {
             return _referencePt;
         }
-        _referencePt = (WorldPt) _region.pts.elementAt(0);
+        _referencePt = _region.pts.elementAt(0);
 
         return _referencePt;
     }
@@ -58,7 +58,7 @@ public class StoragePool extends Project implements Serializable, AsciiSerializa
     private void updateReferencePt() {
         WorldPt pt;
         for (int i = 0; i < _region.pts.size(); i++) {
-            pt = (WorldPt) _region.pts.elementAt(i);
+            pt = _region.pts.elementAt(i);
             if (pt != null) {
                 if (i == 0) {
                     _referencePt.init(pt);
