@@ -39,7 +39,6 @@ import hec.watershed.model.StoragePool;
 import hec.watershed.model.Study;
 import hec.watershed.model.WatershedDataList;
 import java.awt.Color;
-import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MenuItem;
@@ -204,25 +203,25 @@ public class StudySystemGlyph extends MapGlyph implements ActionListener, StudyS
         _alignment = (StreamAlignment) wksp.openManager("stream.align");
 
         if (_impactImage == null)
-            _impactImage = (Image) RmaImage.loadURLImage("Images/fia3.gif");
+            _impactImage = RmaImage.loadURLImage("Images/fia3.gif");
 
         if (_impactImageNS == null)
-            _impactImageNS = (Image) RmaImage.loadURLImage("Images/fiaNS.gif");
+            _impactImageNS = RmaImage.loadURLImage("Images/fiaNS.gif");
 
         if (_tsImage == null)
-            _tsImage = (Image) RmaImage.loadURLImage("Images/modelup.gif");
+            _tsImage = RmaImage.loadURLImage("Images/modelup.gif");
 
         if (_selTsImage == null)
-            _selTsImage = (Image) RmaImage.loadURLImage("Images/modelsel.gif");
+            _selTsImage = RmaImage.loadURLImage("Images/modelsel.gif");
 
         if (_otherProjImage == null) {
-            _otherProjImage = (Image) RmaImage.loadURLImage("Images/OtherProjUp.gif");
+            _otherProjImage = RmaImage.loadURLImage("Images/OtherProjUp.gif");
         }
         if (_selOtherProjImage == null) {
-            _selOtherProjImage = (Image) RmaImage.loadURLImage("Images/OtherProjDown.gif");
+            _selOtherProjImage = RmaImage.loadURLImage("Images/OtherProjDown.gif");
         }
         if (_selOtherProjImage == null) {
-            _selOtherProjImage = (Image) RmaImage.loadURLImage("Images/OtherProjDown.gif");
+            _selOtherProjImage = RmaImage.loadURLImage("Images/OtherProjDown.gif");
         }
 
         // Unlike the static images, these icons are loaded again for every new glyph.
@@ -337,7 +336,7 @@ public class StudySystemGlyph extends MapGlyph implements ActionListener, StudyS
         String description;
         if (cpStation == null) {
 
-            NameDialog dlg = new NameDialog((Frame) AppDaddy.getFrame(), true);
+            NameDialog dlg = new NameDialog(AppDaddy.getFrame(), true);
             // this to ensure uniqueness of stations
             List<Station> stations = stationSet.getFeatures();
             List<String> names = new ArrayList<>();
@@ -983,7 +982,7 @@ public class StudySystemGlyph extends MapGlyph implements ActionListener, StudyS
 		LocalRegion lreg = new LocalRegion();
 		// Null points in the stored region are skipped, so the local region may have fewer points.
 		for(int i = 0; i < reg.pts.size(); i++) {
-			wpt = (WorldPt)reg.pts.elementAt(i);
+			wpt = reg.pts.elementAt(i);
 			if(wpt != null) {
 				lreg.pts.addElement(_mapPanel.scale().wp2lp(wpt));
 			}
@@ -1368,7 +1367,7 @@ public class StudySystemGlyph extends MapGlyph implements ActionListener, StudyS
 							}
 						}
 
-						stream = (StreamElement)node.getStream();
+						stream = node.getStream();
 						cpt.setStreamStation(node.getStation());
 						cpt.setStreamCoord(node.getStreamCoord());
 						cpt.setStreamId(stream.getIndex());
@@ -1984,7 +1983,7 @@ public void drawRegion(Graphics g,
 	 int i=0;
 	 for( ;i<size; i++)
 	 {
-		 WorldPt pt = (WorldPt)reg.pts.elementAt(i);
+		 WorldPt pt = reg.pts.elementAt(i);
 		 // Conversion stops at the first null point; only the points before it are drawn.
 		 if(pt== null) break;
 		 locxarray[i] = scl.e2x(pt.e);
@@ -2155,7 +2154,7 @@ public void drawSelectedDiversion(Graphics g,
 		  int ptSize = _diversionData.diversionWidth/2;
 		  for(int i=0; i<line.pts.size(); i++)
 		  {
-			 WorldPt wpt = (WorldPt)line.pts.elementAt(i);
+			 WorldPt wpt = line.pts.elementAt(i);
 			 LocalPt lpt = _mapPanel.scale().wp2lp(wpt);
 			 xpt[0] = lpt.x - ptSize;
 			 ypt[0] = lpt.y;
@@ -2255,7 +2254,7 @@ public void drawSelectedDiversion(Graphics g,
 		if (cpt.getSnapToStream())
 			{				
 			int streamId = cpt.getStreamId();
-			StreamElement e = (StreamElement) _alignment.findReach(streamId);
+			StreamElement e = _alignment.findReach(streamId);
 			if (e != null)
 				{					
 				pt = e.getLocationByStation(cpt.getStreamStation());
@@ -2581,7 +2580,7 @@ public void drawSelectedDiversion(Graphics g,
 		 		int streamId = compPt.getStreamId();
 		 		// As in getCompPtXY, a missing reach leaves the reference position in use, and the
 		 		// point is still filled.
-		 		StreamElement e = (StreamElement) _alignment.findReach(streamId);
+		 		StreamElement e = _alignment.findReach(streamId);
 		 		if (e != null) 
 		 		{
 		 			pt = e.getLocationByStation(compPt.getStreamStation());
@@ -2653,7 +2652,7 @@ public void drawSelectedDiversion(Graphics g,
 			 int[] locyarray = new int[size + 1];
 
 			 for (int i = 0; i < size; i++) {
-				 WorldPt wpt = (WorldPt) iarea.getRegion().pts.elementAt(i);
+				 WorldPt wpt = iarea.getRegion().pts.elementAt(i);
 				 if (wpt != null) {
 					 scl.wp2lp(wpt, pt);
 					 locxarray[icnt] = pt.x;
@@ -2696,7 +2695,7 @@ public void drawSelectedDiversion(Graphics g,
 			 int offset = 9;
 
 			 if (_alignment != null) {
-				 StreamElement e = (StreamElement) _alignment.findReach(iarea.getStreamId());
+				 StreamElement e = _alignment.findReach(iarea.getStreamId());
 				 if (e != null) {
 					 // The red line joins the label point to the area's index station on its
 					 // stream reach.
@@ -2756,7 +2755,7 @@ public void drawSelectedDiversion(Graphics g,
 			
 			if (_alignment != null)
 				{
-				StreamElement e = (StreamElement) _alignment.findReach(((ImpactArea) sr).getStreamId());
+				StreamElement e = _alignment.findReach(((ImpactArea) sr).getStreamId());
 				if (e != null)
 					{
 					WorldPt pt2 = e.getLocationByStation(((ImpactArea) sr).getIndexStation()); 
@@ -2777,7 +2776,7 @@ public void drawSelectedDiversion(Graphics g,
 		int icnt = 0;
 		for (int i = 0; i  < loopBound;  i++)
 			{
-			WorldPt wpt = (WorldPt) sr.getRegion().pts.elementAt(i);
+			WorldPt wpt = sr.getRegion().pts.elementAt(i);
 			if (wpt != null)
 				{
 				scl.wp2lp(wpt, pt);
@@ -3141,7 +3140,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
             int size = wl.pts.size();
             for( int i = 0; i < size; ++i )
             {
-                tmpWpt.init( (WorldPt)wl.pts.elementAt( i ) );
+                tmpWpt.init( wl.pts.elementAt( i ) );
                 _mapPanel.scale().wp2lp( tmpWpt, tmpLpt );
                 xpt[0] = tmpLpt.x - ptSize;
                 ypt[0] = tmpLpt.y;
@@ -3275,7 +3274,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
         // Stops at the first null point, so i counts only the points before it.
         for( i = 0; i < size; i++ )
         {
-            WorldPt pt = (WorldPt)reg.pts.elementAt( i );
+            WorldPt pt = reg.pts.elementAt( i );
             if( pt == null )
                 break;
             locxarray[i] = scl.e2x( pt.e );
@@ -3506,7 +3505,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 		// draw reservoir region
 		for(ii=0; ii<lreg.getRegion().pts.size() && ii<4000; ii++)
 		{
-			WorldPt wpt = (WorldPt)lreg.getRegion().pts.elementAt(ii);
+			WorldPt wpt = lreg.getRegion().pts.elementAt(ii);
 			if(wpt != null)
 			{
 				scl.wp2lp(wpt,tmpLpt);
@@ -3602,7 +3601,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 				StreamSegment ss = (StreamSegment)segvec.elementAt(i);
 				if(ss == null)  
 					continue;		
-				StreamElement strm = (StreamElement)alignglyph.findReach(ss.streamIndex);
+				StreamElement strm = alignglyph.findReach(ss.streamIndex);
 				if(strm == null)
 					continue;
 				double c0,c1;
@@ -3646,7 +3645,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 				Node node = (Node)nvec.elementAt(i);
 				if(node == null)  
 					continue;		
-				StreamElement stream = (StreamElement)alignglyph.findReach(node.getStreamIndex());
+				StreamElement stream = alignglyph.findReach(node.getStreamIndex());
 				if(stream == null)
 					continue;
 				if(stream == null)
@@ -3712,7 +3711,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 		drawReservoirDam(g,reservoir,true,resDPData.minDamWidth/1.5,alignglyph,resDPData.damColor);    // draw nodes which are dam locations
 		
 		// draw reference point
-		WorldPt wpt = (WorldPt)lreg.getReferencePt();
+		WorldPt wpt = lreg.getReferencePt();
 		int x = scl.e2x(wpt.e); 
 		int y = scl.n2y(wpt.n);	
 		if(editing)
@@ -3759,7 +3758,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 			if(node == null)
 				continue;		
 			// draw node location as dam location
-			StreamElement elem = (StreamElement)_alignment.findReach(node.getStreamIndex());
+			StreamElement elem = _alignment.findReach(node.getStreamIndex());
 			WorldPt wpt;
 			if(elem != null)
 				wpt = elem.getLocationByStation(node.getStreamStation());
@@ -3774,7 +3773,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 				continue;
 			}
 									
-			StreamElement stream = (StreamElement)alignglyph.findReach(node.getStreamIndex());
+			StreamElement stream = alignglyph.findReach(node.getStreamIndex());
 			if(stream != null)
 			{
 				WorldLine line = stream.getLine();
@@ -3868,7 +3867,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 		}
 	
 		// Draw projects for current condition in the condition list
-		Condition c = (Condition)_watershedMode.getSelectedCondition();
+		Condition c = _watershedMode.getSelectedCondition();
 		// Without a selected condition, stations, computation points and selections are not drawn
 		// either.
 		if(c == null)
@@ -3962,7 +3961,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
                         size = cptList.size();
                         for(int i=0; _paintOk && i<size; i++)
                         {
-                            ComputationPoint cpt = (ComputationPoint)cptList.get(i);
+                            ComputationPoint cpt = cptList.get(i);
                             // If the point is a layered point, it is not part of the default layer.
                             if(cpt != null)
                             {
@@ -3987,7 +3986,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
                     size = defaultCptList.size();
                     for(int i=0; _paintOk && i<size; i++)
                     {
-                        ComputationPoint cpt = (ComputationPoint)defaultCptList.get(i);
+                        ComputationPoint cpt = defaultCptList.get(i);
                         if(cpt != null)
                             drawCompPt(g,scl,cpt, symbolSize, fgcolor, bgcolor, symbolNum);
                     }
@@ -4114,7 +4113,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 		OtherProject op = _study.findOtherProject(wpt,tol, true);
 
 		// Is the other project in the current condition?
-		Condition c = (Condition)_watershedMode.getSelectedCondition();
+		Condition c = _watershedMode.getSelectedCondition();
 		if(c == null)
 			return null;
 		// A project found in the study but not in the selected condition is not returned.
@@ -4136,7 +4135,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 		// 8 pixels turned into world units, worked out the same way as in findOtherProject.
 		double tol = _mapPanel.scale().x2e(pt.x+8)-_mapPanel.scale().x2e(pt.x);
 		WorldPt wpt = _mapPanel.scale().lp2wp(pt);	
-		ComputationPoint cpt = (ComputationPoint)_study.findCompPt(wpt,tol);
+		ComputationPoint cpt = _study.findCompPt(wpt,tol);
 		return cpt;
 	}
 	
@@ -4415,7 +4414,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
         // coord is a fraction along the line and must lie in [0,1]. Otherwise nothing is drawn.
         if (!(coord < 0.) && !(coord > 1.)) {
             double strmlen = line.getLength();
-            WorldPt pt = (WorldPt) line.pts.elementAt(0);
+            WorldPt pt = line.pts.elementAt(0);
             double strmlenLocal = scl.e2x(pt.e + strmlen) - scl.e2x(pt.e);
             // localScl is pixels per world unit and coordScl is line fraction per pixel. For
             // example, at 0.5 px per unit with h = 12, step is 12 units and offset is 24 units.
@@ -4810,7 +4809,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 			{
 				startCoord = streamElem.getCoordByStation(ssi.startStation);
 				endCoord = streamElem.getCoordByStation(ssi.endStation);
-				tmpLine = ((StreamPolyLine)streamElem.getLine()).getLineSegment(startCoord, endCoord);
+				tmpLine = streamElem.getLine().getLineSegment(startCoord, endCoord);
 				if (streamLine == null) streamLine = tmpLine;
 				else streamLine.add(tmpLine);
 			}
@@ -5029,7 +5028,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 		NameDialog dlg;
 		if (ComputationPoint.class.getName().equals(projectClassType))
 		{
-			dlg = new NewCompPtDialog((Frame) AppDaddy.getFrame(), true);
+			dlg = new NewCompPtDialog(AppDaddy.getFrame(), true);
 
 			CommonDataList layerList = _study.getCommonDataListContainer().getCommonDataList(ComputationPointLayer.class.getName());
 			((NewCompPtDialog)dlg).setComputationPointLayers(layerList);
@@ -5038,7 +5037,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 			// on.
 			for (int i=0; i<_ccpVisibleLayers.size(); i++)
 			{
-				ComputationPointLayer layer = (ComputationPointLayer )_ccpVisibleLayers.get(i);
+				ComputationPointLayer layer = _ccpVisibleLayers.get(i);
 				if (!layer.isDefaultLayer())
 				{
 					((NewCompPtDialog)dlg).setSelectedComputationPointLayer(layer);
@@ -5048,7 +5047,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 		}
 		else
 		{
-			dlg = new NameDialog((Frame) AppDaddy.getFrame(), true);
+			dlg = new NameDialog(AppDaddy.getFrame(), true);
 		}
 		
 		dlg.setName("");

@@ -3607,7 +3607,7 @@ public class WatershedConfigMode extends ClientMode
             Object[] objs = _conditionList.getObjects();
             _conditioncombo.setModel(new RmaListModel(true, objs));
             if ( name != null ) {
-                Condition c = (Condition) _conditionList.getObject(name);
+                Condition c = _conditionList.getObject(name);
                 if ( c != null ) {
                     _conditioncombo.setSelectedItem(c);
                 }

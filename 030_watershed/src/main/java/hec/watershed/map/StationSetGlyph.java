@@ -20,7 +20,6 @@ import hec.watershed.model.Station;
 import hec.watershed.model.StationSet;
 
 import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -67,9 +66,9 @@ public class StationSetGlyph extends MapGlyph
         // Exactly one of these four lines sets img, chosen by the met and observed flags: neither,
         // met only, observed only, or both.
         img = station.isMetStation() == false && station.isObservedStation() == false? stationImage.getImage() : null;
-        img = img == null && station.isMetStation() == true && station.isObservedStation() == false ? (Image)metstationImage.getImage():img;
-        img = img == null && station.isMetStation() == false && station.isObservedStation() == true ? (Image)observedStation.getImage():img;
-        img = img == null && station.isMetStation() == true && station.isObservedStation() == true ? (Image)bothStation.getImage():img;
+        img = img == null && station.isMetStation() == true && station.isObservedStation() == false ? metstationImage.getImage():img;
+        img = img == null && station.isMetStation() == false && station.isObservedStation() == true ? observedStation.getImage():img;
+        img = img == null && station.isMetStation() == true && station.isObservedStation() == true ? bothStation.getImage():img;
 
         Point centroid = geometry.getCentroid();
         wp.e = centroid.getX();
@@ -152,7 +151,7 @@ public class StationSetGlyph extends MapGlyph
     {
       return null;
     }
-    NameDialog dlg = new NameDialog((Frame)AppDaddy.getFrame(), true);
+    NameDialog dlg = new NameDialog(AppDaddy.getFrame(), true);
     dlg.setName("");
     dlg.setDescription("");
     dlg.setTitle("Name New Station");

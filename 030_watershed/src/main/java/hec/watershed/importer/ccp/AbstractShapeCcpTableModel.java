@@ -97,7 +97,7 @@ public abstract class AbstractShapeCcpTableModel extends ShapeImportTableModel
 				}
 				StreamElement elem=oss.getStream();
 				WorldPt wpt=oss.getPoint();
-				ComputationPoint cp=(ComputationPoint)_ccpMgr.newDataObject(userName, "");
+				ComputationPoint cp=_ccpMgr.newDataObject(userName, "");
 				// The stream in the table cell replaces the one read from the shape import.
 				elem=(StreamElement)getValueAt(ii, STREAM_COLUMN);
 				boolean onStream=Boolean.parseBoolean(getValueAt(ii, ONSTREAM_COLUMN).toString());
@@ -177,7 +177,7 @@ public abstract class AbstractShapeCcpTableModel extends ShapeImportTableModel
 	public void checkExistance(ShapeImport shapeImport)
 	{
 		String ccpName=shapeImport.getName();
-		ComputationPoint cp=(ComputationPoint)_ccpMgr.getObject(ccpName);
+		ComputationPoint cp=_ccpMgr.getObject(ccpName);
 		if (cp != null)
 		{
 			shapeImport.addExistsError();
@@ -267,7 +267,7 @@ public abstract class AbstractShapeCcpTableModel extends ShapeImportTableModel
 			return;
 		}
 		String shapeName=_shapeImportNames.get(rowIndex);
-		ShapeImport shapeImport=(ShapeImport)_shapeImportHash.get(shapeName);
+		ShapeImport shapeImport=_shapeImportHash.get(shapeName);
 		switch (columnIndex)
 		{
 			case 0:
@@ -382,7 +382,7 @@ public abstract class AbstractShapeCcpTableModel extends ShapeImportTableModel
 	public Object getValueAt(int rowIndex, int columnIndex)
 	{
 		String shapeName=_shapeImportNames.get(rowIndex);
-		ShapeImport shapeImport=(ShapeImport)_shapeImportHash.get(shapeName);
+		ShapeImport shapeImport=_shapeImportHash.get(shapeName);
 		switch (columnIndex)
 		{
 			case 0:
@@ -462,7 +462,7 @@ public abstract class AbstractShapeCcpTableModel extends ShapeImportTableModel
 					for (int r=0; r < rowCnt; r++)
 					{
 						String shapeName=_shapeImportNames.get(r);
-						ShapeImport shapeImport=(ShapeImport)_shapeImportHash.get(shapeName);
+						ShapeImport shapeImport=_shapeImportHash.get(shapeName);
 						if ((shapeImport instanceof CcpShapeImport))
 						{
 							CcpShapeImport ccpShape=(CcpShapeImport)shapeImport;
