@@ -3584,15 +3584,14 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 		}
 
 		// now add rivers
-		Reservoir reservoir = (Reservoir)lreg;
 			
 		// go through the node list and stream lines between adjacent node pairs stream indices
 		double halfwidth = 16.0/3.0;
-		Vector nvec = reservoir.getNodeVector();
-		Vector ndirvec = reservoir.getNodeDirVector();
+		Vector nvec = lreg.getNodeVector();
+		Vector ndirvec = lreg.getNodeDirVector();
 		size = nvec.size();
 
-		Vector segvec = reservoir.getStreamSegmentVector();
+		Vector segvec = lreg.getStreamSegmentVector();
 		if(segvec != null)
 		{
 			size = segvec.size();
@@ -3708,7 +3707,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 		}
 
 		// Dams are drawn with editing set to true, so each dam node always gets its dot.
-		drawReservoirDam(g,reservoir,true,resDPData.minDamWidth/1.5,alignglyph,resDPData.damColor);    // draw nodes which are dam locations
+		drawReservoirDam(g,lreg,true,resDPData.minDamWidth/1.5,alignglyph,resDPData.damColor);    // draw nodes which are dam locations
 		
 		// draw reference point
 		WorldPt wpt = lreg.getReferencePt();
