@@ -1274,10 +1274,10 @@ public class StudySystemGlyph extends MapGlyph implements ActionListener, StudyS
 			String msg = "Do you want to place the computation point at the station %s? ";
 			msg = String.format(msg, stationAtPoint.getName());
 			int showConfirmDialog = JOptionPane.showConfirmDialog(_mapPanel, msg, "Place Station", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-			// 0 is JOptionPane.YES_OPTION. The point is moved to the station's coordinates and
+			// The point is moved to the station's coordinates and
 			// created through the recursive call. Only on success is the station linked to the new
 			// point's id, narrowed to int.
-			if (showConfirmDialog == 0)  {
+			if (showConfirmDialog == JOptionPane.YES_OPTION)  {
 				WorldPt swpt = new WorldPt(stationAtPoint.getGeometry().getCoordinate().x, stationAtPoint.getGeometry().getCoordinate().y);
 				LocalPt slpt = _mapPanel.scale().wp2lp(swpt);
 				ComputationPoint retVal = createCompPt(slpt, stationAtPoint);
@@ -3668,7 +3668,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 				if(c1 == Double.NEGATIVE_INFINITY)  // no other points for this river
 				{
 					Integer idir = (Integer)ndirvec.elementAt(i);
-					if(idir.intValue() == 1)
+					if(idir.intValue() == Reservoir.INFLOW)
 					{
 						c1 = 0;
 					}
@@ -3765,7 +3765,7 @@ private GeneralPath drawDiamond(int x1, int y1, int x2, int y2){
 				wpt = node.getLocation();
 			// Converted with the panel's current scale, not with a scale passed in by the caller.
 			LocalPt lpt = _mapPanel.scale().wp2lp(wpt);			
-			if(idir.intValue() == 1)
+			if(idir.intValue() == Reservoir.INFLOW)
 			{
 				if(editing)
 					g.fillOval(lpt.x-4,lpt.y-4,8,8);
