@@ -77,7 +77,7 @@ public class PropertyJTabbedPanel extends RmaJCompTitledPanel implements Attribu
 			String[] list = new String[h.size()];
 			Enumeration e = h.keys();
 			list[0] = e.nextElement().toString();
-			String tmp1, tmp2 = null;
+			String tmp1;
 			int j = 0;
 			for (int i = 1; i < h.size(); i++) //the first item is already placed
 			{
