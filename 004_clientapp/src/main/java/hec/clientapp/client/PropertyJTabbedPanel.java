@@ -77,17 +77,17 @@ public class PropertyJTabbedPanel extends RmaJCompTitledPanel implements Attribu
 			String[] list = new String[h.size()];
 			Enumeration e = h.keys();
 			list[0] = e.nextElement().toString();
-			String tmp1;
+			String attributeName;
 			int j = 0;
 			for (int i = 1; i < h.size(); i++) //the first item is already placed
 			{
-				tmp1 = e.nextElement().toString(); //Next item
+				attributeName = e.nextElement().toString(); //Next item
 				//find the position to insert the item at
 				for (j = 0; j < i; j++)
 				{
 					// Equal names do not break the loop, so a duplicate would go after the copy
 					// already placed; hashtable keys are unique anyway.
-					if (tmp1.compareTo(list[j]) < 0)
+					if (attributeName.compareTo(list[j]) < 0)
 					{
 						break;
 					}
@@ -101,7 +101,7 @@ public class PropertyJTabbedPanel extends RmaJCompTitledPanel implements Attribu
 					}
 				}
 				//Insert the value.
-				list[j] = tmp1;
+				list[j] = attributeName;
 			}
 
 			for (int x = 0; x < h.size(); x++)
