@@ -72,7 +72,7 @@ public interface StudyIfc extends MapObjectInterface {
 
     public StoragePool addStoragePool(WorldRegion wr, String fname, String poolname);
 
-    public ChannelMod addChannelMod(String fName, int rnBeg, int chBeg, double stBeg, double stEnd, String str1, String str2);
+    public ChannelMod addChannelMod(String fName, int rnBeg, int chBeg, double stBeg, double stEnd, String description, String streamName);
 
     public CommonDataListContainer getCommonDataListContainer();
 
