@@ -10,7 +10,6 @@ import hec.model.Node;
 import hec.model.StreamElement;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -368,7 +367,7 @@ public class Diversion extends Project implements Serializable, AsciiSerializabl
 		// With custom option labels, NO_OPTION is the second button, "New Computation Point".
 		if (cp != null && cp.getId() != id && !usingComputationPoint(cp, i)) { //another CP is closer
 			Object[] opts = {"Existing computation point", "New Computation Point"};
-			int opt = JOptionPane.showOptionDialog((Component)AppDaddy.getFrame(),               
+			int opt = JOptionPane.showOptionDialog(AppDaddy.getFrame(),               
 				"<html>An Existing Computation Point, <b>" + cp.getName() + 
 				"</b>, was found.<br>Connect Diversion <b>" + getName() + "'s</b> " + (nodeDir.intValue() == 1 ? "Inflow" : "Outflow") + " Location to:</html>",
 				"Computation Point Found",JOptionPane.YES_NO_OPTION,

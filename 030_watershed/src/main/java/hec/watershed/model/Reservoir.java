@@ -15,7 +15,6 @@ import hec.model.StreamElement;
 import hec.model.StreamSegment;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -354,7 +353,7 @@ private void updateComputationPoint(final Node node, final int i, final Computat
     if (cp != null && cp.getId() != _compPtIdArray[i] && !usingComputationPoint(cp, i)) {
         final Object[] options = {"Existing computation point", "New Computation Point"};
 
-        final int opt = javax.swing.JOptionPane.showOptionDialog((Component)
+        final int opt = javax.swing.JOptionPane.showOptionDialog(
                 AppDaddy.getFrame(),
                 "An Existing Computation Point, "
                 + cp.getName() + ", was found.\nConnect " + this.getName() + "'s "
