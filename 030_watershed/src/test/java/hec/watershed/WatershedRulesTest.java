@@ -186,7 +186,7 @@ class WatershedRulesTest {
             Condition study = cdl.getStudyCondition();
             assertNotNull(study);
             assertTrue(study.isStudyCondition());
-            OtherProject p = (OtherProject) ((hec.watershed.model.StudyDataList) ws.getDataListContainer()
+            OtherProject p = ((hec.watershed.model.StudyDataList) ws.getDataListContainer()
                     .getDataList(hec.watershed.model.Study.class.getName())).getOpenStudy().addOtherProject(new WorldPt(6000, 0), "Weir", "");
             assertNotNull(p);
             Condition future = cdl.addCondition("Future", "with the weir");
