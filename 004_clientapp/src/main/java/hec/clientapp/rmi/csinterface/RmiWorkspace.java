@@ -286,7 +286,7 @@ public interface RmiWorkspace extends Remote, WorkspaceConstants {
     /**
      * Can throw IllegalArgumentException as well as RemoteException.
      */
-    AltItem copyModelAltTo(String username, String destName, String newAltName, AltItem modelAlt1, String version2) throws IllegalArgumentException, RemoteException;
+    AltItem copyModelAltTo(String modelName, String className, String copyToWkspPath, AltItem altItem, String modelId) throws IllegalArgumentException, RemoteException;
 
 	RmiWorkspace openWorkspace(Identifier id, String user) throws RemoteException ;
 
