@@ -330,15 +330,15 @@ public class Study extends AbstractDataObject implements StudyIfc {
     }
 
     @Override
-    public Reservoir createReservoir(WorldRegion wr, List<Node> ins, double stationStreamStation, String resName,
-            String outletName) {
+    public Reservoir createReservoir(WorldRegion wr, List<Node> ins, double tol, String name,
+            String description) {
         List<Integer> dirs = new ArrayList<>();
         if (ins != null) {
             for (int i = 0; i < ins.size(); i++) {
                 dirs.add(i == ins.size() - 1 ? Reservoir.OUTFLOW : Reservoir.INFLOW);
             }
         }
-        return createReservoir(wr, ins, dirs, stationStreamStation, resName, outletName);
+        return createReservoir(wr, ins, dirs, tol, name, description);
     }
 
     @Override

@@ -31,13 +31,13 @@ public interface StudyIfc extends MapObjectInterface {
     /**
      * Looks up a computation point on a branch whose value falls between the two given bounds.
      */
-    public ComputationPoint findCompPt(int branchIdx, double minAr, double maxAr);
+    public ComputationPoint findCompPt(int branchIdx, double minStation, double maxStation);
 
     public ImpactArea findImpactArea(WorldPt pt, double tolerance);
 
     public Reservoir findReservoir(WorldPt pt);
 
-    public Reservoir findReservoir(int stationIndex, double streamStation);
+    public Reservoir findReservoir(int streamIndex, double streamStation);
 
     /**
      * The boolean selects whether checked-out projects are considered.
@@ -50,29 +50,29 @@ public interface StudyIfc extends MapObjectInterface {
 
     public List getObjectNamesList(String whichType);
 
-    public Reservoir createReservoir(WorldRegion wr, List<Node> ins, double stationStreamStation,
-        String resName, String outletName);
+    public Reservoir createReservoir(WorldRegion wr, List<Node> ins, double tol,
+        String name, String description);
 
-    public Reservoir createReservoir(WorldRegion wr, List<Node> ins, List outs, double stationStreamStation,
-        String inName, String outName);
+    public Reservoir createReservoir(WorldRegion wr, List<Node> nodes, List dirs, double tol,
+        String name, String description);
 
-    public ComputationPoint addCompPt(WorldPt pt, boolean useAlign, String fileName, String ptName);
+    public ComputationPoint addCompPt(WorldPt pt, boolean useAlign, String name, String description);
 
-    public Levee addLevee(List<StreamSegmentIdentifier> ptObjects, int startstation, int endstation,
-        String leveeName, String streamName);
+    public Levee addLevee(List<StreamSegmentIdentifier> segments, int bank, int aveOffset,
+        String name, String description);
 
     public ImpactArea addImpactArea(WorldRegion wr);
 
     public Diversion createDiversion(Node outNode, Node destNode, List<WorldPt> pts, double maxFlow,
-        int priority, String name, String streamName);
+        int priority, String name, String description);
 
-    public ImpactArea addImpactArea(WorldRegion wr, String fileName, String areaName);
+    public ImpactArea addImpactArea(WorldRegion wr, String name, String description);
 
-    public OtherProject addOtherProject(WorldPt pt, String fName, String name);
+    public OtherProject addOtherProject(WorldPt pt, String name, String description);
 
-    public StoragePool addStoragePool(WorldRegion wr, String fname, String poolname);
+    public StoragePool addStoragePool(WorldRegion wr, String name, String description);
 
-    public ChannelMod addChannelMod(String fName, int rnBeg, int chBeg, double stBeg, double stEnd, String description, String streamName);
+    public ChannelMod addChannelMod(String name, int streamIndex, int bank, double startStation, double endStation, String description, String streamName);
 
     public CommonDataListContainer getCommonDataListContainer();
 
