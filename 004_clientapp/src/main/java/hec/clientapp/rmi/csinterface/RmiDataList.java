@@ -23,16 +23,16 @@ public interface RmiDataList extends Remote {
 	DataObject getObject(long fileId) throws java.rmi.RemoteException;
 	DataObject getObject(String fileId) throws java.rmi.RemoteException;
 	Object [] getObjects() throws java.rmi.RemoteException;
-	boolean saveObject(Object in, String pathname) throws RemoteException;
-	boolean save(String group) throws RemoteException;
-	long addNewObject(Object in, String pathname) throws RemoteException;
+	boolean saveObject(Object in, String user) throws RemoteException;
+	boolean save(String user) throws RemoteException;
+	long addNewObject(Object in, String user) throws RemoteException;
 	/**
 	 * Same inputs as addNewObject, but returns the stored DataObject instead of its numeric id.
 	 */
-	DataObject addNewObject2(Object in, String pathname) throws RemoteException;
+	DataObject addNewObject2(Object in, String user) throws RemoteException;
 	int removeAll() throws RemoteException;
-	boolean removeObject(long fileId, String pathname, String modelVersion) throws RemoteException;
-	boolean removeObject(long fileId, String modelVersion) throws RemoteException;
+	boolean removeObject(long fileId, String pathname, String user) throws RemoteException;
+	boolean removeObject(long fileId, String user) throws RemoteException;
 	/**
 	 * These overloads take an RmiDataCallback and report success with a boolean.
 	 */
@@ -49,11 +49,11 @@ public interface RmiDataList extends Remote {
 	boolean isShown() throws java.rmi.RemoteException;
 	void setIsShown(boolean value) throws java.rmi.RemoteException;
 	void workspaceClosing() throws RemoteException;
-	boolean backupObjectData(String fullPath, DataObject dobj, String fileMessage) throws RemoteException;
-	boolean backupData(String fullPath, String fileMessage) throws RemoteException;
+	boolean backupObjectData(String fullPath, DataObject dobj, String user) throws RemoteException;
+	boolean backupData(String fullPath, String user) throws RemoteException;
 	int getUnitSystem() throws RemoteException;
 	void setUnitSystem(int unitSystem) throws RemoteException;
-	boolean reload(String modelVersion) throws RemoteException;
+	boolean reload(String user) throws RemoteException;
 	long getLastModifiedTime() throws RemoteException;
 	/**
 	 * These overloads take any Serializable listener and return nothing, unlike the
