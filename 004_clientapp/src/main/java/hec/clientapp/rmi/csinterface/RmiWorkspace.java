@@ -133,9 +133,9 @@ public interface RmiWorkspace extends Remote, WorkspaceConstants {
 	boolean addUser(String user) throws RemoteException;
 
 	/**
-	 * The parameter is named type but removes a user, matching addUser.
+	 * Removes a user, matching addUser.
 	 */
-	void removeUser(String type) throws RemoteException;
+	void removeUser(String user) throws RemoteException;
 
 	Vector getUsers() throws java.rmi.RemoteException;
 
@@ -156,7 +156,7 @@ public interface RmiWorkspace extends Remote, WorkspaceConstants {
 
 	RmiWorkspace getChildWorkspace(String type) throws RemoteException;
 
-	Manager getManager(String username, Identifier type) throws RemoteException;
+	Manager getManager(String username, Identifier id) throws RemoteException;
 
 	/**
 	 * Most mutators take the calling user name first, so the server can check it against the lock
@@ -164,7 +164,7 @@ public interface RmiWorkspace extends Remote, WorkspaceConstants {
 	 */
 	void addManager(String username, ManagerProxy man) throws RemoteException;
 
-	boolean removeManager(String username, Identifier type) throws RemoteException;
+	boolean removeManager(String username, Identifier id) throws RemoteException;
 
 	/**
 	 * This overload removes by proxy and returns nothing, while removal by Identifier returns a
@@ -230,13 +230,13 @@ public interface RmiWorkspace extends Remote, WorkspaceConstants {
 	boolean checkUser(String user) throws java.rmi.RemoteException;
 
 	/**
-	 * Deletes a file owned by the manager with Identifier type
+	 * Deletes a file owned by the manager with Identifier id
 	 * @param username
-	 * @param type
+	 * @param id
 	 * @return boolean if remove was successful
 	 * @throws java.rmi.RemoteException any
 	 */
-	boolean deleteFile(String username, Identifier type) throws java.rmi.RemoteException;
+	boolean deleteFile(String username, Identifier id) throws java.rmi.RemoteException;
 
 	/**
 	 * Get current system time*
