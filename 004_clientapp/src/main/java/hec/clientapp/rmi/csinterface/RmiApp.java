@@ -48,13 +48,13 @@ public interface RmiApp extends ControllableServer {
 	 */
 	void setError(String err) throws RemoteException;
 
-	void setServer(String ip, String port) throws RemoteException;
+	void setServer(String url, String type) throws RemoteException;
 
 	RmiApp getServer(String type) throws RemoteException;
 
 	boolean workspaceExists(Identifier id, String type) throws RemoteException;
 
-	Vector getWorkspaces(String path, String type) throws RemoteException;
+	Vector getWorkspaces(String user, String baseDir) throws RemoteException;
 
 	String[] getBindingSites() throws RemoteException;
 
