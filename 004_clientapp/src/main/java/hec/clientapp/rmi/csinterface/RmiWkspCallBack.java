@@ -37,8 +37,8 @@ public interface RmiWkspCallBack extends Remote {
 	void mapRemoved(MapIdentifier mapIdentifier) throws RemoteException;
 	/**
 	 * Notifies a client when the lock status of this workspace has changed
-	 * @param newuser The name of the user that has the lock
+	 * @param user The name of the user that has the lock
 	 * @throws RemoteException
 	 */
-	void userChanged(String newuser, String oldUser) throws RemoteException;
+	void userChanged(String user, String changeType) throws RemoteException;
 }
