@@ -103,7 +103,7 @@ public interface RmiWorkspace extends Remote, WorkspaceConstants {
 	 * Deprecated; use the Identifier overload instead.
 	 */
 	@Deprecated
-	Identifier openFile(String userName, String dssGroup) throws RemoteException;
+	Identifier openFile(String userName, String path) throws RemoteException;
 
 	boolean copyFile(String userName, Identifier sourceId, Identifier destId) throws RemoteException;
 
@@ -268,7 +268,7 @@ public interface RmiWorkspace extends Remote, WorkspaceConstants {
 
 	RmiDataListContainer createDataListContainer() throws RemoteException ;
 
-	String getProperty(String string) throws RemoteException;
+	String getProperty(String key) throws RemoteException;
 
 	TimeZone getTimeZone() throws RemoteException;
 
