@@ -1547,12 +1547,12 @@ public class StreamAlignment
               strmjunc.getOutflowingStreamSegments(svec);
               for (int j = 0; j < svec.size(); ++j)
               {
-                StreamSegment sss = (StreamSegment)svec.elementAt(j);
+                StreamSegment outflowSegment = (StreamSegment)svec.elementAt(j);
                 // Outflows back onto the same stream are skipped, so a reach cannot push itself
                 // again.
-                if (sss.streamIndex != s.streamIndex)
+                if (outflowSegment.streamIndex != s.streamIndex)
                 {
-                  streamStack.push(sss);
+                  streamStack.push(outflowSegment);
                   segmentHasDownstreamElements = true;
                 }
               }
