@@ -32,8 +32,8 @@ public final class ProjectEditorPanelFactory {
         private static final long serialVersionUID = 1L;
         private final JLabel _stream = new JLabel();
         private final JComboBox<String> _label = new JComboBox<>(POSITIONS);
-        private final JTextField _a = new JTextField(10);
-        private final JTextField _b = new JTextField(10);
+        private final JTextField _firstValue = new JTextField(10);
+        private final JTextField _secondValue = new JTextField(10);
         private final String _kind;
 
         ProjectPanel(Project p) {
@@ -45,17 +45,17 @@ public final class ProjectEditorPanelFactory {
             add(_label);
             if (p instanceof Levee) {
                 add(new JLabel("Bank (0 left, 1 right):"));
-                add(_a);
+                add(_firstValue);
                 add(new JLabel("Average Offset:"));
-                add(_b);
+                add(_secondValue);
             } else if (p instanceof ChannelMod) {
                 add(new JLabel("Start Station:"));
-                add(_a);
+                add(_firstValue);
                 add(new JLabel("End Station:"));
-                add(_b);
+                add(_secondValue);
             } else if (p instanceof OtherProject) {
                 add(new JLabel("Icon Position (0-7):"));
-                add(_a);
+                add(_firstValue);
             }
         }
 
@@ -70,13 +70,13 @@ public final class ProjectEditorPanelFactory {
             _stream.setText(r == null ? "(none)" : r.getName());
             _label.setSelectedIndex(Math.max(0, Math.min(POSITIONS.length - 1, p.getLabelPosition())));
             if (p instanceof Levee) {
-                _a.setText(Integer.toString(((Levee) p).getBank()));
-                _b.setText(Integer.toString(((Levee) p).getAveOffset()));
+                _firstValue.setText(Integer.toString(((Levee) p).getBank()));
+                _secondValue.setText(Integer.toString(((Levee) p).getAveOffset()));
             } else if (p instanceof ChannelMod) {
-                _a.setText(Double.toString(((ChannelMod) p).getStartStation()));
-                _b.setText(Double.toString(((ChannelMod) p).getEndStation()));
+                _firstValue.setText(Double.toString(((ChannelMod) p).getStartStation()));
+                _secondValue.setText(Double.toString(((ChannelMod) p).getEndStation()));
             } else if (p instanceof OtherProject) {
-                _a.setText(Integer.toString(((OtherProject) p).getIconPosition()));
+                _firstValue.setText(Integer.toString(((OtherProject) p).getIconPosition()));
             }
         }
 
@@ -89,18 +89,18 @@ public final class ProjectEditorPanelFactory {
             Project p = (Project) obj;
             try {
                 if (p instanceof Levee) {
-                    int bank = Integer.parseInt(_a.getText().trim());
-                    int off = Integer.parseInt(_b.getText().trim());
+                    int bank = Integer.parseInt(_firstValue.getText().trim());
+                    int off = Integer.parseInt(_secondValue.getText().trim());
                     if (bank < 0 || bank > 1 || off < 0) {
                         return false;
                     }
                     ((Levee) p).setBank(bank);
                     ((Levee) p).setAveOffset(off);
                 } else if (p instanceof ChannelMod) {
-                    ((ChannelMod) p).setStartStation(Double.parseDouble(_a.getText().trim()));
-                    ((ChannelMod) p).setEndStation(Double.parseDouble(_b.getText().trim()));
+                    ((ChannelMod) p).setStartStation(Double.parseDouble(_firstValue.getText().trim()));
+                    ((ChannelMod) p).setEndStation(Double.parseDouble(_secondValue.getText().trim()));
                 } else if (p instanceof OtherProject) {
-                    int pos = Integer.parseInt(_a.getText().trim());
+                    int pos = Integer.parseInt(_firstValue.getText().trim());
                     if (pos < 0 || pos > 7) {
                         return false;
                     }
