@@ -91,7 +91,7 @@ public final class ProjectEditorPanelFactory {
                 if (p instanceof Levee) {
                     int bank = Integer.parseInt(_firstValue.getText().trim());
                     int off = Integer.parseInt(_secondValue.getText().trim());
-                    if (bank < 0 || bank > 1 || off < 0) {
+                    if (bank < Levee.LEFT_BANK || bank > Levee.RIGHT_BANK || off < 0) {
                         return false;
                     }
                     ((Levee) p).setBank(bank);
