@@ -1064,7 +1064,7 @@ public class StudySystemGlyph extends MapGlyph implements ActionListener, StudyS
 		node.setStreamStation(rch.getStationByCoord(coord));
 
 		if(existingRes != null) {
-			existingRes.addNode(node, 1);
+			existingRes.addNode(node, Reservoir.INFLOW);
 		}
 		
 		return node;
