@@ -81,7 +81,7 @@ public abstract class AbstractImportCcpsDialog extends AbstractShapeImportDialog
     for (int r = 0; r < _table.getRowCount(); r++) {
       Object obj = _table.getValueAt(r, 1);
       if (obj != null && Boolean.parseBoolean(obj.toString())) {  //row is selected
-        obj = _table.getValueAt(r, 2);
+        obj = _table.getValueAt(r, AbstractShapeCcpTableModel.STREAM_COLUMN);
         if (obj == null) {
           String msg = "The Computation Point "+_table.getValueAt(r, 0)+
             " has been selected to be imported but has no stream selected";
