@@ -80,7 +80,7 @@ public class DataExchangeXmlValidator {
      * Uses the default string result type. A missing node gives an empty string rather than null.
      */
     private static String getString(XPathExpression expr, Object obj) throws XPathExpressionException {
-        String result = (String)expr.evaluate(obj);
+        String result = expr.evaluate(obj);
         return result;
     }
 
@@ -450,7 +450,7 @@ public class DataExchangeXmlValidator {
                 Node mappingItem1 = mapping.getChildNodes().item(1);
                 String type1 = mappingItem1.getLocalName();
                 if (type1 == "dss-timeseries".intern()) {
-                    String timeseries = ((Node)mappingItem1.getChildNodes().item(0)).getNodeValue().trim();
+                    String timeseries = mappingItem1.getChildNodes().item(0).getNodeValue().trim();
                     // In a DSS pathname "/A/B/C/D/E/F/", splitting on '/' gives an empty first
                     // item, so index 6 is the F part. A path with fewer parts gives the interned
                     // empty version.
@@ -461,7 +461,7 @@ public class DataExchangeXmlValidator {
                     dssNodes[dssCount++] = mappingItem1;
                 }
                 else if (type1 == "cwms-timeseries".intern()) {
-                    String timeseries = ((Node)mappingItem1.getChildNodes().item(0)).getNodeValue().trim();
+                    String timeseries = mappingItem1.getChildNodes().item(0).getNodeValue().trim();
                     // A CWMS id has dot-separated parts, and index 5 is the version. Example:
                     // "Loc.Flow.Inst.1Hour.0.Fcst" gives "Fcst".
                     String[] parts = timeseries.split("\\.");
@@ -477,13 +477,13 @@ public class DataExchangeXmlValidator {
                 Node mappingItem2 = mapping.getChildNodes().item(3);
                 String type2 = mappingItem2.getLocalName();
                 if (type2 == "dss-timeseries".intern()) {
-                    String timeseries = ((Node)mappingItem2.getChildNodes().item(0)).getNodeValue().trim();
+                    String timeseries = mappingItem2.getChildNodes().item(0).getNodeValue().trim();
                     String[] parts = timeseries.split("/");
                     version2 = parts.length > 6 ? parts[6].trim().intern() : "".intern();
                     dssNodes[dssCount++] = mappingItem2;
                 }
                 else if (type2 == "cwms-timeseries".intern()) {
-                    String timeseries = ((Node)mappingItem2.getChildNodes().item(0)).getNodeValue().trim();
+                    String timeseries = mappingItem2.getChildNodes().item(0).getNodeValue().trim();
                     String[] parts = timeseries.split("\\.");
                     version2 = parts.length > 5 ? parts[5].trim().intern() : "".intern();
                     cwmsCount++;
