@@ -24,7 +24,7 @@ public interface ServerSuite
   {
     // The builder is found through the lookup path named by the authentication source; a null
     // result means no builder is registered for that source type.
-    ServerSuiteBuilder lookup = (ServerSuiteBuilder) Lookups.forPath(authenticationSource.getLookup())
+    ServerSuiteBuilder lookup = Lookups.forPath(authenticationSource.getLookup())
         .lookup(ServerSuiteBuilder.class);
     if (lookup == null)
     {

@@ -70,7 +70,7 @@ public final class CwmsAuthenticationSourceProviderImpl implements CwmsAuthentic
             // one.
             int index = 0;
             for (CwmsAuthenticationSource svInfo : cwmsAuthenticationSources) {
-                CwmsAuthenticationSourcePreferences lookup = (CwmsAuthenticationSourcePreferences) Lookups.forPath(svInfo.getLookup()).lookup(CwmsAuthenticationSourcePreferences.class);
+                CwmsAuthenticationSourcePreferences lookup = Lookups.forPath(svInfo.getLookup()).lookup(CwmsAuthenticationSourcePreferences.class);
 
                 // Sources with no preferences handler at their lookup path are silently left
                 // unsaved.
