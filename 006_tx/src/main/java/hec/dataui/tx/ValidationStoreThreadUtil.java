@@ -22,7 +22,7 @@ public final class ValidationStoreThreadUtil
 	{
 		// The looked-up factory is used when present; otherwise a new default factory is created
 		// on each call.
-		return Optional.ofNullable((IValidationStoreThreadFactory)Lookup.getDefault().lookup(IValidationStoreThreadFactory.class))
+		return Optional.ofNullable(Lookup.getDefault().lookup(IValidationStoreThreadFactory.class))
 				.orElse(new DefaultValidationThreadFactoryImpl());
 	}
 }

@@ -243,7 +243,7 @@ public class ValidationDataSource extends TimeSeriesDataSource
         if (!hasRaw()) return null;
         init();
         try (DataAccessKey dataAccessKey = getDataAccessFactory().getDataAccessKey(getClass().getSimpleName())) {
-            CwmsTimeSeriesDao timeSeriesDao = (CwmsTimeSeriesDao) getDataAccessFactory().getDao(CwmsTimeSeriesDao.class);
+            CwmsTimeSeriesDao timeSeriesDao = getDataAccessFactory().getDao(CwmsTimeSeriesDao.class);
             // Checked again after init(), which rebuilds the list.
             if (_rawTemplateList.isEmpty()) {
                 return null;
@@ -288,7 +288,7 @@ public class ValidationDataSource extends TimeSeriesDataSource
         if (!_comparisonTemplateList.isEmpty()) {
             init();
             try (DataAccessKey dataAccessKey = getDataAccessFactory().getDataAccessKey(getClass().getSimpleName())) {
-                CwmsTimeSeriesDao timeSeriesDao = (CwmsTimeSeriesDao) getDataAccessFactory().getDao(CwmsTimeSeriesDao.class);
+                CwmsTimeSeriesDao timeSeriesDao = getDataAccessFactory().getDao(CwmsTimeSeriesDao.class);
                 for (TimeSeriesTemplate comparisonTemplate : _comparisonTemplateList) {
                     TimeSeries comparisonTimeSeries = timeSeriesDao.retrieveTimeSeries(dataAccessKey, comparisonTemplate);
                     if (comparisonTimeSeries != null) {
