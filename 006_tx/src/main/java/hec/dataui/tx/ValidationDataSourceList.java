@@ -88,8 +88,7 @@ public class ValidationDataSourceList extends DataSourceList {
         super(startTime, endTime, tz);
         // Set the list of data sources for this list.
         ArrayList<DataSource> vector = new ArrayList<DataSource>();
-        for (TimeSeriesContainer o : valContainerList) {
-            TimeSeriesContainer timeSeriesContainer = o;
+        for (TimeSeriesContainer timeSeriesContainer : valContainerList) {
             // Null containers are skipped. Each non-null container becomes a source with no
             // comparisons until buildCompList runs over the whole list.
             if (timeSeriesContainer != null) {
