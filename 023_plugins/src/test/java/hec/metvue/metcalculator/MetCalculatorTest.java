@@ -23,7 +23,6 @@ import hec.metvue.util.interfaces.prefs.IDepthAreaDurationOptions;
 import hec.metvue.util.interfaces.shp.IVectorDataWriter;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
-import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.ioprovider.TinFileObject;
 import hec.metvue.util.ioprovider.TinReadOptions;
 import hec.metvue.util.logging.LogSourceIdentifier;
@@ -56,7 +55,7 @@ class MetCalculatorTest {
 
     static double[] zValues(File tin) throws Exception {
         ITINGrid grid = new TINDataFileType2().readMesh(true, true, tin.getAbsolutePath(), null, Integer.MAX_VALUE, null, new AtomicBoolean());
-        return grid.getTinPoints().stream().mapToDouble(p -> ((ITINPoint) p).getZ()).sorted().toArray();
+        return grid.getTinPoints().stream().mapToDouble(p -> p.getZ()).sorted().toArray();
     }
 
     /** A one-hour point file of a plane, 10 mm at (-100, 40) rising 10 mm a degree east and north. */
@@ -123,7 +122,7 @@ class MetCalculatorTest {
         ITINGrid half = TemporalTransformUtilities.cloneTinForTransform(hour, new DateRange(start, new Date(start.getTime() + 1800000)));
         new TINDataFileType2().writeMesh(half, null, dir.resolve("half.tin").toString());
         ITINGrid read = new TINDataFileType2().readMesh(true, true, dir.resolve("half.tin").toString(), null, Integer.MAX_VALUE, null, new AtomicBoolean());
-        assertTrue(read.getTinPoints().stream().noneMatch(p -> ((ITINPoint) p).isDeleted()), "points without neighbours read as deleted");
+        assertTrue(read.getTinPoints().stream().noneMatch(p -> p.isDeleted()), "points without neighbours read as deleted");
     }
 
     @Test
@@ -163,8 +162,8 @@ class MetCalculatorTest {
                 + " {'SpatialDataWriter': {'provider': 'NativeFile', 'outfile': './clip.tin'}}]}}]");
 
         ITINGrid clipped = new TINDataFileType2().readMesh(true, true, dir.resolve("clip.tin").toString(), null, Integer.MAX_VALUE, null, new AtomicBoolean());
-        assertArrayEquals(new double[]{10, 20, 20, 30}, clipped.getTinPoints().stream().filter(p -> !((ITINPoint) p).isDeleted())
-                .mapToDouble(p -> ((ITINPoint) p).getZ()).sorted().toArray(), 1e-6);
+        assertArrayEquals(new double[]{10, 20, 20, 30}, clipped.getTinPoints().stream().filter(p -> !p.isDeleted())
+                .mapToDouble(p -> p.getZ()).sorted().toArray(), 1e-6);
     }
 
     @Test

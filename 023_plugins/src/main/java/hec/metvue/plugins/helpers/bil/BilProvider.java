@@ -152,22 +152,22 @@ public class BilProvider
                         switch (bilHeader.getNumberTypeAsEnum())
                         {
                             case BYTE:
-                                d = (double) raf.readByte();
+                                d = raf.readByte();
                                 break;
                             case SHORT:
-                                d = (double) raf.readShort();
+                                d = raf.readShort();
                                 break;
                             case INTEGER:
-                                d = (double) raf.readInt();
+                                d = raf.readInt();
                                 break;
                             case LONG:
-                                d = (double) raf.readLong();
+                                d = raf.readLong();
                                 break;
                             case FLOAT:
-                                d = (double) raf.readFloat();
+                                d = raf.readFloat();
                                 break;
                             case DOUBLE:
-                                d = (double) raf.readDouble();
+                                d = raf.readDouble();
                                 break;
                         }
                         int pntIdx = ((tinIdxForRow) * metadata.getNumberOfColumns()) + (j - offsetToUpperRight.x);

@@ -70,7 +70,7 @@ public class TimeFilterPanel extends javax.swing.JPanel implements PropertyChang
         // Resources are resolved through the ClassLoader registered in the default Lookup. If an
         // image is not found, its icon stays null and the toggle button shows no arrow in that
         // state.
-        ClassLoader syscl = ((ClassLoader)Lookup.getDefault().lookup(ClassLoader.class));
+        ClassLoader syscl = Lookup.getDefault().lookup(ClassLoader.class);
         URL resource = syscl.getResource("hec/metvue/util/resources/icons/DownArrow.png");
         if (resource != null)
         {
