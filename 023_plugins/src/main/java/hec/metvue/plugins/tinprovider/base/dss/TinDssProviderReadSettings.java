@@ -82,8 +82,7 @@ public class TinDssProviderReadSettings extends TinProviderReadSettings<DssDataO
         // Each path object is rebuilt from file, path and timezone so the copy's list holds new
         // objects; the list is kept sorted.
         _dssPaths.clear();
-        for (DssDataObject o : other._dssPaths) {
-            DssDataObject oldDo = o;
+        for (DssDataObject oldDo : other._dssPaths) {
             _dssPaths.add(new DssDataObject(oldDo.getDssFileName(), oldDo.getDssPath(), oldDo.getTimezoneForPath()));
         }
         Collections.sort(_dssPaths);
@@ -106,8 +105,7 @@ public class TinDssProviderReadSettings extends TinProviderReadSettings<DssDataO
             this._dssPathMask = ctdso._dssPathMask;
             this._dssPaths.clear();
             this._useCwmsMonthlyFile = ctdso._useCwmsMonthlyFile;
-            for (DssDataObject o : ctdso._dssPaths) {
-                DssDataObject oldDo = o;
+            for (DssDataObject oldDo : ctdso._dssPaths) {
                 _dssPaths.add(new DssDataObject(oldDo.getDssFileName(), oldDo.getDssPath(), oldDo.getTimezoneForPath()));
             }
             Collections.sort(_dssPaths);
