@@ -29,7 +29,6 @@ import hec.metvue.util.ioprovider.TinFileObject;
 import hec.metvue.util.ioprovider.TinReadOptions;
 import hec.metvue.util.logging.LogSourceIdentifier;
 import hec.metvue.util.primitives.EllipsePoint;
-import hec.metvue.util.primitives.Triangle;
 import hec.metvue.util.primitives.Util;
 import hec.metvue.util.primitives.XYPoint;
 import hec.metvue.util.util.ErrorMessage;
@@ -514,7 +513,7 @@ public class StormAnalysis {
           precipVal = startingSeedPoint.getZ();
         }
         else {
-          precipVal = ((Triangle) tinGrid.getTriangles().get(enclosingTri))
+          precipVal = tinGrid.getTriangles().get(enclosingTri)
               .calculateZValue(tinGrid, pnt.getXY(this._cc, pxy), this._cc);
         }
         if (!rawDepthAreaDurationCurves.containsKey(entry.getKey())) {
@@ -754,7 +753,7 @@ public class StormAnalysis {
       angleVal = startingSeedPoint.getZ();
     }
     else {
-      angleVal = ((Triangle) tinGrid.getTriangles().get(enclosingTri))
+      angleVal = tinGrid.getTriangles().get(enclosingTri)
           .calculateZValue(tinGrid, pnt.getXY(this._cc), this._cc);
     }
     // The azimuth is rounded to the nearest whole degree.
@@ -807,7 +806,7 @@ public class StormAnalysis {
       ratioVal = startingSeedPoint.getZ();
     }
     else {
-      ratioVal = ((Triangle) tinGrid.getTriangles().get(enclosingTri))
+      ratioVal = tinGrid.getTriangles().get(enclosingTri)
           .calculateZValue(tinGrid, pnt.getXY(this._cc), this._cc);
     }
     // The ratio is rounded to four decimals. Example: 0.123456 becomes 0.1235.
@@ -1516,7 +1515,7 @@ public class StormAnalysis {
             .get(isohyet);
         lastIsohyet = isohyet;
       }
-      pnt.setZ((double) precipAccum);
+      pnt.setZ(precipAccum);
     }
     double volume = Double.NaN;
     if (this._basinFile != null) {
@@ -2348,7 +2347,7 @@ public class StormAnalysis {
           if (j < numIntervalsPer6HrInterval / 2) {
             // The peak 6-hr period is ranked outward from its middle. With 6 sub-intervals per
             // period, j = 0..5 gives 5, 3, 1, 0, 2, 4.
-            int value = (numIntervalsPer6HrInterval / 2 - j) * (int) 2 - 1;
+            int value = (numIntervalsPer6HrInterval / 2 - j) * 2 - 1;
             intervalArray[idx] = value;
           }
           else if (j == numIntervalsPer6HrInterval / 2) {
