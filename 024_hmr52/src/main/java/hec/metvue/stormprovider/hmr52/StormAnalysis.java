@@ -1670,7 +1670,7 @@ public class StormAnalysis {
         cumulativeDurationCurve.put(0l, 0.0);
         for (int i = 0; i < isoPrecip.getValue().length; i++) {
           double newPrecip = isoPrecip.getValue()[i] + lastVal;
-          cumulativeDurationCurve.put((i + 1) * 6L * 3600000L,
+          cumulativeDurationCurve.put((i + 1) * 6L * Hour2ms,
               newPrecip);
           lastVal = newPrecip;
         }
@@ -1681,7 +1681,7 @@ public class StormAnalysis {
         // The 1-hr point is the first 6-hr value scaled by the sum of the location ratio and the
         // nomograph value.
         rawCurve.put(0l, 0.0);
-        rawCurve.put(3600000L,
+        rawCurve.put(Hour2ms,
             (ratio1To6 + nomographValue) * isoPrecip.getValue()[0]);
         for (int i = 0; i < isoPrecip.getValue().length; i++) {
           rawCurve.put(21600000L * (i + 1), isoPrecip.getValue()[i]);
@@ -1714,14 +1714,14 @@ public class StormAnalysis {
         for (int i = num6HourPeriodsToSmooth; i < isoPrecip.getValue().length;
             i++) {
           double newPrecip = isoPrecip.getValue()[i] + lastVal;
-          cumulativeDurationCurve.put((i + 1) * 6L * 3600000L,
+          cumulativeDurationCurve.put((i + 1) * 6L * Hour2ms,
               newPrecip);
           lastVal = newPrecip;
         }
       }
       // Example: 12 periods at a 1-hr increment give 12 * 6 = 72 intervals.
       int intervalCount = (int) (isoPrecip.getValue().length
-          * 3600000L * 6L / timeIncrementMs);
+          * Hour2ms * 6L / timeIncrementMs);
       double[] subDurationCurve =
           incrementalDepthsFromCumulativeDurationDepthCurve(
               cumulativeDurationCurve, intervalCount, timeIncrementMs);
@@ -1891,7 +1891,7 @@ public class StormAnalysis {
       // Substitute first 1 hour value of the first 6 hour storm
       // with using the nomograph approach.
       double value = (ratio1To6 + nomographValue) * incrementalPrecipCurve[0];
-      rawCurve.put(3600000L,
+      rawCurve.put(Hour2ms,
           (ratio1To6 + nomographValue) * incrementalPrecipCurve[0]);
       // The 6-hr point stores only the remaining 5-hr part. After the running total is applied,
       // the cumulative depth at 6 h equals incrementalPrecipCurve[0] exactly.
@@ -1973,7 +1973,7 @@ public class StormAnalysis {
         i++) {
       double newPrecip = incrementalPrecipCurve[i] + lastVal;
       // Append all the full 6 hour values
-      cumulativeDurationCurve.put((i + 1) * 6L * 3600000L,
+      cumulativeDurationCurve.put((i + 1) * 6L * Hour2ms,
           newPrecip);
       lastVal = newPrecip;
     }
