@@ -244,7 +244,7 @@ public class TinMetaDataHMR55a extends TINDataFileHeaderV3 implements IDiscreteM
 			fileStream.write(ConversionHelper.cStringFromString(logFile, logFile.length()));
 		// The level is stored as its int value and restored through Level.parse of that number,
 		// with null written as INFO.
-		fileStream.writeInt((int)((_logLevel == null) ? Level.INFO.intValue() : _logLevel.intValue()));
+		fileStream.writeInt((_logLevel == null) ? Level.INFO.intValue() : _logLevel.intValue());
 		fileStream.writeInt(_logToScreen ? 1 : 0);
 
 		fileStream.writeInt(_outputHyetPreStormOrdinals ? 1 : 0);
