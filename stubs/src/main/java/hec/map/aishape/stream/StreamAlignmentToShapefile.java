@@ -57,8 +57,8 @@ public final class StreamAlignmentToShapefile {
         }
         List<byte[]> records = new ArrayList<>();
         double[] box = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
-        for (List<WorldPt> pts0 : shapes) {
-            List<WorldPt> pts = new ArrayList<>(pts0);
+        for (List<WorldPt> shape : shapes) {
+            List<WorldPt> pts = new ArrayList<>(shape);
             if (type == POLYGON && !pts.isEmpty() && (pts.get(0).e != pts.get(pts.size() - 1).e || pts.get(0).n != pts.get(pts.size() - 1).n)) {
                 pts.add(pts.get(0));
             }
