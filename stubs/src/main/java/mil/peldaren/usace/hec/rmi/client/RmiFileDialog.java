@@ -56,14 +56,13 @@ public class RmiFileDialog extends JDialog {
 
     /** Shows only files matching one of the masks ("*.shp"). */
     public void setFileMask(Vector masks) {
-        final Vector m = masks;
         _chooser.setFileFilter(new FileFilter() {
             @Override
             public boolean accept(File f) {
                 if (f.isDirectory()) {
                     return true;
                 }
-                for (Object o : m) {
+                for (Object o : masks) {
                     String mask = String.valueOf(o).toLowerCase().replace("*", "");
                     if (f.getName().toLowerCase().endsWith(mask)) {
                         return true;
@@ -74,7 +73,7 @@ public class RmiFileDialog extends JDialog {
 
             @Override
             public String getDescription() {
-                return m.toString();
+                return masks.toString();
             }
         });
     }
