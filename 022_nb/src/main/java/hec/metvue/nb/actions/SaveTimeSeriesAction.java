@@ -736,22 +736,22 @@ public class SaveTimeSeriesAction extends MetVueToolbarAction implements AutoClo
       List<Date> datePairs = new ArrayList<>();
       // If element 4 or 5 of the helper's result is null, the whole window from elements 0 and 1
       // is returned as one pair.
-      if (timeWindowsForPaths[4] == null || timeWindowsForPaths[5] == null) {
-        datePairs.add(timeWindowsForPaths[0]);
-        datePairs.add(timeWindowsForPaths[1]);
+      if (timeWindowsForPaths[DssTimeSeriesHelper.BEG_ALLGOODDATA] == null || timeWindowsForPaths[DssTimeSeriesHelper.END_ALLGOODDATA] == null) {
+        datePairs.add(timeWindowsForPaths[DssTimeSeriesHelper.BEG_DATERANGECHECKED]);
+        datePairs.add(timeWindowsForPaths[DssTimeSeriesHelper.END_DATERANGECHECKED]);
       } else {
         // Otherwise the list can hold a leading pair (0 to 4) and a trailing pair (5 to 1). The
         // leading pair is added only if 4 is after 0, and never in forward-looking-only mode. The
         // trailing pair is added only if 5 is before 1. The list may therefore be empty.
         if (timeSeriesSaveOptions.getTimeSeriesOutputTimeWindowType() != IMetVueConstants.HyetographOutputTimeWindowType.useDssPathsForwardLookingOnly) {
-          if (timeWindowsForPaths[4].after(timeWindowsForPaths[0])) {
-            datePairs.add(timeWindowsForPaths[0]);
-            datePairs.add(timeWindowsForPaths[4]);
+          if (timeWindowsForPaths[DssTimeSeriesHelper.BEG_ALLGOODDATA].after(timeWindowsForPaths[DssTimeSeriesHelper.BEG_DATERANGECHECKED])) {
+            datePairs.add(timeWindowsForPaths[DssTimeSeriesHelper.BEG_DATERANGECHECKED]);
+            datePairs.add(timeWindowsForPaths[DssTimeSeriesHelper.BEG_ALLGOODDATA]);
           }
         }
-        if (timeWindowsForPaths[5].before(timeWindowsForPaths[1])) {
-          datePairs.add(timeWindowsForPaths[5]);
-          datePairs.add(timeWindowsForPaths[1]);
+        if (timeWindowsForPaths[DssTimeSeriesHelper.END_ALLGOODDATA].before(timeWindowsForPaths[DssTimeSeriesHelper.END_DATERANGECHECKED])) {
+          datePairs.add(timeWindowsForPaths[DssTimeSeriesHelper.END_ALLGOODDATA]);
+          datePairs.add(timeWindowsForPaths[DssTimeSeriesHelper.END_DATERANGECHECKED]);
         }
       }
       return datePairs;
