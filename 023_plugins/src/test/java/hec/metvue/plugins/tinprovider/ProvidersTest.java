@@ -16,6 +16,7 @@ import hec.metvue.plugins.tinprovider.genericfile.GenericFileProvider;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.interfaces.tin.ITINProviderManager;
+import hec.metvue.util.interfaces.tin.ITINProviderReadSettings;
 import hec.metvue.util.ioconstraints.WriteConstraints;
 import hec.metvue.util.ioprovider.DssDataObject;
 import hec.metvue.util.ioprovider.TinFileObject;
@@ -34,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.prefs.Preferences;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -140,6 +142,22 @@ class ProvidersTest {
         assertEquals(2 * first[3], second.getTinPoints().get(3).getZ(), 1e-9);
         assertEquals(hour2 + 3600_000L, second.getTINMetaData().getImageEndTime().getTime());
         assertTrue(Double.isNaN(cache.readTinGrid(new CachedTinDescriptor(7, hour2 + 3600_000L), options(), errors, null, null).getTinPoints().get(0).getZ()));
+    }
+
+    /** Read settings that took another window's choices are still saved into their own node. */
+    @Test
+    void copiedReadSettingsAreSavedIntoTheirOwnNode() throws Exception {
+        WorkstationManager.resetWorkStationManager(dir.resolve("copy.metvue").toFile(), false);
+        Preferences root = Preferences.userNodeForPackage(getClass()).node("copytest");
+        root.node("mine").clear();
+        root.node("other").clear();
+        TinDssProviderReadSettings mine = new TinDssProviderReadSettings(root.node("mine"), "DSS");
+        TinDssProviderReadSettings other = new TinDssProviderReadSettings(root.node("other"), "DSS");
+        other.setAggregationType(ITINProviderReadSettings.AggregationType.Spatial);
+        mine.copySettings(other);
+        mine.saveSettings();
+        assertEquals("Spatial", root.node("mine").get("aggregatespatially", null));
+        assertNull(root.node("other").get("aggregatespatially", null));
     }
 
     /** A map window's data replaced while a grid of the old data is shown: the grid is read again. */

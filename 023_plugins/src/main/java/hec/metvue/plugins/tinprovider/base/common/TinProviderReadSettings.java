@@ -79,9 +79,6 @@ public abstract class TinProviderReadSettings<T extends ITINIdentifier> implemen
 		{
 			TinProviderReadSettings other = (TinProviderReadSettings) otherSettings;
 
-			// This instance also adopts the other's node, so later saves overwrite that node.
-			_node = other._node;
-
 			_selectionType = other._selectionType;
 			_aggregationType = other._aggregationType;
 
