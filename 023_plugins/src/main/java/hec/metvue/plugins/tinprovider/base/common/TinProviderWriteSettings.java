@@ -58,7 +58,6 @@ public abstract class TinProviderWriteSettings implements ITINProviderWriteSetti
 
 	public void copySettings(TinProviderWriteSettings other)
 	{
-		_node = other._node;
 		_name = other._name;
 		_saveAggregateTIN = other._saveAggregateTIN;
 		_saveDiscreteTINs = other._saveDiscreteTINs;
