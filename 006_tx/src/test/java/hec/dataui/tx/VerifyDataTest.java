@@ -2,7 +2,6 @@ package hec.dataui.tx;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.dataui.tx.awt.VerifyDataDlg;
@@ -129,7 +128,7 @@ class VerifyDataTest {
                 dlg.selectDataSource(1);
                 assertEquals("700.0", dlg.getTableModel().getValueAt(0, 1));
                 dlg.getTableModel().setValueAt("699.5", 0, 1);
-                assertFalse(dlg.save(), "a blocking store reports false");
+                assertTrue(dlg.save(), "a blocking store reports its outcome");
             });
         } finally {
             SwingUtilities.invokeAndWait(dlg::dispose);

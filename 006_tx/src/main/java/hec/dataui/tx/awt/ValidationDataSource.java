@@ -200,13 +200,12 @@ public class ValidationDataSource extends TimeSeriesDataSource
         Thread storeThread = ValidationStoreThreadUtil.getValidationStoreThreadFactory()
                 .newValidationStoreThread(this, data);
 
-        // With _blocking the thread body runs on the caller, yet storeSuccess stays false, so a
-        // blocking store always returns false; non-blocking returns true once started, before the
-        // store finishes.
+        // With _blocking the store runs on the caller and its outcome is returned; non-blocking
+        // returns true once started, before the store finishes.
         if (storeThread != null) {
             boolean storeSuccess = false;
             if (_blocking) {
-                storeThread.run();
+                storeSuccess = storeRevisedTimeSeriesToSuper(data);
             } else {
                 storeThread.start();
                 storeSuccess = true;
