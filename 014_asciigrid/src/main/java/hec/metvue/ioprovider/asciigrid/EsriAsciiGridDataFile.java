@@ -72,8 +72,8 @@ public class EsriAsciiGridDataFile {
         if (!testFile.exists()) {
           return null;
         }
-        file = testFile;
       }
+      file = testFile;
     }
 
     return file;

@@ -83,6 +83,15 @@ class EsriAsciiGridProviderTest {
     }
 
     @Test
+    void nameWithoutExtensionFindsTheAscFile() throws Exception {
+        List<ErrorMessage> errors = new ArrayList<>();
+        assertTrue(provider.writeTinGrid(null, grid(), 1000, new TinFileObject(dir.resolve("precip.asc").toString()), null, errors), errors.toString());
+        ITINGrid back = read(dir.resolve("precip"), errors);
+        assertNotNull(back, errors.toString());
+        assertEquals(2.5, back.getTinPointZForPoint(2), 1e-9);
+    }
+
+    @Test
     void binaryGridNeedsItsHeaderAndAsciiGridAllItsRows() throws Exception {
         List<ErrorMessage> errors = new ArrayList<>();
         Path flt = dir.resolve("precip.flt");
