@@ -12,6 +12,10 @@ import java.util.List;
 public class InteractiveDepthAreaDurationResults
 {
    private DepthDurationDateRangeTable depthDurationTable;
+   public InteractiveDepthAreaDurationResults(DepthDurationDateRangeTable depthDurationTable)
+   {
+      this.depthDurationTable = depthDurationTable;
+   }
    public List<Double> getDepthExceedanceOrdinates()
    {
       return new ArrayList<>(depthDurationTable.getExceedanceDepths());
