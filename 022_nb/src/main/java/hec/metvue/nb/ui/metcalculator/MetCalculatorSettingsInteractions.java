@@ -93,8 +93,8 @@ public class MetCalculatorSettingsInteractions {
      */
     public static List<LoadableFunction> getTinConsumerFunctionsForMapWindow(String sessionName, String mapPanelName) throws Exception{
         MapPanel mapPanel = SessionAndMapPanelHelpers.findAssociatedMapPanel(sessionName, mapPanelName);
-        // When no window is found, getTinConsumerForNewMapWindow looks the window up again by the
-        // same session and window names.
+        // When no window is found, getTinConsumerForNewMapWindow makes or opens it by the same
+        // session and window names.
         if (mapPanel == null){
             return getTinConsumerForNewMapWindow(sessionName, mapPanelName);
         }
@@ -111,7 +111,21 @@ public class MetCalculatorSettingsInteractions {
         return retval;
     }
     
+    /**
+     * Makes the map window when the session has none of that name, and opens it, before looking it
+     * up.
+     */
     public static List<LoadableFunction> getTinConsumerForNewMapWindow(String sessionName, String mapPanelName){
+       try {
+           IWorkSession session = SessionAndMapPanelHelpers.findWorkSession(sessionName);
+           if (session != null && SessionAndMapPanelHelpers.findMapPanel(session, mapPanelName) == null) {
+               SessionAndMapPanelHelpers.createMapPanel(session, mapPanelName, null, new ArrayList<>());
+           }
+           SessionAndMapPanelHelpers.activateSession(sessionName);
+           SessionAndMapPanelHelpers.activateMapPanel(sessionName, mapPanelName, false, false);
+       } catch (Exception e) {
+           throw new IllegalStateException(e);
+       }
        return getTinConsumerFunctionsForMapWindow(SessionAndMapPanelHelpers.findAssociatedMapPanel(sessionName, mapPanelName)); 
     }
     

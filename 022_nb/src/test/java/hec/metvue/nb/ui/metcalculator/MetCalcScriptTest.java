@@ -4,13 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hec.metvue.gui.prefs.workspace.WorkspaceObjectsFactory;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.metcalculator.functions.implementation.OperationBlock;
+import hec.metvue.metcalculator.functions.interfaces.LoadableFunction;
+import hec.metvue.nb.TestSupport;
 import hec.metvue.nb.ui.metcalculator.tree.FunctionNode;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
@@ -48,6 +55,22 @@ class MetCalcScriptTest {
         MetCalcScript script = new MetCalcScript(json.toFile());
         assertEquals(1, script.getTreeRoot().getChildAt(0).getChildCount());
         assertEquals(2, script.getTreeRoot().getChildAt(1).getChildCount());
+    }
+
+    /**
+     * A saved script that loads its results into a map window the session does not have makes that
+     * window, so the script's functions end with the window's consumer.
+     */
+    @Test
+    void savedMapWindowConsumerMakesItsWindow() throws Exception {
+        TestSupport.init();
+        WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("p.metvue").toFile(), true);
+        wm.addWorkSession(WorkspaceObjectsFactory.createWorkSession(wm, "S1", new ArrayList<>()));
+        Path json = Files.writeString(dir.resolve("mw.json"), "[{\"OperationBlock\":{\"root\":["
+            + "{\"MapWindowConsumer\":{\"mapPanelName\":\"Out\",\"sessionName\":\"S1\"}}]}}]");
+        List<LoadableFunction> functions = new ArrayList<>();
+        EventQueue.invokeAndWait(() -> functions.addAll(((FunctionNode) new MetCalcScript(json.toFile()).getTreeRoot()).getLoadableFunctions()));
+        assertEquals("Out", ((MapWindowConsumer) ((OperationBlock) functions.get(0)).getFunctions().get(1)).getMapWindowName());
     }
 
     /**
