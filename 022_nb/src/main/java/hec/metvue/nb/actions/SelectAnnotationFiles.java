@@ -161,18 +161,18 @@ public class SelectAnnotationFiles extends AbstractAction{
                             //Saves the annotation file, asking for another file if saving fails
                             if(retVal == JOptionPane.YES_OPTION)
                             {
-                                // The original name is kept so it can be restored after
-                                // saveAnnotations and, if saving fails, offered as the starting
-                                // folder for choosing another file.
+                                // The file to save to: the original name at first, then the
+                                // file chosen after a failed save; its folder is offered as the
+                                // starting folder for choosing another file.
                                 String filename = oldFile.getFilename();
                                 boolean tryAgain = promptOnModifiedFiles;
                                 do
                                 {
                                     try {
+                                        // Save to the current choice
+                                        oldFile.setFilename(filename);
                                     	// Save the annotations
                                     	oldFile.saveAnnotations();
-                                        // Restore the filename
-                                        oldFile.setFilename(filename);
                                         tryAgain = false;
                                     } catch (Exception e) {
                                         // On a failed save the user picks another file and the
