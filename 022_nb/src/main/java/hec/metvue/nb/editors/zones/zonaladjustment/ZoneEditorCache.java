@@ -2,6 +2,7 @@ package hec.metvue.nb.editors.zones.zonaladjustment;
 
 import hec.heclib.dss.DssDataType;
 import hec.metvue.util.interfaces.prefs.IZoneManager;
+import hec.metvue.util.primitives.RangeValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +72,9 @@ public class ZoneEditorCache {
 
         // On the first successful load, save a pristine copy for resetting
         if (originalZones.isEmpty()) {
-            // The snapshot is a new list holding the same container objects, so a merge into a
-            // zone's values also changes what reset restores.
-            this.originalZones = new ArrayList<>(this.zones);
+            // The snapshot holds copies of the containers and their values, so a merge into a
+            // zone's values does not change what reset restores.
+            this.originalZones = copyOf(this.zones);
         }
 
     }
@@ -97,11 +98,31 @@ public class ZoneEditorCache {
         // The field is never null, so this test always passes. When nothing was loaded, the empty
         // copy is handed to setZones, and that call throws if dssDataType is null.
         if (originalZones != null) {
-            // Restore the zones from the original copy
-            List<ZoneTinHyetographContainer> copy = new ArrayList<>(originalZones);
+            // Restore the zones from a fresh copy of the original, which later merges leave alone
+            List<ZoneTinHyetographContainer> copy = copyOf(originalZones);
             // The metadata is read here without the lock. setZones then takes the lock on its own.
             setZones(copy, this.dssDataType, this.intervalMillis);
         }
+    }
+
+
+    /**
+     * Copies each container with its zone, name, metadata, partial-overlap flag and its own copy of
+     * the values.
+     */
+    private static List<ZoneTinHyetographContainer> copyOf(List<ZoneTinHyetographContainer> containers) {
+        List<ZoneTinHyetographContainer> copy = new ArrayList<>();
+        for (ZoneTinHyetographContainer container : containers) {
+            ZoneTinHyetographContainer zoneCopy = new ZoneTinHyetographContainer(container.getZone());
+            zoneCopy.setLocationNameID(container.getLocationNameID());
+            zoneCopy.setPolygonMetaData(container.getPolygonMetaData());
+            zoneCopy.setZUnits(container.getZUnits());
+            zoneCopy.setOutputDataType(container.getOutputDataType());
+            zoneCopy.setPartialDataOverlap(container.isPartialDataOverlap());
+            container.getValues().forEach(rangeValue -> zoneCopy.addValue(new RangeValue(rangeValue)));
+            copy.add(zoneCopy);
+        }
+        return copy;
     }
 
 
