@@ -132,11 +132,12 @@ public class AverageTemporallyCoincidentTins implements TransparentMultiTinFunct
         ITINGrid retval;
         if (ids.size() == 1) {
             retval = tin;
-            // A single source is scaled by the share of its span that the output covers. A weight
-            // of exactly 1 skips the multiply.
+            // A single source is scaled by the share of its span that the output covers, on a copy
+            // so a source that later outputs also use keeps its values. A weight of exactly 1
+            // skips the copy.
             double weight = currentTransform.getTransformationWeight(ids.get(0).getTinTimespan(), id.getTinTimespan());
             if (weight != 1)
-                TemporalTransformUtilities.multiplyTinByWeight(retval, weight);
+                retval = TemporalTransformUtilities.computeTinCombinationAverage(ids, currentId -> tin, currentTransform, id.getTinTimespan());
         }
         else {
             log("Merging " + ids.size() + " temporally overlapping TINs", id);
@@ -165,9 +166,9 @@ public class AverageTemporallyCoincidentTins implements TransparentMultiTinFunct
                 DssDataType.INST_VAL.equals(dataType) && temporalTransformation instanceof ComputeCumulativeData ||
                 DssDataType.PER_CUM.equals(dataType) && temporalTransformation instanceof ComputeAverageData) {
             if (DssDataType.PER_AVER.equals(dataType) || DssDataType.INST_VAL.equals(dataType))
-                currentTransform = new ComputeCumulativeData(null, null, null);
-            else
                 currentTransform = new ComputeAverageData(null, null, null);
+            else
+                currentTransform = new ComputeCumulativeData(null, null, null);
         }
         else
             currentTransform = temporalTransformation;
