@@ -124,7 +124,16 @@ public abstract class PointFunctionHandlerBase<T extends MetCalculatorFunction> 
 
 	@Override
 	public ITINGrid getTinForGroup(String supplierName, ITINIdentifier identifier) {
-		return getSupplier().getTinForGroup(supplierName, identifier);
+		synchronized (this) {
+			ITINGrid tin = getSupplier().getTinForGroup(supplierName, identifier);
+			if (tin == null) {
+				return null;
+			}
+			return operateNoProgress(() -> {
+				startProgressForId(identifier);
+				return operate(tin);
+			}, identifier);
+		}
 	}
 
 	@Override
