@@ -1714,9 +1714,7 @@ public class FunctionBasedAddTin implements ITaskCancel
             final String computationZUnits;
             computationZUnits = masterHeader.getZUnits();
             TinReadOptions options = TINFactory.getTinReadOptions(_sourceName, computationZUnits, false, false, readConstraints);
-            // The first file is read as the output grid, so the output keeps that file's layout;
-            // the combined extent in masterHeader is used only to map indices.
-            masterGrid = (ITRNGrid) readTin(options, tinHeaderList.get(0)._tinDataObject, null, _cancelTask);
+            masterGrid = masterHeader.createTINGridFromMetaData(true, true, null, TINFactory.getLazyGridPointThreshold(), _cancelTask);
             if (_cancelTask.get())
             {
                 return null;
