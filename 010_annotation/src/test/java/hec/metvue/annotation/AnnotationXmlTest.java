@@ -3,7 +3,9 @@ package hec.metvue.annotation;
 import static org.junit.jupiter.api.Assertions.*;
 
 import hec.metvue.annotation.materialized.AbsoluteAnnotationCustomizer;
+import hec.metvue.annotation.primitive.shape.segment.EllipseSegment;
 import hec.metvue.annotation.util.AnnotationFile;
+import hec.metvue.util.interfaces.IXYPoint;
 import hec.metvue.util.interfaces.annotation.IAnnotationCustomizer;
 import hec.metvue.util.interfaces.annotation.IAnnotationShape;
 
@@ -12,10 +14,12 @@ import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -94,5 +98,14 @@ class AnnotationXmlTest {
         File other = dir.resolve("other.xml").toFile();
         java.nio.file.Files.writeString(other.toPath(), "<somethingElse/>");
         assertTrue(AnnotationShapeFactory.getUserAnnotations(other, Map.of()).isEmpty());
+    }
+
+    @Test
+    void anEllipseSegmentIsAnEllipseShape() {
+        IAnnotationCustomizer sameCoordinates = (IAnnotationCustomizer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {IAnnotationCustomizer.class},
+                (proxy, method, args) -> new Point2D.Double(((IXYPoint) args[1]).getX(), ((IXYPoint) args[1]).getY()));
+        Shape ellipse = new EllipseSegment(0, 0, 100, 50).getSegmentAsShape(sameCoordinates, null);
+        assertTrue(ellipse.contains(50, 25));
+        assertFalse(ellipse.contains(2, 2), "corner of the bounding box is outside");
     }
 }

@@ -1,9 +1,13 @@
 package hec.metvue.annotation.primitive.shape.segment;
 
+import hec.metvue.util.interfaces.annotation.IAnnotationCoordinateInfo;
+import hec.metvue.util.interfaces.annotation.IAnnotationCustomizer;
 import hec.metvue.util.primitives.MinMaxBox;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.Ellipse2D;
 
 import org.jdom2.Element;
 
@@ -37,5 +41,11 @@ public class EllipseSegment extends RectangleSegment {
 
         // Always a full ellipse, from 0 through 360 degrees.
         g.drawArc(x, y, w, h, 0, 360);
+    }
+
+    @Override
+    public Shape getSegmentAsShape(IAnnotationCustomizer customizer, IAnnotationCoordinateInfo annotationCoordinateInfo) {
+        Rectangle r = (Rectangle) super.getSegmentAsShape(customizer, annotationCoordinateInfo);
+        return new Ellipse2D.Double(r.x, r.y, r.width, r.height);
     }
 }
