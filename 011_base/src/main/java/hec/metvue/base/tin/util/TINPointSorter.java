@@ -139,13 +139,10 @@ public class TINPointSorter
 				return -1;
 			}
 		}
-		// Longitude-only lookups return this start index without a distance search.
-		if(lonOnly)
-		{
-			return cur;
-		}
+		// Longitude-only lookups leave the latitude out of the distances.
+		double latWeight = lonOnly ? 0 : 1;
 		double closestDist = (_sortedPointList.get(cur).getLon() - testX) * (_sortedPointList.get(cur).getLon() - testX) + 
-							 (_sortedPointList.get(cur).getLat() - testY) * (_sortedPointList.get(cur).getLat() - testY);
+							 latWeight * (_sortedPointList.get(cur).getLat() - testY) * (_sortedPointList.get(cur).getLat() - testY);
 		int closestPntIdx = cur;
 		double distTest, xDistTest;
 		// Search all points within range of X distance of closest point (all points greater until distance is too great)
@@ -167,7 +164,7 @@ public class TINPointSorter
 			{
 				break;
 			}
-			distTest = xDistTest + (p.getLat() - testY) * (p.getLat() - testY);
+			distTest = xDistTest + latWeight * (p.getLat() - testY) * (p.getLat() - testY);
 			if(distTest < closestDist)
 			{
 				closestDist = distTest;
@@ -191,7 +188,7 @@ public class TINPointSorter
 			{
 				break;
 			}
-			distTest = xDistTest + (p.getLat() - testY) * (p.getLat() - testY);
+			distTest = xDistTest + latWeight * (p.getLat() - testY) * (p.getLat() - testY);
 			if(distTest < closestDist)
 			{
 				closestDist = distTest;

@@ -20,6 +20,7 @@ class TINGridTest {
     void lonOnlyLookupEastOfAllPointsGivesTheEasternmost() throws Exception {
         TINPointSorter sorter = new TINPointSorter(List.of(new TINPoint(-100, 40, 1), new TINPoint(-99.5, 40, 2), new TINPoint(-99, 40, 3)));
         assertEquals(-99, sorter.getClosestPointLonOnly(new TINPoint(-98, 40, 0), true, true).getLon(), 1e-12);
+        assertEquals(-99, sorter.getClosestPointLonOnly(new TINPoint(-99.1, 45, 0), true, true).getLon(), 1e-12, "nearer eastern neighbour");
     }
 
     @Test
