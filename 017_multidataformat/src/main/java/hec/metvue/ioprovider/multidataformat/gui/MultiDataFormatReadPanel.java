@@ -102,13 +102,16 @@ public class MultiDataFormatReadPanel extends JPanel {
 
         jButton1 = new JButton();
         jButton2 = new JButton();
+        dataTypeComboBox = new JComboBox<>();
+        // Only one data type is offered; the selector reports whatever entry is selected, and the
+        // read constraints panel asks for it while it is built below.
+        dataTypeComboBox.setModel(new DefaultComboBoxModel<>(new String[]{"Precip"}));
         // The child panels receive the model fields as they are at this point; constructing the
         // models after this call would leave the panels holding nulls.
         readConstraintsPanel1 = new ReadConstraintsPanel(_selector, _tinProviderReadSettings, _displayTimeZone, _associatedMapPanel);
         timeFilterPanel1 = new TimeFilterPanel(_selector, _tinProviderReadSettings, _displayTimeZone);
         tinSelectionMoverPanel1 = new TinSelectionMoverPanel(_availableTinTableModel,
                 _selectedTinTableModel, _tinProviderReadSettings, _displayTimeZone, _selector);
-        dataTypeComboBox = new JComboBox<>();
         jLabel1 = new JLabel();
         tinCombinationAndSelectionPanel1 = new TinCombinationAndSelectionPanel(_tinProviderReadSettings, _selector);
         jScrollPane2 = new JScrollPane();
@@ -119,9 +122,6 @@ public class MultiDataFormatReadPanel extends JPanel {
         jButton1.setText("Add");
 
         jButton2.setText("Remove");
-
-        // Only one data type is offered; the selector reports whatever entry is selected.
-        dataTypeComboBox.setModel(new DefaultComboBoxModel<>(new String[]{"Precip"}));
 
         jLabel1.setText("Data Type:");
 
