@@ -18,8 +18,8 @@ import java.util.prefs.Preferences;
 import javax.swing.Action;
 
 /**
- * Only the result list is live here. The search-location, mask, copy and action members throw, so
- * callers must not use them with this provider.
+ * Only the search information and result lists are live here. The search-location, mask, copy and
+ * action members throw, so callers must not use them with this provider.
  */
 public class MultiDataFormatReadSettings extends TinProviderReadSettings<TinFileObject> {
 
@@ -59,6 +59,13 @@ public class MultiDataFormatReadSettings extends TinProviderReadSettings<TinFile
     public void setSelectionMask(String string) {
         throw new UnsupportedOperationException("Not supported yet. Doesn't seem necessary for this provider.");
 
+    }
+
+    /**
+     * The files and variable definitions the read panel's file checker searches; the live list.
+     */
+    public List<TinFileParameter> getSearchInformation() {
+        return _searchInformation;
     }
 
     /**

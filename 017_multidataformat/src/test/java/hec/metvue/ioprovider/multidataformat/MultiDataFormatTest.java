@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import hec.metvue.ioprovider.asciigrid.EsriAsciiGridProvider;
 import hec.metvue.ioprovider.multidataformat.gui.DataFormatEditorDialog;
+import hec.metvue.ioprovider.multidataformat.gui.MultiDataFormatReadPanel;
+import hec.metvue.ioprovider.multidataformat.gui.MultiDataFormatTinIdentifierTableModel;
+import hec.metvue.ioprovider.multidataformat.gui.TinFileParameter;
 import hec.metvue.metcalculator.provider.ncgrib.parse.ClimateForecastNamingConventions;
 import hec.metvue.metcalculator.provider.ncgrib.parse.DataFormatDefinition;
 import hec.metvue.metcalculator.provider.ncgrib.parse.DataFormatFactory;
 import hec.metvue.metcalculator.provider.ncgrib.parse.MultiDataFormatIdentifier;
+import hec.metvue.metcalculator.provider.ncgrib.parse.MultiDataFormatProvider;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINProvider;
 import hec.metvue.util.ioprovider.TinFileObject;
@@ -23,9 +27,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.prefs.Preferences;
 
 import javax.swing.JButton;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -143,6 +150,30 @@ class MultiDataFormatTest {
         } finally {
             editor.dispose();
             DataFormatFactory.updateDataFormats(known);
+        }
+    }
+
+    @Test
+    void theReadPanelListsTheTimeStepsOfItsFilesOnAReload() throws Exception {
+        TinProviderContainer.addProvider(new MultiDataFormatProvider());
+        Path file = netcdf();
+        MultiDataFormatReadSettings settings = new MultiDataFormatReadSettings(Preferences.userNodeForPackage(getClass()).node("readpanel"), "Multi-Data Format");
+        try (NetcdfFile nc = NetcdfFile.open(file.toString())) {
+            settings.getSearchInformation().add(new TinFileParameter(file.toFile(), ClimateForecastNamingConventions.getAvailableDefinitions(nc).get(0)));
+        }
+        // the time filter panel starts a reload through the selector as it is built
+        MultiDataFormatReadPanel panel = new MultiDataFormatReadPanel(settings, TimeZone.getTimeZone("GMT"), null);
+        List<Component> found = new ArrayList<>();
+        collect(panel, found);
+        assertTrue(found.stream().anyMatch(c -> c instanceof JTable && ((JTable) c).getModel() instanceof MultiDataFormatTinIdentifierTableModel && ((JTable) c).getRowCount() == 2));
+    }
+
+    static void collect(Container container, List<Component> found) {
+        for (Component c : container.getComponents()) {
+            found.add(c);
+            if (c instanceof Container) {
+                collect((Container) c, found);
+            }
         }
     }
 

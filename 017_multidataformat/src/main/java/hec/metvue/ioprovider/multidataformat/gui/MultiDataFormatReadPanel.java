@@ -1,6 +1,7 @@
 package hec.metvue.ioprovider.multidataformat.gui;
 
 import hec.metvue.ioprovider.multidataformat.MultiDataFormatFileChecker;
+import hec.metvue.ioprovider.multidataformat.MultiDataFormatReadSettings;
 import hec.metvue.plugins.tinprovider.base.common.ITinSelector;
 import hec.metvue.plugins.tinprovider.base.common.ReadConstraintsPanel;
 import hec.metvue.plugins.tinprovider.base.common.TimeFilterPanel;
@@ -82,6 +83,7 @@ public class MultiDataFormatReadPanel extends JPanel {
         // The selected table is backed directly by the settings' resultant list, so moves made
         // through that model change the settings.
         _selectedTinTableModel = new MultiDataFormatTinIdentifierTableModel(_tinProviderReadSettings.getResultantDataObjects(), _displayTimeZone);
+        _fileChecker = new MultiDataFormatFileChecker(((MultiDataFormatReadSettings) _tinProviderReadSettings).getSearchInformation(), _tinProviderReadSettings.getTimeFilterOptions());
         initComponents();
     }
 
