@@ -116,6 +116,51 @@ class ProvidersTest {
         assertEquals(tin.getTINMetaData().getImageEndTime(), back.getTINMetaData().getImageEndTime());
     }
 
+    /** Two grids written at once through one persistent writer each land under their own record. */
+    @Test
+    void concurrentWritesToAPersistentFileKeepTheirOwnPaths() throws Exception {
+        List<ErrorMessage> errors = new ArrayList<>();
+        ITINGrid tin = readPoints(errors);
+        TinDssProviderProjectionSettings settings = new TinDssProviderProjectionSettings(null, "DSS");
+        settings.setProjectionName("SHG");
+        settings.setShgCellSize(20000);
+        settings.setCustomCoord(new MinMaxBoxLL(new LatLonPoint(-100, 40), new LatLonPoint(-99, 41)));
+        String dss = dir.resolve("shared.dss").toString();
+        TinDssProvider provider = new TinDssProvider();
+        provider.openPersistentWriteObject(dss);
+        java.lang.reflect.Field saver = TinDssProvider.class.getDeclaredField("PERSISTENT_SAVER");
+        saver.setAccessible(true);
+        Object shared = ((java.util.Map<?, ?>) saver.get(null)).get(dss);
+        DssDataObject[] paths = new DssDataObject[2];
+        ITINGrid[] grids = new ITINGrid[2];
+        Thread[] writers = new Thread[2];
+        synchronized (shared) {
+            for (int g = 0; g < 2; g++) {
+                grids[g] = settings.makeProjectionTIN(tin, false, null, 1000000, new AtomicBoolean());
+                for (int i = 0; i < grids[g].getTinPoints().size(); i++) {
+                    grids[g].setTinPointZForPoint(i, g + 1, ITINPoint.POINTSTATUS.Active);
+                }
+                paths[g] = new DssDataObject(dss, "/SHG/TEST/PRECIP/01JAN2020:0000/01JAN2020:0100/G" + g + "/", TimeZone.getTimeZone("GMT"));
+                int k = g;
+                writers[g] = new Thread(() -> provider.writeTinGrid("SHG", grids[k], 1000000, paths[k], null, new ArrayList<>()));
+                writers[g].start();
+                // each writer waits on the shared writer while the other is let in
+                while (writers[g].getState() != Thread.State.BLOCKED) {
+                    Thread.sleep(5);
+                }
+            }
+        }
+        for (int g = 0; g < 2; g++) {
+            writers[g].join();
+        }
+        provider.closePersistentWriteObject(dss);
+        for (int g = 0; g < 2; g++) {
+            ITINGrid back = provider.readTinGrid(new DssDataObject(paths[g]), options(), errors, new AtomicBoolean(), null);
+            assertNotNull(back, paths[g].getDssPath());
+            assertEquals(g + 1, back.getTinPoints().get(0).getZ(), 1e-6);
+        }
+    }
+
     /** The cache the editors keep the plug-ins' TINs in: one grid, its values for each hour. */
     @Test
     void cachedTinsKeepEachHoursValuesOfOneGrid() throws Exception {

@@ -648,12 +648,12 @@ public class TinDssProvider extends TinDssProviderBase
 					HecTime endTime = new HecTime();
 					startTime.set(gridInfo.getStartTime());
 					endTime.set(gridInfo.getEndTime());
-					griddedData.setPathname(container.fullName);
-					griddedData.setTimeWindow(startTime, endTime);
 					// The persistent GriddedData can be shared by concurrent writers to the same
-					// file, so the store is serialized on that instance.
+					// file, so the pathname, time window and store are serialized on that instance.
 					synchronized (griddedData)
 					{
+						griddedData.setPathname(container.fullName);
+						griddedData.setTimeWindow(startTime, endTime);
 						griddedData.storeGriddedData(gridInfo, gridData);
 					}
 				}
