@@ -116,6 +116,16 @@ class ProvidersTest {
         assertEquals(tin.getTINMetaData().getImageEndTime(), back.getTINMetaData().getImageEndTime());
     }
 
+    /** The DSS grid a projection name picks: LFM is HRAP, Albers Equal Area is SHG. */
+    @Test
+    void projectionNamesPickTheirDssGrid() throws Exception {
+        TinDssProviderProjectionSettings settings = new TinDssProviderProjectionSettings(null, "DSS");
+        settings.setProjectionName("Limited Fine Mesh (LFM)");
+        assertEquals(TinDssProvider.ImageStorageType.HRAP, settings.getOutputType());
+        settings.setProjectionName("Albers Equal Area");
+        assertEquals(TinDssProvider.ImageStorageType.SHG, settings.getOutputType());
+    }
+
     /** Two grids written at once through one persistent writer each land under their own record. */
     @Test
     void concurrentWritesToAPersistentFileKeepTheirOwnPaths() throws Exception {

@@ -568,11 +568,11 @@ public class TinDssProviderProjectionSettings extends ProviderProjectionSettings
         // Names are compared without regard to case. Any name that does not match is treated as a
         // WKT coordinate system name and stored as such.
         if (prjName.toLowerCase().equals(TinDssProvider.ImageStorageType.SHG.toString().toLowerCase())
-                || prjName.toLowerCase().equals(ICoordinateConversion.PROJECTION.Lfm.toString().toLowerCase())) {
+                || prjName.toLowerCase().equals(ICoordinateConversion.PROJECTION.AlbersEqualArea.toString().toLowerCase())) {
             this.setOutputType(TinDssProvider.ImageStorageType.SHG);
            
         } else if(prjName.toLowerCase().equals(TinDssProvider.ImageStorageType.HRAP.toString().toLowerCase())
-                || prjName.toLowerCase().equals(ICoordinateConversion.PROJECTION.AlbersEqualArea.toString().toLowerCase())) {
+                || prjName.toLowerCase().equals(ICoordinateConversion.PROJECTION.Lfm.toString().toLowerCase())) {
             this.setOutputType(TinDssProvider.ImageStorageType.HRAP);            
         } else {        
             this.setOutputType(TinDssProvider.ImageStorageType.WKT);
