@@ -116,7 +116,7 @@ class ProvidersTest {
         assertEquals(tin.getTINMetaData().getImageEndTime(), back.getTINMetaData().getImageEndTime());
     }
 
-    /** The DSS grid a projection name picks: LFM is HRAP, Albers Equal Area is SHG. */
+    /** The DSS grid a projection name picks: LFM is HRAP, Albers Equal Area is SHG, others a WKT grid. */
     @Test
     void projectionNamesPickTheirDssGrid() throws Exception {
         TinDssProviderProjectionSettings settings = new TinDssProviderProjectionSettings(null, "DSS");
@@ -124,6 +124,13 @@ class ProvidersTest {
         assertEquals(TinDssProvider.ImageStorageType.HRAP, settings.getOutputType());
         settings.setProjectionName("Albers Equal Area");
         assertEquals(TinDssProvider.ImageStorageType.SHG, settings.getOutputType());
+        // a coordinate system grid with the half-cell offset ticked but rounding off
+        WorkstationManager.resetWorkStationManager(dir.resolve("wkt.metvue").toFile(), false);
+        settings.setProjectionName("Longitude-Latitude");
+        settings.setRoundExtentsUsingCellSize(false);
+        settings.setUseHalfCellOffset(true);
+        settings.setCustomCoord(new MinMaxBoxLL(new LatLonPoint(-100, 40), new LatLonPoint(-98, 42)));
+        assertEquals(9, settings.makeProjectionTIN(readPoints(new ArrayList<>()), false, null, 1000000, new AtomicBoolean()).getTinPoints().size());
     }
 
     /** Two grids written at once through one persistent writer each land under their own record. */

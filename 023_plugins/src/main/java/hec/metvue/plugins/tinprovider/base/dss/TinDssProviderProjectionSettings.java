@@ -338,8 +338,9 @@ public class TinDssProviderProjectionSettings extends ProviderProjectionSettings
          double cellsize = Double.isNaN(csd.getDefaultGridSpacing()) ? 1.0 : csd.getDefaultGridSpacing();
          IXYPoint stepsize = this.isRoundExtentsUsingCellSize() ? new XYPoint(cellsize, cellsize) : null;
          // The half-cell offset is taken from the rounding step, so it is half the cell size in
-         // each axis. A cell size of 2000 gives an offset of (1000, 1000).
-         IXYPoint cellOffset = this.isUseHalfCellOffset() ? new XYPoint(stepsize.getX() / 2.0, stepsize.getY() / 2.0) : new XYPoint(0, 0);
+         // each axis. A cell size of 2000 gives an offset of (1000, 1000). Without rounding there
+         // is no step and no offset.
+         IXYPoint cellOffset = this.isUseHalfCellOffset() && stepsize != null ? new XYPoint(stepsize.getX() / 2.0, stepsize.getY() / 2.0) : new XYPoint(0, 0);
          // When rounding is off, the grid info still needs a step, so a unit step of 1.0 by 1.0 is
          // used. This happens after the offset is computed, so it does not affect the offset.
          if (stepsize == null) {
