@@ -7,6 +7,7 @@ import hec.metvue.base.tin.io.TINFactory;
 import hec.metvue.base.tin.primitives.EllipticalGridDiscrete;
 import hec.metvue.base.tin.primitives.TINGrid;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.stormprovider.hmr52.dialogs.StormAnalysisPanel;
 import hec.metvue.stormprovider.hmr52.io.TinEllipseMetaDataHMR52;
 import hec.metvue.util.geo.io.VectorDataFactory;
 import hec.metvue.util.ioprovider.TinFileObject;
@@ -91,6 +92,35 @@ class Hmr52JobsTest {
         legacy.setTINMetaData(new TINDataFileHeaderV1V2());
         assertTrue(legacy.clone(grid, 2000000, true, true, false, md.getStorageToLLConverter()).getTINMetaData() instanceof TINDataFileHeaderV1V2);
         assertSame(md, grid.getTINMetaData());
+    }
+
+    /** The dialog opened on a map whose first basin is under 10 sq mi refuses it and keeps no basin for the run. */
+    @Test
+    void aRefusedSmallBasinIsNotSavedIntoTheOptions() throws Exception {
+        Thread closer = new Thread(() -> {
+            while (!Thread.interrupted()) {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                        w.dispose();
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        closer.start();
+        StormAnalysisOptions sao = new StormAnalysisOptions(new LogSourceIdentifier());
+        sao.setTinFile(dir.resolve("small.HMR52").toString());
+        sao.setLogFile(dir.resolve("small.log").toString());
+        StormAnalysisPanel panel = new StormAnalysisPanel(sao,
+                List.of(options("tiny52").getShapefile(), options("basin52").getShapefile()),
+                StormAnalysisController.GlobalAlbersCC, true, null);
+        closer.interrupt();
+        StormAnalysisOptions saved = panel.updateStormOptions();
+        assertNull(saved == null ? null : saved.getShapefile());
     }
 
     @Test
