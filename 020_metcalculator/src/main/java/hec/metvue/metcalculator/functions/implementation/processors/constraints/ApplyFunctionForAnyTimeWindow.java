@@ -55,8 +55,8 @@ public class ApplyFunctionForAnyTimeWindow extends ApplyFunctionForTimeWindow
 	@Override
 	public List<ITINIdentifier> getAvailableTins(TinSupplier supplier)
 	{
-		// This skips the base class logic that swaps in-range TINs for function output.
-		return supplier.getAvailableTins();
+		// Every TIN is in range, so the wrapped function's output replaces all of the inputs.
+		return getFunctionHandler(supplier).getAvailableTins();
 	}
 	
 	@Override
