@@ -77,7 +77,13 @@ public class DataProductProcessor extends GridDataProcessor {
   }
 
   public TinConsumer getNewCache() {
-    return getNewCache(getCacheName(supplier.getTinSupplierName()));
+    return getNewCache(supplier.getTinSupplierName());
+  }
+
+  @Override
+  public TinConsumer getNewCache(String name) {
+    // Every new cache, adjustments included, carries the prefix that loadCaches reads back.
+    return super.getNewCache(getCacheName(name));
   }
 
   private void loadInputCache() {
