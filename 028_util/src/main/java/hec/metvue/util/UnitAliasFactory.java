@@ -199,9 +199,13 @@ public class UnitAliasFactory {
       // if this unit is not already in the map, map it to the alias of its best match
       if (!SI_UNITS_ALIAS_MAPPING.containsKey(unit)) {
         // An SI unit not in the map is stored under the preferred alias of its best match, so
-        // later calls return that alias directly; if the best match has no entry, null is stored
-        // and returned.
-        SI_UNITS_ALIAS_MAPPING.put(unit, SI_UNITS_ALIAS_MAPPING.get(getBestMatch(unit)));
+        // later calls return that alias directly; if the best match has no entry, nothing is
+        // stored and the input is returned unchanged.
+        String alias = SI_UNITS_ALIAS_MAPPING.get(getBestMatch(unit));
+        if (alias == null) {
+          return unit;
+        }
+        SI_UNITS_ALIAS_MAPPING.put(unit, alias);
       }
       return SI_UNITS_ALIAS_MAPPING.get(unit);
     }
