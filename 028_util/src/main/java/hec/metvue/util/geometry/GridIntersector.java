@@ -126,6 +126,27 @@ public class GridIntersector<T extends ITRNGrid> extends SpatialDataIntersector<
             
             GridCell gridCell = new GridCell();
 
+            /**
+             * OPTIMIZATION to avoid unnecessary array resizes and copying
+             */
+            int initialSize = estimateInitialCapacityForGrid(polygonPointsLL.size());
+            Map<Integer, List<PolygonIntersectionPoint<T>>> processedGridCells = new HashMap<>(initialSize);
+            
+            // a memoization cache to determine if a point is inside the polygon or not.        
+            Map<Integer, Boolean> tinPointsInPolygonCache = new HashMap<>(initialSize*2);
+            
+            // Runs with inclusive selection off, so the points counted for averaging never include
+            // those picked only because they lie on an edge.
+            IntersectionUtil.getShapesContainingPolygonPoints(trnGrid, tinPointsInPolygonCache, processedGridCells, polygonPointsLL, polygonExtentXY, includedPoints, polygonPointsXY, getCoordinateConversion(), false);
+            // Must run before the containment steps below, because computeCompletelyContainedCells
+            // overwrites every value in processedGridCells with null.
+            computeGridCellEdgeOverlaps(processedGridCells, gridCell, trnGrid, tinPointsInPolygonCache, convertedPointCache, complexDetected, partialGridCellWeights, partialGridCellAreas);
+            // Returns 0 unless the whole grid lies inside the polygon with no crossed cells.
+            double totalArea = computeGridCompleteContainmentCase(processedGridCells, trnGrid, gridCell, tinPointsInPolygonCache, includedPoints, polygonExtentXY, polygonPointsXY, false, completelyCoveredGridCells);
+            // Only one of the two steps normally yields a nonzero area, so the max keeps whichever
+            // one applied rather than adding them together.
+            totalArea = Math.max(totalArea, computeCompletelyContainedCells(processedGridCells, gridCell, trnGrid, tinPointsInPolygonCache, includedPoints, false, completelyCoveredGridCells));
+
             PolygonGeometryData getData = intersectingPolygonGeometry.getPolygonGeometry();
 
             /**
@@ -150,27 +171,6 @@ public class GridIntersector<T extends ITRNGrid> extends SpatialDataIntersector<
             // This one cell's area is used for every cell, so all cells are taken to share the
             // same area.
             double gridCellArea = gridCell.getGridCellGeometry(getCoordinateConversion(), null).getArea();
-
-            /**
-             * OPTIMIZATION to avoid unnecessary array resizes and copying
-             */
-            int initialSize = estimateInitialCapacityForGrid(polygonPointsLL.size());
-            Map<Integer, List<PolygonIntersectionPoint<T>>> processedGridCells = new HashMap<>(initialSize);
-            
-            // a memoization cache to determine if a point is inside the polygon or not.        
-            Map<Integer, Boolean> tinPointsInPolygonCache = new HashMap<>(initialSize*2);
-            
-            // Runs with inclusive selection off, so the points counted for averaging never include
-            // those picked only because they lie on an edge.
-            IntersectionUtil.getShapesContainingPolygonPoints(trnGrid, tinPointsInPolygonCache, processedGridCells, polygonPointsLL, polygonExtentXY, includedPoints, polygonPointsXY, getCoordinateConversion(), false);
-            // Must run before the containment steps below, because computeCompletelyContainedCells
-            // overwrites every value in processedGridCells with null.
-            computeGridCellEdgeOverlaps(processedGridCells, gridCell, trnGrid, tinPointsInPolygonCache, convertedPointCache, complexDetected, partialGridCellWeights, partialGridCellAreas);
-            // Returns 0 unless the whole grid lies inside the polygon with no crossed cells.
-            double totalArea = computeGridCompleteContainmentCase(processedGridCells, trnGrid, gridCell, tinPointsInPolygonCache, includedPoints, polygonExtentXY, polygonPointsXY, false, completelyCoveredGridCells);
-            // Only one of the two steps normally yields a nonzero area, so the max keeps whichever
-            // one applied rather than adding them together.
-            totalArea = Math.max(totalArea, computeCompletelyContainedCells(processedGridCells, gridCell, trnGrid, tinPointsInPolygonCache, includedPoints, false, completelyCoveredGridCells));
 
             SpatialAverager spatialAverager = new CompressedSpatialAverager(new IndexList(completelyCoveredGridCells), totalArea, new IndexWeight(partialGridCellWeights, partialGridCellAreas), gridCellArea, includedPoints);
 

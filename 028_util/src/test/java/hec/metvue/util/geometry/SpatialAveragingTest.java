@@ -122,12 +122,18 @@ class SpatialAveragingTest {
 
     static PolygonTinOverlapContainer average(ITRNGrid grid, GeoreferencedPolygon<ILatLonPoint> polygon, ICoordinateConversion cc)
             throws Exception {
+        return average(grid, grid, polygon, cc);
+    }
+
+    /** Intersects the polygon with grid and averages it over averaged, which answers for the same grid. */
+    static PolygonTinOverlapContainer average(ITRNGrid grid, ITRNGrid averaged, GeoreferencedPolygon<ILatLonPoint> polygon,
+            ICoordinateConversion cc) throws Exception {
         IntersectedGeoreferencedPolygon<ITRNGrid, PolygonGridIntersectionPoint<ITRNGrid>> intersected =
                 new IntersectingPolygonOnGrid<ITRNGrid>().makeIntersectingPolygon(polygon, grid, cc, new AtomicBoolean());
         intersected.setIntersectedPolygon(polygon);
         IntersectingPolygonGeometry<ITRNGrid> geometry = new IntersectingPolygonGeometry<>(intersected, cc);
         PolygonTinOverlapContainer overlap = new PolygonTinOverlapContainer();
-        new GridIntersector<ITRNGrid>(cc).computePolygonTinUnionHelper(grid, ConvertedPointCache.getCache(cc, grid), () -> geometry,
+        new GridIntersector<ITRNGrid>(cc).computePolygonTinUnionHelper(averaged, ConvertedPointCache.getCache(cc, averaged), () -> geometry,
                 polygon, overlap);
         return overlap;
     }
@@ -149,6 +155,18 @@ class SpatialAveragingTest {
         PolygonTinOverlapContainer edge = average(g, rectangle(-100.5, 41.25, -99.5, 41.75), cc);
         assertEquals(0.25, edge.getTinPolyUnionGeometryData().getArea(), 1e-9);
         assertEquals(10.0, edge.getTinPolyUnionGeometryData().getAvgZ(), 1e-9);
+    }
+
+    /** When the closest-point search finds nothing, a grid point inside the basin sizes the cells. */
+    @Test
+    void averageWithoutAClosestPointToTheCentroid() throws Exception {
+        ITRNGrid g = grid(6, 6, -100, 40);
+        ITRNGrid noClosest = (ITRNGrid) Proxy.newProxyInstance(ITRNGrid.class.getClassLoader(), new Class<?>[] {ITRNGrid.class},
+                (p, m, a) -> m.getName().equals("getClosestPointIndexOnTin") ? -1
+                        : m.isDefault() ? InvocationHandler.invokeDefault(p, m, a) : m.invoke(g, a));
+        PolygonTinOverlapContainer basin = average(g, noClosest, rectangle(-99.25, 41.25, -97.5, 43.5), new Geographic());
+        assertEquals(1.75 * 2.25, basin.getTinPolyUnionGeometryData().getArea(), 1e-9);
+        assertEquals(2 / 1.75 + 10 * 4.25 / 2.25, basin.getTinPolyUnionGeometryData().getAvgZ(), 1e-9);
     }
 
     /** A cell without a value is left out of the basin average, not counted as zero. */
