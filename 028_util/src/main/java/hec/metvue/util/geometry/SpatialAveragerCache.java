@@ -17,7 +17,7 @@ public class SpatialAveragerCache {
      * particular grid/polygon/converter/method are created)
      *
      */
-    private static final ConcurrentMap<Integer, SpatialAverager> SPATIAL_AVERAGERS = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<Long, SpatialAverager> SPATIAL_AVERAGERS = new ConcurrentHashMap<>();
 
     private SpatialAveragerCache() {
 
@@ -29,9 +29,9 @@ public class SpatialAveragerCache {
      * @param poly The polygon
      * @param coordinateConversion The converter coordinate conversion used.
      * @param method The method used for spatial data intersection.
-     * @return The averager cache key as an int hash.
+     * @return The averager cache key as a 64-bit hash.
      */
-    private static int keyHasher(ITINGrid trn,
+    private static long keyHasher(ITINGrid trn,
             GeoreferencedPolygon<? extends ILatLonPoint> poly,
             ICoordinateConversion coordinateConversion,
             SpatialDataIntersector.SpatialDataIntersectorType method) {
@@ -40,7 +40,7 @@ public class SpatialAveragerCache {
         long polyCks = poly.getChecksum();
         int ccHash = coordinateConversion.cachedToStringHashCode();
 
-		// FNV-1a style hash of the values into one long, folded into an int at the end
+		// FNV-1a style hash of the values into one long
         final long FNV_prime = 1099511628211L;
         long h = 0xcbf29ce484222325L;
         h ^= grid;
@@ -53,9 +53,9 @@ public class SpatialAveragerCache {
         h *= FNV_prime;
         h ^= method.hashCode();
         h *= FNV_prime;
-        // The 64-bit hash is folded to 32 bits, so distinct inputs can share a key and receive
-        // each other's cached averager.
-        return Long.hashCode(h);
+        // The whole 64-bit hash is the key; folding it to 32 bits would let distinct inputs share
+        // a key and receive each other's cached averager.
+        return h;
     }
 
     /**
@@ -75,7 +75,7 @@ public class SpatialAveragerCache {
             SpatialDataIntersector.SpatialDataIntersectorType method,
             Supplier<SpatialAverager> supplier) {
 
-        int key = keyHasher(trn, poly, coordinateConversion, method);
+        long key = keyHasher(trn, poly, coordinateConversion, method);
         // computeIfAbsent runs the supplier at most once per key while absent, so concurrent
         // callers share one averager.
         return SPATIAL_AVERAGERS.computeIfAbsent(key, k -> supplier.get());

@@ -16,6 +16,8 @@ import hec.metvue.util.primitives.TINPoint;
 import hec.metvue.util.spatial.triangulated.TinPoint;
 import hec.metvue.util.spatial.triangulated.Triangle;
 import hec.metvue.util.spatial.triangulated.TriangulatedPoints;
+import hec.metvue.util.util.spatialaveragecache.SpatialAverager;
+import hec.metvue.util.util.spatialaveragecache.SpatialDataIntersector;
 
 import java.awt.Point;
 import java.lang.reflect.InvocationHandler;
@@ -167,6 +169,34 @@ class SpatialAveragingTest {
         PolygonTinOverlapContainer basin = average(g, noClosest, rectangle(-99.25, 41.25, -97.5, 43.5), new Geographic());
         assertEquals(1.75 * 2.25, basin.getTinPolyUnionGeometryData().getArea(), 1e-9);
         assertEquals(2 / 1.75 + 10 * 4.25 / 2.25, basin.getTinPolyUnionGeometryData().getAvgZ(), 1e-9);
+    }
+
+    /** Each grid gets its own averager, however many grids are cached. */
+    @Test
+    void distinctGridsNeverShareAnAverager() {
+        long[] checksum = new long[1];
+        ITINGrid tin = (ITINGrid) Proxy.newProxyInstance(ITINGrid.class.getClassLoader(), new Class<?>[] {ITINGrid.class},
+                (p, m, a) -> checksum[0]);
+        GeoreferencedPolygon<ILatLonPoint> basin = rectangle(-99, 41, -98, 42);
+        ICoordinateConversion cc = new Geographic();
+        SpatialAverager averager = new SpatialAverager(List.of()) {
+            @Override
+            public SpatialDataIntersector.DepthAreaRecord computeDepthAreaRecord(ITINGrid grid) {
+                return null;
+            }
+        };
+        int[] built = new int[1];
+        try {
+            for (checksum[0] = 0; checksum[0] < 1 << 18; checksum[0]++) {
+                SpatialAveragerCache.getSpatialAverager(tin, basin, cc, SpatialDataIntersector.SpatialDataIntersectorType.GRID, () -> {
+                    built[0]++;
+                    return averager;
+                });
+            }
+        } finally {
+            SpatialAveragerCache.clearCache();
+        }
+        assertEquals(1 << 18, built[0]);
     }
 
     /** A cell without a value is left out of the basin average, not counted as zero. */
