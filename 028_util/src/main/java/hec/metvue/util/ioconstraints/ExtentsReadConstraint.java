@@ -255,7 +255,8 @@ public class ExtentsReadConstraint {
     /**
      * Unions the XY extents of every shape in layer 0 of each shapefile. Returns null if any read
      * fails, so one bad file drops the whole box. Files whose masks are already loaded contribute
-     * nothing here. An empty file list yields an empty MinMaxBox, not null.
+     * the extents of those mask polygons instead. An empty file list yields an empty MinMaxBox,
+     * not null.
      */
     private MinMaxBox computeMinMaxBoxFromBoundaryPolygons() {
         try {
@@ -264,7 +265,12 @@ public class ExtentsReadConstraint {
                 String shapefileName = shapefile.getAbsolutePath();
                 if (_shapefileMasks.containsKey(shapefileName)
                         && !_shapefileMasks.get(shapefileName).isEmpty()) {
-                    continue;//skip shapefiles whose masks are already loaded
+                    for (GeoreferencedPolygon<ILatLonPoint> mask : _shapefileMasks.get(shapefileName)) {
+                        MinMaxBox maskBox = mask.getMinMaxBoxLL().getMinMaxBoxInGivenCoordSystem(_ccUsedToCreateMMB);
+                        retval.include(maskBox.min());
+                        retval.include(maskBox.max());
+                    }
+                    continue;//shapefiles whose masks are already loaded are not read again
                 }
                 try (VectorDataReaderBase reader = VectorDataFactory.getGeoDataProcessor(shapefileName)) {
                     if (reader != null) {
