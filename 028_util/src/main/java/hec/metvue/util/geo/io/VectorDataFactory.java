@@ -311,11 +311,9 @@ public class VectorDataFactory {
 		if (fileOverwriteOption == FILEOVERWRITEOPTION.never || fileOverwriteOption == FILEOVERWRITEOPTION.ifpartialgroupexists){   // check what files currently do or don't exist
 			int existCount = 0;
         	for (int i = 0; i<zipEntries.size();i++){
-    			// Only the base name is kept, so "a/x.shp" and "b/x.shp" both land on
-    			// outputDirectory/x.shp.
-    			File f = new File(zipEntries.get(i).getName());
-				String baseName = f.getName();
-    			File f2 = new File(outputDirectory ,baseName);
+    			// The entry's folders are kept, so "a/x.shp" and "b/x.shp" land on
+    			// outputDirectory/a/x.shp and outputDirectory/b/x.shp.
+    			File f2 = new File(outputDirectory, zipEntries.get(i).getName());
 		    	if (f2.exists()) existCount++;
 	 		}
 
@@ -334,10 +332,10 @@ public class VectorDataFactory {
 		}
 
 		 for (int i = 0; i<zipEntries.size();i++){
-    		File f = new File(zipEntries.get(i).getName());
-			String baseName = f.getName();
-
-    		File f2 = new File(outputDirectory ,baseName);
+    		File f2 = new File(outputDirectory, zipEntries.get(i).getName());
+    		// An entry such as "../x.shp" would land outside the output directory, so it is refused.
+    		if (!f2.getCanonicalPath().startsWith(new File(outputDirectory).getCanonicalPath() + File.separator))
+    			throw new IOException("Zip entry " + zipEntries.get(i).getName() + " lies outside " + outputDirectory);
 
     		if (fileOverwriteOption == FILEOVERWRITEOPTION.always){
 
@@ -346,8 +344,12 @@ public class VectorDataFactory {
     				// Removes the old copy first; the result of the delete is not checked.
     				f2.delete();
     			}
-    			if (deleteOnExit)
+    			f2.getParentFile().mkdirs();
+    			if (deleteOnExit) {
+    				// The folder is registered before its file, so the file is deleted first.
+    				f2.getParentFile().deleteOnExit();
     				f2.deleteOnExit();
+    			}
 
     			FileOutputStream oStream = new FileOutputStream(f2);
     			InputStream iStream = zipFile.getInputStream(zipEntries.get(i));

@@ -22,6 +22,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -102,6 +104,29 @@ class VectorDataIOTest {
         assertEquals("BOX2", reader.getShapeMetadataAsMap(reader.getShapeForLayer(0, 0)).get("NAME"));
         assertEquals("NEW1", reader.getShapeMetadataAsMap(reader.getShapeForLayer(0, 1)).get("NAME"));
         reader.close();
+    }
+
+    /** Two shapefiles of one name in different folders of a zip are extracted and read apart. */
+    @Test
+    void sameNamedShapefilesInZipFoldersStayApart(@TempDir Path dir) throws Exception {
+        Path zip = dir.resolve("maps.zip");
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
+            for (String folder : List.of("a", "b")) {
+                Path shp = Files.createDirectory(dir.resolve(folder)).resolve("basins.shp");
+                IVectorDataWriter writer = VectorDataFactory.getGeoDataWriter(shp.toString());
+                writer.addPolygon(square(folder.equals("a") ? -95 : -90, 40, 1, new Geographic()), Map.of("Name", folder));
+                writer.saveFiles();
+                for (String ext : List.of("shp", "shx", "dbf", "prj")) {
+                    out.putNextEntry(new ZipEntry(folder + "/basins." + ext));
+                    out.write(Files.readAllBytes(dir.resolve(folder + "/basins." + ext)));
+                }
+            }
+        }
+        List<VectorDataReaderBase> readers = VectorDataFactory.getGeoDataProcessors(zip.toString(), null, dir.resolve("out").toString(),
+                VectorDataFactory.FILEOVERWRITEOPTION.ifpartialgroupexists, false);
+        assertEquals(2, readers.size());
+        assertEquals(-95, readers.get(0).getMapExtentsLL().getMinX(), 1e-9);
+        assertEquals(-90, readers.get(1).getMapExtentsLL().getMinX(), 1e-9);
     }
 
     @Test
