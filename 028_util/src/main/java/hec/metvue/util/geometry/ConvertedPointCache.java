@@ -18,7 +18,7 @@ public class ConvertedPointCache {
     /**
      * Nothing here removes entries, so each cache lives as long as the class.
      */
-    private static final Map<Integer, ConvertedPointCache> GLOBAL_CACHE = new HashMap<>();
+    private static final Map<Long, ConvertedPointCache> GLOBAL_CACHE = new HashMap<>();
 
     /**
      * gets point from the global cache
@@ -39,7 +39,7 @@ public class ConvertedPointCache {
      * @param coordinateConversion coordinateConverter
      * @return hash key
      */
-    private static int keyHasher(ITINGrid trn, ICoordinateConversion coordinateConversion) {
+    private static long keyHasher(ITINGrid trn, ICoordinateConversion coordinateConversion) {
         long grid = trn.getTinSpatialDefinitionCheckSum();
         int ccHash = coordinateConversion.cachedToStringHashCode();
         // Offset basis and prime of 64-bit FNV-1a, here mixing each value whole rather than byte
@@ -53,8 +53,7 @@ public class ConvertedPointCache {
         h ^= ccHash & 0xffffffffL;
         h *= 1099511628211L;
 
-        // fold the key to an int
-        return Long.hashCode(h);
+        return h;
     }
 
     /**

@@ -16,10 +16,9 @@ import java.util.function.Supplier;
 public final class IncludedPointsCache {
 
     /**
-     * Keys are 32-bit hashes with no equality check on the inputs, so two different grids or
-     * polygons whose hashes collide share one entry.
+     * Keys are the whole 64-bit hashes, with no equality check on the inputs.
      */
-    private static final ConcurrentMap<Integer, Set<Integer>> INCLUDED_POINTS = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<Long, Set<Integer>> INCLUDED_POINTS = new ConcurrentHashMap<>();
 
     private IncludedPointsCache() {}
 
@@ -27,7 +26,7 @@ public final class IncludedPointsCache {
      * creates a key by hashing (FNV-1a style) the grid and polygon checksums,
      * the coordinate conversion, the method and the selection flag
      */
-    private static int keyHasher(ITINGrid trn,
+    private static long keyHasher(ITINGrid trn,
             GeoreferencedPolygon<? extends ILatLonPoint> poly,
             ICoordinateConversion coordinateConversion,
             SpatialDataIntersector.SpatialDataIntersectorType method,
@@ -52,8 +51,7 @@ public final class IncludedPointsCache {
         h *= 1099511628211L;
         h ^= (long) incl;
         h *= 1099511628211L;
-        // The 64-bit hash is folded to 32 bits by XORing its two halves.
-        return Long.hashCode(h);
+        return h;
     }
 
     /**
@@ -66,7 +64,7 @@ public final class IncludedPointsCache {
             boolean inclusivePointSelection,
             Supplier<Set<Integer>> supplier) {
 
-        int key = keyHasher(trn, poly, coordinateConversion, method, inclusivePointSelection);
+        long key = keyHasher(trn, poly, coordinateConversion, method, inclusivePointSelection);
         // The returned set is the cached instance itself. The supplier runs only on a miss, and it
         // must not return null or nothing is stored.
         return INCLUDED_POINTS.computeIfAbsent(key, k -> supplier.get());

@@ -15,10 +15,9 @@ import java.util.Map;
 public class TinPointXYCache
 {
 	/**
-	 * Keyed by a hash of the grid checksum and the conversion; two different pairs that collide
-	 * would share one instance.
+	 * Keyed by the whole 64-bit hash of the grid checksum and the conversion.
 	 */
-	private static final Map<Integer, TinPointXYCache> INSTANCES = new HashMap<>();
+	private static final Map<Long, TinPointXYCache> INSTANCES = new HashMap<>();
 
 	private final ICoordinateConversion coordinateConversion;
 	private Map<Integer, IXYPoint> pointCache;   // point index to XY
@@ -40,7 +39,7 @@ public class TinPointXYCache
 	public static synchronized TinPointXYCache get(ICoordinateConversion cc, ITINGrid grid,
 			long inactivityMillis)
 	{
-		int key = keyHasher(grid, cc);
+		long key = keyHasher(grid, cc);
 		// The first caller's inactivityMillis fixes the value for that key; later calls with
 		// another value get the existing instance.
 		return INSTANCES.computeIfAbsent(key, k -> new TinPointXYCache(cc, grid, inactivityMillis));
@@ -84,7 +83,7 @@ public class TinPointXYCache
 		}
 	}
 
-	private static int keyHasher(ITINGrid grid, ICoordinateConversion cc)
+	private static long keyHasher(ITINGrid grid, ICoordinateConversion cc)
 	{
 		long gridHash = grid.getTinSpatialDefinitionCheckSum();
 		int ccHash = cc.cachedToStringHashCode();
@@ -95,6 +94,6 @@ public class TinPointXYCache
 		// high word before mixing.
 		h ^= ccHash & 0xffffffffL;
 		h *= 1099511628211L;
-		return Long.hashCode(h);
+		return h;
 	}
 }
