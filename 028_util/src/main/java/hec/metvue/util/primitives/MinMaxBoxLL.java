@@ -208,11 +208,11 @@ public class MinMaxBoxLL {
                 BigDecimal ss = BigDecimal.valueOf(stepSize.getX());
                 BigDecimal bd = BigDecimal.valueOf(llAbs.getX());
                 // remainder keeps the sign of the dividend, so subtracting it truncates toward
-                // zero. With step 10, x = 23 gives 20 and x = -23 gives -20; the extra step for r
-                // < 0 then moves -23 down to -30. A value already on the grid has remainder 0 and
+                // zero. With step 10, x = 23 gives 20 and x = -23 gives -20; the extra step for
+                // x < 0 then moves -23 down to -30. A value already on the grid has remainder 0 and
                 // stays unchanged.
                 double r = bd.subtract(bd.remainder(ss)).doubleValue();
-                llAbs.setX(r - (bd.remainder(ss).doubleValue() != 0 && r < 0 ? stepSize.getX() : 0));
+                llAbs.setX(r - (bd.remainder(ss).doubleValue() != 0 && bd.signum() < 0 ? stepSize.getX() : 0));
                 //first get the next value that is scale step away
                 //check if it is on the scale step
 
@@ -225,7 +225,7 @@ public class MinMaxBoxLL {
                 r = bd.subtract(bd.remainder(ss)).doubleValue();
                 // Mirror of the lower corner: truncation toward zero lowers positive values, so
                 // one step is added back. With step 10, 23 becomes 30 and -23 becomes -20.
-                urAbs.setX(r + (bd.remainder(ss).doubleValue() != 0 && r > 0 ? stepSize.getX() : 0));
+                urAbs.setX(r + (bd.remainder(ss).doubleValue() != 0 && bd.signum() > 0 ? stepSize.getX() : 0));
 
                 // to get numbers out of the lower left we want the smaller number
                 // in this use case the min() and max() of MinMaxBox might not be aligned with the gridded coordinates
@@ -235,7 +235,7 @@ public class MinMaxBoxLL {
                 bd = BigDecimal.valueOf(llAbs.getY());
                 ss = BigDecimal.valueOf(stepSize.getY());
                 r = bd.subtract(bd.remainder(ss)).doubleValue();
-                llAbs.setY(r - (bd.remainder(ss).doubleValue() != 0 && r < 0 ? stepSize.getY() : 0));
+                llAbs.setY(r - (bd.remainder(ss).doubleValue() != 0 && bd.signum() < 0 ? stepSize.getY() : 0));
 
                 // to get numbers out of the upper right we want the larger number
                 // in this use case the min() and max() of MinMaxBox might not be aligned with the gridded coordinates
@@ -244,7 +244,7 @@ public class MinMaxBoxLL {
                 // unless the value is already on the scale (aka the remainder is 0)
                 bd = BigDecimal.valueOf(urAbs.getY());
                 r = bd.subtract(bd.remainder(ss)).doubleValue();
-                urAbs.setY(r + (bd.remainder(ss).doubleValue() != 0 && r > 0 ? stepSize.getY() : 0));
+                urAbs.setY(r + (bd.remainder(ss).doubleValue() != 0 && bd.signum() > 0 ? stepSize.getY() : 0));
 
                 if (stepSizeOffset != null) {
                     // The offset is subtracted at the lower corner and added at the upper one, so

@@ -1,0 +1,19 @@
+package hec.metvue.util.primitives;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import hec.metvue.util.conversion.Geographic;
+
+import org.junit.jupiter.api.Test;
+
+class MinMaxBoxLLTest {
+
+    @Test
+    void unionExtentsRoundedToStepCoverValuesWithinOneStepOfZero() {
+        MinMaxBoxLL box = new MinMaxBoxLL(new LatLonPoint(-0.3, -0.7), new LatLonPoint(0.3, 0.6));
+
+        MinMaxBox xy = box.getMinMaxBoxInGivenCoordSystem(true, new Geographic(), new XYPoint(1, 1), null);
+
+        assertEquals("-1.0 -1.0 1.0 1.0", xy.min().getX() + " " + xy.min().getY() + " " + xy.max().getX() + " " + xy.max().getY());
+    }
+}
