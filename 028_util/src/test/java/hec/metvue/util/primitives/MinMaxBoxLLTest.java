@@ -16,4 +16,13 @@ class MinMaxBoxLLTest {
 
         assertEquals("-1.0 -1.0 1.0 1.0", xy.min().getX() + " " + xy.min().getY() + " " + xy.max().getX() + " " + xy.max().getY());
     }
+
+    @Test
+    void insideExtentsOnTheStepGridStayInside() {
+        MinMaxBoxLL box = new MinMaxBoxLL(new LatLonPoint(-100, -40), new LatLonPoint(90, 41));
+
+        MinMaxBox xy = box.getMinMaxBoxInGivenCoordSystem(false, new Geographic(), new XYPoint(1, 1), null);
+
+        assertEquals("-100.0 -40.0 90.0 41.0", xy.min().getX() + " " + xy.min().getY() + " " + xy.max().getX() + " " + xy.max().getY());
+    }
 }
