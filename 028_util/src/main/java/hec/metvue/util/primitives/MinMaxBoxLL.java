@@ -8,6 +8,7 @@ import hec.metvue.util.util.MathUtil;
 import java.awt.geom.Rectangle2D;
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * This is just like MinMaxBox except this contains lat\lon
@@ -479,9 +480,12 @@ public class MinMaxBoxLL {
         }
     }
 
-    /**
-     * hashCode is not overridden, so boxes that compare equal can still hash differently.
-     */
+    @Override
+    public int hashCode() {
+        // Adding 0.0 turns -0.0 into 0.0, which equals counts as the same value.
+        return Objects.hash(_min.getLon() + 0.0, _min.getLat() + 0.0, _max.getLon() + 0.0, _max.getLat() + 0.0);
+    }
+
     public boolean equals(Object obj, double tolerance) {
 
         try {

@@ -1,5 +1,6 @@
 package hec.metvue.util.primitives;
 
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -116,6 +117,12 @@ public class MinMaxRange {
             Logger.getLogger(MinMaxRange.class.getName()).log(Level.FINEST, ex.getMessage(), ex);
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        // Adding 0.0 turns -0.0 into 0.0, which equals counts as the same value.
+        return Objects.hash(_min + 0.0, _max + 0.0);
     }
 
     @Override
