@@ -12,11 +12,11 @@ import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The list of points from the ITRNGrid.
@@ -140,7 +140,7 @@ public class LazyTRNPointList implements List<ITINPoint> {
         this._useCache = useCache;
         // The weak map starts at six times the column count and the strong cache holds three times
         // it; with 100 columns that is 600 and 300. With caching off both shrink to capacity 1.
-        this._cachedTinPoints = new HashMap<>(_useCache ? (metadata.getNumberOfColumns() * 3 * 2) : 1);
+        this._cachedTinPoints = new ConcurrentHashMap<>(_useCache ? (metadata.getNumberOfColumns() * 3 * 2) : 1);
         this._persistenceCache = new FIFOCache<Integer, ITINPoint>(_useCache ? (metadata.getNumberOfColumns() * 3): 1);
         // Pruning runs once per column count of created points, so a 100 column grid checks the
         // disposal queue after every 100th created point.
