@@ -13,6 +13,7 @@ import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.gui.util.ProgressDialog;
 import hec.metvue.gui.util.SpatialAggregationTaskGraphicalProgress;
 import hec.metvue.metcalculator.functions.implementation.consumers.timeseries.CreateTimeSeriesFunction;
+import hec.metvue.metcalculator.util.ComputeTask;
 import hec.metvue.nb.clientsupport.MetVueServer;
 import hec.metvue.nb.clientsupport.ProgressMappedFileAdapter;
 import hec.metvue.nb.editors.hyetograph.HyetographTreeViewDialog;
@@ -482,7 +483,17 @@ public class SaveTimeSeriesAction extends MetVueToolbarAction implements AutoClo
             true, true, evt.getMapPanel().getMapPanelSettings().getTinProviderManager().getReadConstraintForActiveReadSettingsProvider());
     // The progress range 1..100 is rescaled by startPercent when running headless with a status
     // file.
-    runCancellableTask(TinSaveUtil.saveTimeSeries(evt.getMapPanel().getTimeBasedTinEditor(), readOptions, function), "Create Time Series from TINs", 1, 100);
+    ComputeTask task = TinSaveUtil.saveTimeSeries(evt.getMapPanel().getTimeBasedTinEditor(), readOptions, function);
+    runCancellableTask(task, "Create Time Series from TINs", 1, 100);
+    // A cancelled computation, or one that logged failures or did not run to its end (no failure
+    // messages collected), marks the event as failed, as the earlier stages do.
+    if (task.isTaskCancelled()) {
+      evt.setRetval(false);
+      evt.setErrorMsg("Cancelled");
+    } else if (task.getFailureMessages() == null || !task.getFailureMessages().isEmpty()) {
+      evt.setRetval(false);
+      evt.setErrorMsg(task.getFailureMessages());
+    }
 
   }
 

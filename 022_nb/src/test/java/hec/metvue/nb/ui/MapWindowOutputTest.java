@@ -1,11 +1,13 @@
 package hec.metvue.nb.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.metvue.gui.dialogs.filesavers.provider.SaveTinDialog;
 import hec.metvue.gui.prefs.workspace.WorkspaceObjectsFactory;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.gui.util.ProgressDialog;
 import hec.metvue.gui.util.SaveableJPanel;
 import hec.metvue.nb.MapWindowSupport;
 import hec.metvue.nb.TestSupport;
@@ -28,6 +30,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -35,13 +38,16 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -165,6 +171,49 @@ class MapWindowOutputTest
 		SaveTimeSeriesAction.saveTimeSeriesData(new SaveTimeSeriesAction.SavePolygonAveragesActionEvent(_mapFrame.getMapPanel(), _mapFrame, 0, null,
 				new PrintWriter(screen, true), false), true, null, 0, dss, null, null);
 		assertTrue(Files.readString(Path.of(dss), java.nio.charset.StandardCharsets.ISO_8859_1).contains("/B1/PRECIP-INC/"), screen.toString());
+
+		// with the progress dialog: Cancel pressed while the time series are written to the screen
+		_mp.getTimeSeriesSaveOptions().setWriteHyetToScreen(true);
+		Writer cancelling = new StringWriter()
+		{
+			@Override
+			public void write(String str, int off, int len)
+			{
+				try
+				{
+					MapWindowSupport.waitFor("the progress dialog", () -> showing(ProgressDialog.class) != null, 20);
+					EventQueue.invokeAndWait(() -> button(showing(ProgressDialog.class), "Cancel").doClick());
+				}
+				catch (Exception e)
+				{
+					throw new IllegalStateException(e);
+				}
+			}
+		};
+		SaveTimeSeriesAction.SavePolygonAveragesActionEvent evt = new SaveTimeSeriesAction.SavePolygonAveragesActionEvent(_mapFrame.getMapPanel(),
+				_mapFrame, 0, null, new PrintWriter(cancelling, true), false);
+		EventQueue.invokeAndWait(() -> SaveTimeSeriesAction.saveTimeSeriesData(evt, false, null, 0, null, null, null));
+		assertFalse(evt.isRetval(), "a cancelled save is not reported as done");
+		assertEquals("Cancelled", evt.getErrorMsg());
+	}
+
+	private static <T extends Window> T showing(Class<T> type)
+	{
+		return Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing()).map(type::cast).findFirst().orElse(null);
+	}
+
+	private static AbstractButton button(Container c, String text)
+	{
+		for (Component child : c.getComponents())
+		{
+			AbstractButton b = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) ? (AbstractButton) child
+					: child instanceof Container ? button((Container) child, text) : null;
+			if (b != null)
+			{
+				return b;
+			}
+		}
+		return null;
 	}
 
 	@Test
