@@ -121,7 +121,8 @@ class ZoneTableFillHelper {
                         double startVal;
                         try {
                             // Both parses happen before either check, so a column with non-numeric
-                            // text in either end is copied down rather than interpolated.
+                            // text in either end has its start copied down, if it is a number,
+                            // rather than interpolated.
                             endVal = RMAIO.parseDouble(endValue);
                             startVal = RMAIO.parseDouble(startValue);
                             if (!RMAConst.isValidValue(startVal)) {
@@ -228,9 +229,13 @@ class ZoneTableFillHelper {
                             table.setValueAt(Double.parseDouble(pd.toString()), i, col);
                         }
                     } else {
-                        // A null or non-numeric start value throws here, because only ParamDouble
-                        // values are handled separately.
-                        table.setValueAt(Double.parseDouble(cell.toString()), i, col);
+                        try {
+                            table.setValueAt(Double.parseDouble(String.valueOf(cell)), i, col);
+                        } catch (NumberFormatException ex) {
+                            // A null or non-numeric start value has nothing to copy, so the column
+                            // is left as it is.
+                            return;
+                        }
                     }
                 }
             }
