@@ -249,6 +249,15 @@ public class MetVueLogRecordDisplayPanel extends LogRecordDisplayPanel {
 	public List<XmlLogRecord> getLogRecordList() {
 		return _filteredLogRecordList;
 	}
+
+	/**
+	 * Clearing the list drops its filter criteria, so the combos are rebuilt to show "*" again.
+	 */
+	@Override
+	public void clear() {
+		super.clear();
+		reconcileFilteringOptions();
+	}
 	
 	   private static class FilterableXmlLogRecord extends XmlLogRecord{
 
@@ -376,7 +385,7 @@ public class MetVueLogRecordDisplayPanel extends LogRecordDisplayPanel {
 
 	@Override
 	public void clear() {
-		// This resets the criteria and the index list, but the combos keep their selections.
+		// This resets the criteria and the index list; the panel's clear then resets the combos.
 		_filteringCriteria.clear();
 		super.clear();
 		_filteredIndexList.clear();
