@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.GeometryFactory;
+
 import hec.clientapp.client.ClientApp;
 import hec.clientapp.client.ClientWorkspace;
 import hec.clientapp.model.StreamAlignment;
@@ -24,6 +27,7 @@ import hec.model.DataList;
 import hec.model.Node;
 import hec.model.StreamPolyLine;
 import hec.watershed.client.CompPtLayerEditor;
+import hec.watershed.client.StationEditorDialog;
 import hec.watershed.client.StudyComputationPointMouseAdapter;
 import hec.watershed.client.StudySystemGlyph;
 import hec.watershed.client.WatershedConfigMode;
@@ -35,8 +39,12 @@ import hec.watershed.model.ConditionDataList;
 import hec.watershed.model.ImpactArea;
 import hec.watershed.model.OtherProject;
 import hec.watershed.model.Reservoir;
+import hec.watershed.model.Station;
 import hec.watershed.server.WatershedRmiDataListImpl;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.Serializable;
@@ -47,6 +55,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import mil.peldaren.usace.hec.rmi.csinterface.RmiDataCallback;
@@ -176,6 +185,38 @@ class WatershedRulesTest {
             assertNotNull(r[2], "the new inflow node is bound");
             assertEquals(7500, ((ComputationPoint) r[2]).getReferencePt().e, 1e-6);
         }
+    }
+
+    @Nested
+    class Stations {
+        @Test
+        void aStationSnappedAndUnsnappedBeforeOkKeepsItsPlace() throws Exception {
+            Station station = new Station();
+            station.setName("Gage");
+            station.setGeometry(new GeometryFactory().createPoint(new Coordinate(3000, 500)));
+            SwingUtilities.invokeAndWait(() -> {
+                StationEditorDialog dialog = new StationEditorDialog(null, Dialog.ModalityType.MODELESS);
+                dialog.setStreamCoordinateProvider(pt -> new Object[] { 3000.0, "Reach", new WorldPt(3000, 0) });
+                dialog.fillPanel(new Vector<>(Set.of(station)), station, 0);
+                AbstractButton snap = button(dialog, "Snap to Stream Element");
+                snap.doClick();
+                snap.doClick();
+                button(dialog, "OK").doClick();
+                dialog.dispose();
+            });
+            assertEquals(500, station.getGeometry().getCoordinate().y, 1e-6, "the station is not moved onto the stream");
+        }
+    }
+
+    static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            AbstractButton b = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) ? (AbstractButton) child
+                    : child instanceof Container ? button((Container) child, text) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     @Nested
