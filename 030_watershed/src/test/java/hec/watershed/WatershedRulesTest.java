@@ -27,6 +27,7 @@ import hec.model.DataList;
 import hec.model.Node;
 import hec.model.StreamPolyLine;
 import hec.watershed.client.CompPtLayerEditor;
+import hec.watershed.client.PlaceCompPtDialog;
 import hec.watershed.client.StationEditorDialog;
 import hec.watershed.client.StudyComputationPointMouseAdapter;
 import hec.watershed.client.StudySystemGlyph;
@@ -82,6 +83,11 @@ class WatershedRulesTest {
         line.pts.add(new WorldPt(0, 0));
         line.pts.add(new WorldPt(10000, 0));
         align.createReach(line, 1.0);
+        // a tributary joining it at (2000, 0)
+        line = new StreamPolyLine();
+        line.pts.add(new WorldPt(2000, 0));
+        line.pts.add(new WorldPt(2000, 3000));
+        align.createReach(line, 1.0);
         ws.saveManager(align);
         SwingUtilities.invokeAndWait(() -> {
             mode.resetWorkspace();
@@ -117,6 +123,20 @@ class WatershedRulesTest {
             assertTrue(mode.hasWriteLock(glyph), "asking for the lock starts editing");
             assertEquals(before + 1, cps.getObjects().length);
             assertNotNull(cps.getObject("Tool Point"));
+        }
+
+        @Test
+        void aComputationPointAtAJunctionTakesTheNameEntered() throws Exception {
+            Thread t = TestSupport.answer(PlaceCompPtDialog.class, d -> {
+                d.setName("Junction Point");
+                d.ok();
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                mode.editConfiguration(true);
+                glyph.createCompPt(local(2000, 0));
+            });
+            t.join();
+            assertNotNull(ws.getDataListContainer().getDataList(ComputationPoint.class.getName()).getObject("Junction Point"), "the name entered is used");
         }
 
         @Test

@@ -1328,13 +1328,13 @@ public class StudySystemGlyph extends MapGlyph implements ActionListener, StudyS
 					
 					Object obj = null;
 					if (stationForCompPoint == null) {
-						obj = dialog.getSelectedObject();
-						name = dialog.getName();
-						description = dialog.getDescription();
 						dialog.setVisible(true);
 						if(dialog.isCanceled()) {
 							return null;
 						}
+						obj = dialog.getSelectedObject();
+						name = dialog.getName();
+						description = dialog.getDescription();
 					} else {
 						name = stationForCompPoint.getName();
 						description = stationForCompPoint.getDescription();
