@@ -95,10 +95,7 @@ class ProvidersTest {
     void tinProjectedOntoAnShgGridIsStoredInDssAndReadBack() throws Exception {
         List<ErrorMessage> errors = new ArrayList<>();
         ITINGrid tin = readPoints(errors);
-        TinDssProviderProjectionSettings settings = new TinDssProviderProjectionSettings(null, "DSS");
-        settings.setProjectionName("SHG");
-        settings.setShgCellSize(20000);
-        settings.setCustomCoord(new MinMaxBoxLL(new LatLonPoint(-100, 40), new LatLonPoint(-99, 41)));
+        TinDssProviderProjectionSettings settings = shgSettings();
         ITINGrid grid = settings.makeProjectionTIN(tin, false, null, 1000000, new AtomicBoolean());
         int n = grid.getTinPoints().size();
         assertTrue(n > 1);
@@ -133,15 +130,21 @@ class ProvidersTest {
         assertEquals(9, settings.makeProjectionTIN(readPoints(new ArrayList<>()), false, null, 1000000, new AtomicBoolean()).getTinPoints().size());
     }
 
+    /** SHG settings with 20 km cells over the box around the sample points. */
+    private static TinDssProviderProjectionSettings shgSettings() {
+        TinDssProviderProjectionSettings settings = new TinDssProviderProjectionSettings(null, "DSS");
+        settings.setProjectionName("SHG");
+        settings.setShgCellSize(20000);
+        settings.setCustomCoord(new MinMaxBoxLL(new LatLonPoint(-100, 40), new LatLonPoint(-99, 41)));
+        return settings;
+    }
+
     /** Two grids written at once through one persistent writer each land under their own record. */
     @Test
     void concurrentWritesToAPersistentFileKeepTheirOwnPaths() throws Exception {
         List<ErrorMessage> errors = new ArrayList<>();
         ITINGrid tin = readPoints(errors);
-        TinDssProviderProjectionSettings settings = new TinDssProviderProjectionSettings(null, "DSS");
-        settings.setProjectionName("SHG");
-        settings.setShgCellSize(20000);
-        settings.setCustomCoord(new MinMaxBoxLL(new LatLonPoint(-100, 40), new LatLonPoint(-99, 41)));
+        TinDssProviderProjectionSettings settings = shgSettings();
         String dss = dir.resolve("shared.dss").toString();
         TinDssProvider provider = new TinDssProvider();
         provider.openPersistentWriteObject(dss);
