@@ -707,6 +707,7 @@ public class ZoneTreeView extends javax.swing.JPanel {
         @Override
         public void mousePressed(MouseEvent e) {
             if (e.isPopupTrigger()) {
+                mouseReleased(e);
             }
         }
 
