@@ -566,10 +566,10 @@ public class HyetographTreeView extends javax.swing.JPanel {
 
         @Override
         public void mousePressed(MouseEvent me) {
-            // Nothing is done on press. The menu is opened only on release, where isPopupTrigger
-            // is checked as well.
+            // X11 reports the popup trigger on the press, other platforms on the release, so the
+            // menu is opened by whichever of the two carries it.
             if (me.isPopupTrigger()) {
-
+                mouseReleased(me);
             }
         }
 
