@@ -1010,7 +1010,11 @@ public class MetCalculatorDialog extends JFrame
 			DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) _outlineModel.getValueAt(selectedRow, 0);
 			DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode) selectedNode.getParent();
 			selectedNode.removeAllChildren();
+			// The outline moves its selection while it removes the row. The flag keeps the graph
+			// listener's setSelectedTreeNode, which collapses and expands the outline, out of that.
+			ignoringSelectedCell = true;
 			treeModel.removeNodeFromParent(selectedNode);
+			ignoringSelectedCell = false;
 			treeModel.nodeStructureChanged(parentNode);
 
 			updateGraph();

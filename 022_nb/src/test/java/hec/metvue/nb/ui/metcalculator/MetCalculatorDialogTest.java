@@ -1,10 +1,12 @@
 package hec.metvue.nb.ui.metcalculator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.metvue.gui.prefs.workspace.WorkspaceObjectsFactory;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.metcalculator.functions.implementation.processors.coincident.ComputeTotalForCoincidentPointsFromDifferentSuppliers;
 import hec.metvue.metcalculator.functions.implementation.processors.temporaltransform.ComputeCumulativeData;
 import hec.metvue.nb.TestSupport;
 import hec.metvue.nb.ui.metcalculator.tree.FunctionNode;
@@ -12,14 +14,18 @@ import hec.metvue.scripting.python.ValueFunctionPythonScript;
 import hec.metvue.util.interfaces.prefs.IWorkSession;
 import hec.metvue.util.util.ErrorMessage;
 
+import com.mxgraph.swing.mxGraphComponent;
+
 import java.awt.EventQueue;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTree;
@@ -28,6 +34,7 @@ import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.netbeans.swing.outline.Outline;
 
 class MetCalculatorDialogTest
 {
@@ -85,5 +92,44 @@ class MetCalculatorDialogTest
 		});
 		assertEquals(2.0, offered[0].operate(2.0));
 		assertEquals("in", offered[0].getUnits());
+	}
+
+	/**
+	 * The delete button on the function after two collapsed operation blocks removes it from the
+	 * script and the diagram, reselects its row and leaves the blocks collapsed.
+	 */
+	@Test
+	void deletingTheFunctionAfterCollapsedBlocksRedrawsTheDiagram(@TempDir Path dir) throws Exception
+	{
+		TestSupport.init();
+		WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("p.metvue").toFile(), true);
+		IWorkSession session = WorkspaceObjectsFactory.createWorkSession(wm, "S1", new ArrayList<ErrorMessage>());
+		wm.addWorkSession(session);
+		Files.writeString(Files.createDirectories(dir.resolve("Scripts/S1")).resolve("s.json"), "[{\"OperationBlock\":{\"root\":["
+				+ "{\"OperationBlock\":{\"Block1\":[{\"GridReader\":{\"infile\":\"./p.txt\"}}]}},"
+				+ "{\"OperationBlock\":{\"Block2\":[{\"GridReader\":{\"infile\":\"./p.txt\"}},{\"MultiplyZValue\":{\"Multiply\":3.0}}]}},"
+				+ "{\"ComputeTotalForCoincidentPointsFromDifferentSuppliers\":{}},"
+				+ "{\"SpatialDataWriter\":{\"provider\":\"NativeFile\",\"outfile\":\"./out.tin\"}},"
+				+ "{\"ComputeDifferenceOfCoincidentPointsFromDifferentSuppliers\":{}}]}}]");
+		MetCalculatorDialog[] dialog = new MetCalculatorDialog[1];
+		EventQueue.invokeAndWait(() -> dialog[0] = new MetCalculatorDialog(new JFrame(), session));
+		Field deleteButton = MetCalculatorDialog.class.getDeclaredField("deleteButton");
+		deleteButton.setAccessible(true);
+		JButton delete = (JButton) deleteButton.get(dialog[0]);
+		Outline outline = (Outline) MetCalcScriptTest.first(dialog[0].getContentPane(), Outline.class);
+		mxGraphComponent graph = (mxGraphComponent) MetCalcScriptTest.first(dialog[0].getContentPane(), mxGraphComponent.class);
+		EventQueue.invokeAndWait(() -> {
+			DefaultMutableTreeNode root = (DefaultMutableTreeNode) outline.getOutlineModel().getRoot();
+			outline.expandPath(new TreePath(root.getPath()));
+			outline.setRowSelectionInterval(3, 3);
+			delete.doClick();
+			for (Object cell : graph.getGraph().getChildVertices(graph.getGraph().getDefaultParent()))
+			{
+				assertFalse(((FunctionNode) graph.getGraph().getModel().getValue(cell)).getLoadableFunction() instanceof ComputeTotalForCoincidentPointsFromDifferentSuppliers);
+			}
+			assertFalse(outline.isExpanded(new TreePath(((DefaultMutableTreeNode) root.getChildAt(1)).getPath())));
+			assertEquals(root.getChildAt(2), outline.getOutlineModel().getValueAt(outline.getSelectedRow(), 0));
+			dialog[0].dispose();
+		});
 	}
 }
