@@ -45,11 +45,7 @@ class MetCalculatorDialogTest
 	@Test
 	void computeCumulativeDataIsAddedFromTheFunctionList(@TempDir Path dir) throws Exception
 	{
-		TestSupport.init();
-		WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("p.metvue").toFile(), true);
-		IWorkSession session = WorkspaceObjectsFactory.createWorkSession(wm, "S1", new ArrayList<ErrorMessage>());
-		wm.addWorkSession(session);
-		Files.writeString(Files.createDirectories(dir.resolve("Scripts/S1")).resolve("s.json"),
+		IWorkSession session = session(dir,
 				"[{\"OperationBlock\":{\"root\":[{\"SpatialDataWriter\":{\"provider\":\"NativeFile\",\"outfile\":\"./out.tin\"}}]}}]");
 		EventQueue.invokeAndWait(() -> {
 			MetCalculatorDialog dialog = new MetCalculatorDialog(new JFrame(), session);
@@ -77,10 +73,7 @@ class MetCalculatorDialogTest
 	@Test
 	void offeredPythonScriptRuns(@TempDir Path dir) throws Exception
 	{
-		TestSupport.init();
-		WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("p.metvue").toFile(), true);
-		IWorkSession session = WorkspaceObjectsFactory.createWorkSession(wm, "S1", new ArrayList<ErrorMessage>());
-		wm.addWorkSession(session);
+		IWorkSession session = session(dir, null);
 		ValueFunctionPythonScript[] offered = new ValueFunctionPythonScript[1];
 		EventQueue.invokeAndWait(() -> {
 			MetCalculatorDialog dialog = new MetCalculatorDialog(new JFrame(), session);
@@ -101,11 +94,7 @@ class MetCalculatorDialogTest
 	@Test
 	void deletingTheFunctionAfterCollapsedBlocksRedrawsTheDiagram(@TempDir Path dir) throws Exception
 	{
-		TestSupport.init();
-		WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("p.metvue").toFile(), true);
-		IWorkSession session = WorkspaceObjectsFactory.createWorkSession(wm, "S1", new ArrayList<ErrorMessage>());
-		wm.addWorkSession(session);
-		Files.writeString(Files.createDirectories(dir.resolve("Scripts/S1")).resolve("s.json"), "[{\"OperationBlock\":{\"root\":["
+		IWorkSession session = session(dir, "[{\"OperationBlock\":{\"root\":["
 				+ "{\"OperationBlock\":{\"Block1\":[{\"GridReader\":{\"infile\":\"./p.txt\"}}]}},"
 				+ "{\"OperationBlock\":{\"Block2\":[{\"GridReader\":{\"infile\":\"./p.txt\"}},{\"MultiplyZValue\":{\"Multiply\":3.0}}]}},"
 				+ "{\"ComputeTotalForCoincidentPointsFromDifferentSuppliers\":{}},"
@@ -131,5 +120,19 @@ class MetCalculatorDialogTest
 			assertEquals(root.getChildAt(2), outline.getOutlineModel().getValueAt(outline.getSelectedRow(), 0));
 			dialog[0].dispose();
 		});
+	}
+
+	/** Session S1 of a new project in dir; a given script is saved in its scripts folder. */
+	private static IWorkSession session(Path dir, String script) throws Exception
+	{
+		TestSupport.init();
+		WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("p.metvue").toFile(), true);
+		IWorkSession session = WorkspaceObjectsFactory.createWorkSession(wm, "S1", new ArrayList<ErrorMessage>());
+		wm.addWorkSession(session);
+		if (script != null)
+		{
+			Files.writeString(Files.createDirectories(dir.resolve("Scripts/S1")).resolve("s.json"), script);
+		}
+		return session;
 	}
 }
