@@ -191,10 +191,11 @@ public class MinMaxBoxLL {
             mmbExtentsNeeded.min().setXY(llAbs.getX(), llAbs.getY());
             mmbExtentsNeeded.max().setXY(urAbs.getX(), urAbs.getY());
             // Projected edges can bulge past their corners, so sampling points along the edges
-            // widens the needed extents. Only mmbExtentsNeeded is widened; llAbs and urAbs keep
-            // the corner values.
+            // widens the needed extents, and llAbs and urAbs take the widened values.
             if (doPerimeterSearch && perimeterSearchIncrementCount > 0) {
                 createRectangleInXYByPerimeterScan(cc, perimeterSearchIncrementCount, mmbExtentsNeeded);
+                llAbs.setXY(mmbExtentsNeeded.min().getX(), mmbExtentsNeeded.min().getY());
+                urAbs.setXY(mmbExtentsNeeded.max().getX(), mmbExtentsNeeded.max().getY());
             }
 
 

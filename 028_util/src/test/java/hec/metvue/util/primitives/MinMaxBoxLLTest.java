@@ -3,6 +3,7 @@ package hec.metvue.util.primitives;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import hec.metvue.util.conversion.Geographic;
+import hec.metvue.util.conversion.StandardHydrologicGrid;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,5 +25,15 @@ class MinMaxBoxLLTest {
         MinMaxBox xy = box.getMinMaxBoxInGivenCoordSystem(false, new Geographic(), new XYPoint(1, 1), null);
 
         assertEquals("-100.0 -40.0 90.0 41.0", xy.min().getX() + " " + xy.min().getY() + " " + xy.max().getX() + " " + xy.max().getY());
+    }
+
+    @Test
+    void unionExtentsWithPerimeterSearchCoverTheBulgingEdges() {
+        MinMaxBoxLL box = new MinMaxBoxLL(new LatLonPoint(-110, 30), new LatLonPoint(-80, 45));
+        MinMaxBox scanned = box.createRectangleInXYByPerimeterScan(StandardHydrologicGrid.getShgProjection(1000), 10, null);
+
+        MinMaxBox xy = box.roundToStepSizeInGivenCoodinateSystem(true, true, StandardHydrologicGrid.getShgProjection(1000), null, null, true, 10);
+
+        assertEquals(scanned.min().getY(), xy.min().getY(), "min y");
     }
 }
