@@ -23,11 +23,11 @@ public class MinMaxRange {
     }
 
     /**
-     * This constructor leaves the NonInfinite fields at NaN even when min and max are valid.
+     * Sets the NonInfinite fields through setMin and setMax, so valid min and max are kept there too.
      */
     public MinMaxRange(double min, double max) {
-        _min = min;
-        _max = max;
+        setMin(min);
+        setMax(max);
     }
 
     public MinMaxRange(MinMaxRange mmr) {

@@ -1,5 +1,6 @@
 package hec.metvue.util.primitives;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
@@ -16,5 +17,13 @@ class MinMaxRangeTest {
 
         assertTrue(set.contains(new MinMaxRange(1, 5)), "range");
         assertTrue(set.contains(new MinMaxBoxLL(new LatLonPoint(-1, 2), new LatLonPoint(3, 4))), "box");
+    }
+
+    @Test
+    void nonInfiniteBoundsKeepTheBoundsTheRangeWasBuiltWith() {
+        MinMaxRange range = new MinMaxRange(1, 5);
+        range.include(3);
+
+        assertEquals("1.0 5.0", range.getMinNonInfinite() + " " + range.getMaxNonInfinite());
     }
 }
