@@ -291,36 +291,42 @@ public class MinMaxBoxLL {
             mmbExtentsNeeded.max().setXY(urAbs.getX(), urAbs.getY());
 
             if (stepSize != null) {
+                // The remainders are taken with BigDecimal, as in union mode, so a step such as 0.1
+                // leaves no binary noise on a value that is on the grid.
+                double rem1x = BigDecimal.valueOf(llAbs.getX()).remainder(BigDecimal.valueOf(stepSize.getX())).doubleValue();
+                double rem2x = BigDecimal.valueOf(urAbs.getX()).remainder(BigDecimal.valueOf(stepSize.getX())).doubleValue();
+                double rem1y = BigDecimal.valueOf(llAbs.getY()).remainder(BigDecimal.valueOf(stepSize.getY())).doubleValue();
+                double rem2y = BigDecimal.valueOf(urAbs.getY()).remainder(BigDecimal.valueOf(stepSize.getY())).doubleValue();
                 // An adder of one step is used only when the value is off the grid, and so is the
                 // sign step, so values exactly on the grid stay unchanged.
-                double adder1x = (llAbs .getX() % stepSize.getX() == 0) ? 0 : stepSize.getX();
-                double adder2x = (urAbs.getX() % stepSize.getX() == 0) ? 0 : stepSize.getX();
-                double adder1y = (llAbs.getY() % stepSize.getY() == 0) ? 0 : stepSize.getY();
-                double adder2y = (urAbs.getY() % stepSize.getY() == 0) ? 0 : stepSize.getY();
+                double adder1x = (rem1x == 0) ? 0 : stepSize.getX();
+                double adder2x = (rem2x == 0) ? 0 : stepSize.getX();
+                double adder1y = (rem1y == 0) ? 0 : stepSize.getY();
+                double adder2y = (rem2y == 0) ? 0 : stepSize.getY();
 
                 // to get numbers out of the lower left we want the smaller number
                 // in this use case the min() and max() of MinMaxBox might not be aligned with the gridded coordinates
                 // so the xmin needs to be smaller and this is accomplished by
                 // making it the next lowest value in terms of the scaleStepGridded
-                llAbs.setX(llAbs.getX() - (llAbs.getX() % stepSize.getX()) - (llAbs.getX() % stepSize.getX() < 0 ? stepSize.getX() : 0) + adder1x);
+                llAbs.setX(llAbs.getX() - rem1x - (rem1x < 0 ? stepSize.getX() : 0) + adder1x);
 
                 // to get numbers out of the upper right we want the larger number
                 // in this use case the min() and max() of MinMaxBox might not be aligned with the gridded coordinates
                 // so the xmax needs to be larger and this is accomplished by
                 // making it the next lowest value in terms of the scaleStepGridded
-                urAbs.setX(urAbs.getX() - (urAbs.getX() % stepSize.getX()) + (urAbs.getX() % stepSize.getX() > 0 ? stepSize.getX() : 0) - adder2x);
+                urAbs.setX(urAbs.getX() - rem2x + (rem2x > 0 ? stepSize.getX() : 0) - adder2x);
 
                 // to get numbers out of the lower left we want the smaller number
                 // in this use case the min() and max() of MinMaxBox might not be aligned with the gridded coordinates
                 // so the xmin needs to be smaller and this is accomplished by
                 // making it the next lowest value in terms of the scaleStepGridded
-                llAbs.setY(llAbs.getY() - (llAbs.getY() % stepSize.getY()) - (llAbs.getY() % stepSize.getY() < 0 ? stepSize.getY() : 0) + adder1y);
+                llAbs.setY(llAbs.getY() - rem1y - (rem1y < 0 ? stepSize.getY() : 0) + adder1y);
 
                 // to get numbers out of the upper right we want the larger number
                 // in this use case the min() and max() of MinMaxBox might not be aligned with the gridded coordinates
                 // so the xmax needs to be larger and this is accomplished by
                 // making it the next lowest value in terms of the scaleStepGridded
-                urAbs.setY(urAbs.getY() - (urAbs.getY() % stepSize.getY()) + (urAbs.getY() % stepSize.getY() > 0 ? stepSize.getY() : 0) - adder2y);
+                urAbs.setY(urAbs.getY() - rem2y + (rem2y > 0 ? stepSize.getY() : 0) - adder2y);
 
                 if (stepSizeOffset != null) {
                     llAbs.setXY(llAbs.getX() - stepSizeOffset.getX(), llAbs.getY() - stepSizeOffset.getY());

@@ -25,6 +25,10 @@ class MinMaxBoxLLTest {
         MinMaxBox xy = box.getMinMaxBoxInGivenCoordSystem(false, new Geographic(), new XYPoint(1, 1), null);
 
         assertEquals("-100.0 -40.0 90.0 41.0", xy.min().getX() + " " + xy.min().getY() + " " + xy.max().getX() + " " + xy.max().getY());
+
+        xy = new MinMaxBoxLL(new LatLonPoint(-0.3, -0.7), new LatLonPoint(0.3, 0.7)).getMinMaxBoxInGivenCoordSystem(false, new Geographic(), new XYPoint(0.1, 0.1), null);
+
+        assertEquals("-0.3 -0.7 0.3 0.7", xy.min().getX() + " " + xy.min().getY() + " " + xy.max().getX() + " " + xy.max().getY(), "decimal step");
     }
 
     @Test
