@@ -356,10 +356,9 @@ public class MinMaxBoxLL {
     }
 
     /**
-     * Samples perimeterSearchIncrementCount points per edge and grows mmb, or a new box if mmb is
-     * null, to include every projected sample. The loops stop before i == count, so the top row
-     * and right column are only reached through the opposite scan's fixed edges. A count of 0
-     * samples nothing, and a negative count also skips the loops.
+     * Samples perimeterSearchIncrementCount + 1 points per edge, both ends included, and grows mmb,
+     * or a new box if mmb is null, to include every projected sample. The count must be positive:
+     * 0 divides each edge by zero, and a negative count skips the loops.
      */
     public MinMaxBox createRectangleInXYByPerimeterScan(ICoordinateConversion cc, int perimeterSearchIncrementCount, MinMaxBox mmb) {
         if (mmb == null) {mmb = new MinMaxBox();}
@@ -371,7 +370,7 @@ public class MinMaxBoxLL {
             double dy = (max().getLat() - min().getLat()) / (double)perimeterSearchIncrementCount;
             x1 = min().getLon();
             x2 = max().getLon();
-            for (int i=0 ; i<perimeterSearchIncrementCount ; ++i) {
+            for (int i=0 ; i<=perimeterSearchIncrementCount ; ++i) {
                 double y = min().getLat() + (dy*i);
                 // The previous result is passed back to LLToXY as its third argument.
                 perimeterPoint = cc.LLToXY(x1, y, perimeterPoint);
@@ -387,7 +386,7 @@ public class MinMaxBoxLL {
             double dx = (max().getLon() - min().getLon()) / (double)perimeterSearchIncrementCount;
             y1 = min().getLat();
             y2 = max().getLat();
-            for (int i=0 ; i<perimeterSearchIncrementCount ; ++i) {
+            for (int i=0 ; i<=perimeterSearchIncrementCount ; ++i) {
                 double x = min().getLon() + (dx*i);
                 perimeterPoint = cc.LLToXY(x, y1, perimeterPoint);
                 mmb.include(perimeterPoint);

@@ -2,6 +2,7 @@ package hec.metvue.util.primitives;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import hec.metvue.util.conversion.AlbersEqualArea;
 import hec.metvue.util.conversion.Geographic;
 import hec.metvue.util.conversion.StandardHydrologicGrid;
 
@@ -39,5 +40,14 @@ class MinMaxBoxLLTest {
         MinMaxBox xy = box.roundToStepSizeInGivenCoodinateSystem(true, true, StandardHydrologicGrid.getShgProjection(1000), null, null, true, 10);
 
         assertEquals(scanned.min().getY(), xy.min().getY(), "min y");
+    }
+
+    @Test
+    void perimeterScanReachesTheUpperRightCorner() {
+        AlbersEqualArea shg = StandardHydrologicGrid.getShgProjection(1000);
+
+        MinMaxBox scanned = new MinMaxBoxLL(new LatLonPoint(-90, 30), new LatLonPoint(-70, 45)).createRectangleInXYByPerimeterScan(shg, 10, null);
+
+        assertEquals(shg.LLToXY(-70, 45).getY(), scanned.max().getY(), "max y");
     }
 }
