@@ -16,6 +16,8 @@ import hec.metvue.util.primitives.TINPoint;
 import hec.metvue.util.spatial.triangulated.TinPoint;
 import hec.metvue.util.spatial.triangulated.Triangle;
 import hec.metvue.util.spatial.triangulated.TriangulatedPoints;
+import hec.metvue.util.util.spatialaveragecache.IndexWeight;
+import hec.metvue.util.util.spatialaveragecache.PreciseSpatialAverager;
 import hec.metvue.util.util.spatialaveragecache.SpatialAverager;
 import hec.metvue.util.util.spatialaveragecache.SpatialDataIntersector;
 
@@ -25,6 +27,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -208,6 +211,14 @@ class SpatialAveragingTest {
         g.getTinPoints().get(11).setPointStatus(ITINPoint.POINTSTATUS.Missing);
         PolygonTinOverlapContainer basin = average(g, rectangle(-99.25, 41.25, -97.5, 43.5), new Geographic());
         assertEquals((2 * 2.25 + 42.5 * 1.75 - 21) / (1.75 * 2.25 - 1), basin.getTinPolyUnionGeometryData().getAvgZ(), 1e-9);
+
+        // the same holds for the averager of fractional weights: z 0, 1 and 2 at half weight each, 1 missing
+        g.getTinPoints().get(1).setZ(Double.NaN);
+        g.getTinPoints().get(1).setPointStatus(ITINPoint.POINTSTATUS.Missing);
+        SpatialDataIntersector.DepthAreaRecord precise =
+                new PreciseSpatialAverager(new IndexWeight(Map.of(0, 0.5, 1, 0.5, 2, 0.5)), List.of(0, 1, 2)).computeDepthAreaRecord(g);
+        assertEquals(1.0, precise.getDepth(), 1e-9);
+        assertEquals(1.0, precise.getArea(), 1e-9);
     }
 
     @Test

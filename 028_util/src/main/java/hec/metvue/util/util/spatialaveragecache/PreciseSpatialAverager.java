@@ -13,8 +13,7 @@ public class PreciseSpatialAverager extends GridSpatialAverager {
 
   public PreciseSpatialAverager(IndexWeight weightedIndices, Collection<Integer> includedPoints) {
     super(weightedIndices, includedPoints);
-    // The weight total is fixed at build time, so invalid points still count in the divisor and
-    // lower the mean.
+    // The weight total is fixed at build time; it only tells whether anything was included.
     totalArea = weightedIndices.totalWeight();
   }
 
@@ -25,7 +24,8 @@ public class PreciseSpatialAverager extends GridSpatialAverager {
       return new SpatialDataIntersector.DepthAreaRecord(0,0);
     }
     WeightedSumTotalWeight weightedSumTotalWeight = getWeightedSumTotalWeight(tin);
-    // The area reported is the full total, not the area of valid points.
-    return new SpatialDataIntersector.DepthAreaRecord(weightedSumTotalWeight.getWeightedSum() / totalArea, totalArea);
+    // The mean divides by the weight of valid points only, and the area reported is theirs.
+    double validWeight = weightedSumTotalWeight.getTotalWeight();
+    return new SpatialDataIntersector.DepthAreaRecord(validWeight > 0 ? weightedSumTotalWeight.getWeightedSum() / validWeight : 0, weightedSumTotalWeight.getTotalArea());
   }
 }
