@@ -162,10 +162,17 @@ public class LazyTRNPointList implements List<ITINPoint> {
                 return tp.getZ();
             }
         }
-        // The raw value is returned unfiltered, so a missing or out of bounds marker comes back as
-        // is rather than as NaN.
-        return this._zValues[idx];
+        // A missing or out of bounds marker comes back as NaN, as the point made from it would hold.
+        return isRawValueMissing(this._zValues[idx]) ? Double.NaN : this._zValues[idx];
     } // -getTinPointZ(int idx)-
+
+    /**
+     * A raw value is missing if it is NaN or the missing or out of bounds value of the grid metadata.
+     */
+    private boolean isRawValueMissing(double z) {
+        ITRNMetaData metadata = (ITRNMetaData) this._tinGrid.getTINMetaData();
+        return Double.isNaN(z) || z == metadata.getMissingValue() || z == metadata.getOutOfBoundsValue();
+    } // -isRawValueMissing(double z)-
 
     public void setTinPointZ(int idx, double value,
             ITINPoint.POINTSTATUS pointStatus) {
@@ -219,7 +226,8 @@ public class LazyTRNPointList implements List<ITINPoint> {
      *          The index of the point.
      * @return
      *          The status of the point. If the z floating point value is an instance of the <i>Double</i>
-     *          <i>NaN</i> value, then the point is null and the value will be <i>ITINPoint::POINTSTATUS::Missing</i>.
+     *          <i>NaN</i> value, or a raw missing or out of bounds value, then the point is null and the value
+     *          will be <i>ITINPoint::POINTSTATUS::Missing</i>.
      */
     public POINTSTATUS getTinPointstatus(int idx) {
         WeakReference<ITINPoint> tpr = this._cachedTinPoints.get(idx);
@@ -234,7 +242,7 @@ public class LazyTRNPointList implements List<ITINPoint> {
             }
         }
 
-        return !Double.isNaN(this._zValues[idx]) ? POINTSTATUS.Active
+        return !isRawValueMissing(this._zValues[idx]) ? POINTSTATUS.Active
                 : POINTSTATUS.Missing;
     } // -getTinPointstatus(int idx)-
     
@@ -362,8 +370,8 @@ public class LazyTRNPointList implements List<ITINPoint> {
 
             double zValue = this._zValues[currentIndex];
 
-            // Missing and out of bounds markers are turned into NaN only in the created point; the
-            // raw array keeps the marker.
+            // Missing and out of bounds markers are turned into NaN in the created point, as
+            // getTinPointZ reads them.
             if (zValue == metadata.getMissingValue() || zValue == metadata.getOutOfBoundsValue()) {
                 zValue = Double.NaN;
             } // -(_zValues[currentIndex] == tinGrid.getTINMetaData().getOutOfBoundsValue())-
