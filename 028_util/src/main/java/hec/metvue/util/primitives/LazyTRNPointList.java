@@ -251,7 +251,8 @@ public class LazyTRNPointList implements List<ITINPoint> {
      * @param idx
      *          The ordinal index.
      * @return
-     *      Return <i>true</i> if the point value is a floating point <i>NaN</i> value. Otherwise, <i>false</i>.
+     *      Return <i>true</i> if the point value is a floating point <i>NaN</i> value, or a raw missing or out of
+     *      bounds value. Otherwise, <i>false</i>.
      */
     public boolean isPointDeleted(int idx){
         WeakReference<ITINPoint> tpr = this._cachedTinPoints.get(idx);
@@ -263,7 +264,7 @@ public class LazyTRNPointList implements List<ITINPoint> {
             }
         }
 
-        return Double.isNaN(this._zValues[idx]);
+        return isRawValueMissing(this._zValues[idx]);
     }
 
     /**

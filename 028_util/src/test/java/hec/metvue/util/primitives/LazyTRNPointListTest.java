@@ -1,6 +1,8 @@
 package hec.metvue.util.primitives;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.interfaces.tin.ITRNGrid;
@@ -26,16 +28,18 @@ class LazyTRNPointListTest {
         return new LazyTRNPointList(grid, zValues);
     }
 
-    /** A raw missing or out of bounds marker reads as a missing point whether or not its point was made. */
+    /** A raw missing or out of bounds marker reads as a missing, deleted point whether or not its point was made. */
     @Test
     void aRawMarkerIsMissingBeforeItsPointIsMade() {
         LazyTRNPointList points = list(1, -901, -902, 4);
         for (int i = 1; i <= 2; i++) {
             assertEquals(ITINPoint.POINTSTATUS.Missing, points.getTinPointstatus(i), "index " + i);
             assertEquals(Double.NaN, points.getTinPointZ(i), "index " + i);
+            assertTrue(points.isPointDeleted(i), "index " + i);
             assertEquals(ITINPoint.POINTSTATUS.Missing, points.get(i).getPointStatus(), "index " + i);
         }
         assertEquals(ITINPoint.POINTSTATUS.Active, points.getTinPointstatus(3));
         assertEquals(4.0, points.getTinPointZ(3));
+        assertFalse(points.isPointDeleted(3));
     }
 }
