@@ -125,10 +125,8 @@ public class ProjectionComputer {
                     _compositeGridTriangleIndexForProjectedPoint,
                     cc);
          } else {
-            // The cast assumes a regular target grid; a target that is not an ITRNGrid fails here
-            // with ClassCastException.
             ProjectTargetOnSource(projectingFromTin,
-                    (ITRNGrid) projectingToTin,
+                    projectingToTin,
                     _compositeGridTriangleIndexForProjectedPoint,
                     cc);
          }
@@ -177,7 +175,7 @@ public class ProjectionComputer {
     * @param targetTin
     * @param triangleIndexesOnSourceForTargetPoints
     */
-   private void ProjectTargetOnSource(ITINGrid sourceTin, ITRNGrid targetTin, int[] triangleIndexesOnSourceForTargetPoints, ICoordinateConversion cc)
+   private void ProjectTargetOnSource(ITINGrid sourceTin, ITINGrid targetTin, int[] triangleIndexesOnSourceForTargetPoints, ICoordinateConversion cc)
    {
       // Sizing value derived from the fourth root of the source point count; for example 10000
       // points gives 10 * 6 = 60.
