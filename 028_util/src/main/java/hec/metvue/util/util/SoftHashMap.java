@@ -33,24 +33,30 @@ public class SoftHashMap<K, V> extends AbstractMap<K, V>
     /**
      * The internal HashMap that will hold the SoftReference.
      */
-    protected final Map<K, SoftReference<V>> _hash;
+    protected final transient Map<K, SoftReference<V>> _hash;
 
     /**
      * Map of SoftReferences to actual keys to allow for reverse lookup of old
      * key.
      */
-    protected final Map<SoftReference<V>, K> _reverseLookup;
+    protected final transient Map<SoftReference<V>, K> _reverseLookup;
 
     /**
      * Reference queue for cleared SoftReference objects.
      */
-    protected final ReferenceQueue<V> _queue = new ReferenceQueue<>();
+    protected final transient ReferenceQueue<V> _queue = new ReferenceQueue<>();
+
+    /**
+     * Whether the maps are concurrent, kept so that a deserialized map is built alike.
+     */
+    private final boolean _concurrent;
 
     /**
      * The concurrent option swaps in ConcurrentHashMap for both maps; compound updates spanning
      * the two maps are still not atomic.
      */
     public SoftHashMap(boolean makeConcurrent) {
+        _concurrent = makeConcurrent;
         if (makeConcurrent) {
             _hash = new ConcurrentHashMap<K, SoftReference<V>>();
             _reverseLookup = new ConcurrentHashMap<SoftReference<V>, K>();
@@ -59,6 +65,14 @@ public class SoftHashMap<K, V> extends AbstractMap<K, V>
             _hash = new HashMap<K, SoftReference<V>>();
             _reverseLookup = new HashMap<SoftReference<V>, K>();
         }
+    }
+
+    /**
+     * The softly held entries are not serialized, so a deserialized map starts empty, as if all
+     * its values had been collected.
+     */
+    private Object readResolve() {
+        return new SoftHashMap<K, V>(_concurrent);
     }
 
     /**
