@@ -589,12 +589,10 @@ public class FunctionBasedAddTin implements ITaskCancel
             {
                 // Removal only works for sums: the removed TINs are combined, negated, and added,
                 // so the aggregate minus them is the old sum minus their values.
-                if (!tinsToRemove.isEmpty())
+                if (!tinsToRemove.isEmpty() && ITINGrid.COINCIDENTPOINTACTION.Aggregate.equals(cpa))
                 {
                     workTin = getAggregatedTin(getWorkTin(), tinsToRemove, zUnits, unitFamily, readConstraints, cc, aggOpts);
-                    // For any action other than Aggregate, the combined removal grid is not
-                    // subtracted and stays in workTin until it is replaced by the add step below.
-                    if (ITINGrid.COINCIDENTPOINTACTION.Aggregate.equals(cpa) && workTin != null)
+                    if (workTin != null)
                     {
                         if (tinGrid == null)
                         {
@@ -623,9 +621,10 @@ public class FunctionBasedAddTin implements ITaskCancel
                 }
                 else
                 {
-                    // With nothing to remove, the aggregate is rebuilt from scratch using the
-                    // unchanged TINs plus the new ones.
-                    tinGrid = null; //Nothing to remove, so rebuild the aggregate from all TINs
+                    // With nothing to remove, or with an action other than Aggregate (a maximum,
+                    // minimum or average cannot give back a removed TIN), the aggregate is rebuilt
+                    // from scratch using the unchanged TINs plus the new ones.
+                    tinGrid = null; //Nothing to remove or not a sum, so rebuild the aggregate from all TINs
                     tinsToAdd.addAll(tinsNoChange.entrySet());
                 }
                 workTin = getAggregatedTin(getWorkTin(), tinsToAdd, zUnits, unitFamily, readConstraints, cc, aggOpts);

@@ -8,6 +8,7 @@ import hec.metvue.util.conversion.Geographic;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINProvider;
+import hec.metvue.util.ioconstraints.ReadConstraints;
 import hec.metvue.util.ioprovider.TinFileObject;
 import hec.metvue.util.ioprovider.TinProviderContainer;
 import hec.metvue.util.logging.LogSourceIdentifier;
@@ -19,33 +20,46 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
 
 class FunctionBasedAddTinTest
 {
-	/** Three hourly grids of one layout, holding 1, 2 and 3 mm, sum to 6 mm over the three hours. */
-	@Test
-	void hourlyGridsOfOneLayoutSumOverAllTheHours() throws Exception
+	/** A 2 x 2 grid over one hour that holds the same value in every cell. */
+	private static ITINGrid grid(double value, int hour)
+	{
+		ITINGrid grid = GenericTRNMetadata.getDefaultTin(new MinMaxBoxLL(new LatLonPoint(-106, 38), new LatLonPoint(-104, 40)), "PRECIP",
+				DssDataType.PER_CUM, "MM", value);
+		grid.getTINMetaData().setGridType(ITINGrid.GridType.RegularXYGrid);
+		grid.getTINMetaData().setImageBegTime(new Date(hour * 3600000L));
+		grid.getTINMetaData().setImageEndTime(new Date((hour + 1) * 3600000L));
+		return grid;
+	}
+
+	/** Serves one hourly grid per value as files hour0.tin, hour1.tin, ...; each read gives a copy, as reading a file does. */
+	private static ITINProvider serveHours(ITINIdentifier[] hours, double... values)
 	{
 		Map<String, ITINGrid> grids = new HashMap<>();
-		ITINIdentifier[] hours = new ITINIdentifier[3];
-		for (int h = 0; h < 3; h++)
+		for (int h = 0; h < hours.length; h++)
 		{
-			ITINGrid grid = GenericTRNMetadata.getDefaultTin(new MinMaxBoxLL(new LatLonPoint(-106, 38), new LatLonPoint(-104, 40)), "PRECIP",
-					DssDataType.PER_CUM, "MM", h + 1.0);
-			grid.getTINMetaData().setGridType(ITINGrid.GridType.RegularXYGrid);
-			grid.getTINMetaData().setImageBegTime(new Date(h * 3600000L));
-			grid.getTINMetaData().setImageEndTime(new Date((h + 1) * 3600000L));
 			hours[h] = new TinFileObject("hour" + h + ".tin");
-			grids.put(hours[h].toString(), grid);
+			grids.put(hours[h].toString(), grid(values[h], h));
 		}
-		// each read gives a copy, as reading a file does
 		ITINProvider memory = (ITINProvider) Proxy.newProxyInstance(ITINProvider.class.getClassLoader(), new Class<?>[] { ITINProvider.class },
 				(p, m, args) -> m.getName().equals("readTinGrid") ? grids.get(args[0].toString()).clone(null, 0, true, true, false, new Geographic())
 						: m.getName().equals("readTinMetadata") && grids.containsKey(args[0].toString()) ? grids.get(args[0].toString()).getTINMetaData()
 								: m.getName().equals("getProviderName") ? "Memory" : m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null);
 		TinProviderContainer.addIOProvider(memory, false);
+		return memory;
+	}
+
+	/** Three hourly grids of one layout, holding 1, 2 and 3 mm, sum to 6 mm over the three hours. */
+	@Test
+	void hourlyGridsOfOneLayoutSumOverAllTheHours() throws Exception
+	{
+		ITINIdentifier[] hours = new ITINIdentifier[3];
+		ITINProvider memory = serveHours(hours, 1, 2, 3);
 		try
 		{
 			ITINGrid sum = new FunctionBasedAddTin(new LogSourceIdentifier(), null).addTinFilesTemporally(hours, null, false, true,
@@ -53,6 +67,35 @@ class FunctionBasedAddTinTest
 
 			assertEquals(List.of(0L, 10800000L), List.of(sum.getTINMetaData().getImageBegTime().getTime(), sum.getTINMetaData().getImageEndTime().getTime()));
 			assertEquals(6.0, sum.getTinPointZForPoint(0), 1e-9);
+		}
+		finally
+		{
+			TinProviderContainer.removeIOProvider(memory.getClass());
+		}
+	}
+
+	/** A two-hour maximum over hours holding 3, 1 and 2 mm is 3 for hours 0-1, and 2 once the window moves to hours 1-2. */
+	@Test
+	void movingTheWindowOfAMaximumDropsTheHourThatLeftIt() throws Exception
+	{
+		ITINIdentifier[] hours = new ITINIdentifier[3];
+		ITINProvider memory = serveHours(hours, 3, 1, 2);
+		try
+		{
+			FunctionBasedAddTin addTin = new FunctionBasedAddTin(new LogSourceIdentifier(), null);
+			ReadConstraints maximum = new ReadConstraints();
+			maximum.setTinTemporalAggregationOverride(true);
+			maximum.setTinTemporalAggregationOverrideMethod(ITINGrid.COINCIDENTPOINTACTION.UseMax);
+			List<FunctionBasedAddTin.TinHeaderContainer> headers = addTin.gatherHeaders(hours, false, maximum);
+			TreeMap<Date, FunctionBasedAddTin.TinHeaderContainer> aggregated = new TreeMap<>();
+
+			ITINGrid max = addTin.adjustTinImageAggregation(null, "MM", aggregated,
+					List.of(Map.entry(new Date(0), headers.get(0)), Map.entry(new Date(3600000L), headers.get(1))), maximum, null, null);
+			double firstWindow = max.getTinPointZForPoint(0);
+			max = addTin.adjustTinImageAggregation(max, "MM", aggregated,
+					List.of(Map.entry(new Date(3600000L), headers.get(1)), Map.entry(new Date(7200000L), headers.get(2))), maximum, null, null);
+
+			assertEquals(List.of(3.0, 2.0), List.of(firstWindow, max.getTinPointZForPoint(0)));
 		}
 		finally
 		{
