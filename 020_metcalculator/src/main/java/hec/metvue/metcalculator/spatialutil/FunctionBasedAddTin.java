@@ -2605,17 +2605,17 @@ public class FunctionBasedAddTin implements ITaskCancel
                                     accumulator[masterIdx]++;
                                     break;
                                 case UseMax:
-                                    // Unlike the list worker, UseMax and UseMin compare against
-                                    // the 0.0 start value even on the first hit, so the result is
-                                    // never below 0 for UseMax or above 0 for UseMin.
-                                    if (masterGrid.getTinPointZForPoint(masterIdx) < gridPoint.getZ())
+                                    // As in the list worker, a count of 0 means the cell still
+                                    // holds the 0.0 start value, so the first value is always
+                                    // taken.
+                                    if (accumulator[masterIdx] == 0 || masterGrid.getTinPointZForPoint(masterIdx) < gridPoint.getZ())
                                     {
                                         masterGrid.setTinPointZForPoint(masterIdx, gridPoint.getZ());
                                     }
                                     accumulator[masterIdx]++;
                                     break;
                                 case UseMin:
-                                    if (masterGrid.getTinPointZForPoint(masterIdx) > gridPoint.getZ())
+                                    if (accumulator[masterIdx] == 0 || masterGrid.getTinPointZForPoint(masterIdx) > gridPoint.getZ())
                                     {
                                         masterGrid.setTinPointZForPoint(masterIdx, gridPoint.getZ());
                                     }

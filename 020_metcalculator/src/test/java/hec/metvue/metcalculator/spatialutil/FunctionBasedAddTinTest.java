@@ -8,6 +8,7 @@ import hec.metvue.util.conversion.Geographic;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.interfaces.tin.ITINProvider;
+import hec.metvue.util.interfaces.tin.ITRNMetaData;
 import hec.metvue.util.ioconstraints.ReadConstraints;
 import hec.metvue.util.ioprovider.TinFileObject;
 import hec.metvue.util.ioprovider.TinProviderContainer;
@@ -54,6 +55,18 @@ class FunctionBasedAddTinTest
 		return memory;
 	}
 
+	/**
+	 * Merges the grid holding first with one on the same cells whose stated extent reaches part of a cell further east,
+	 * and gives the merged value of a cell.
+	 */
+	private static double mergeWithWiderExtent(double first, double second, ITINGrid.COINCIDENTPOINTACTION action) throws Exception
+	{
+		ITINGrid wider = grid(second, 1);
+		((ITRNMetaData) wider.getTINMetaData()).getXYRange().max().setX(-103.5);
+		return new FunctionBasedAddTin(new LogSourceIdentifier(), null).mergeTinGrids(grid(first, 0), wider, true, action,
+				FunctionBasedAddTin.TRNCombineOption.Union, null).getTinPointZForPoint(0);
+	}
+
 	/** Three hourly grids of one layout, holding 1, 2 and 3 mm, sum to 6 mm over the three hours. */
 	@Test
 	void hourlyGridsOfOneLayoutSumOverAllTheHours() throws Exception
@@ -72,6 +85,14 @@ class FunctionBasedAddTinTest
 		{
 			TinProviderContainer.removeIOProvider(memory.getClass());
 		}
+	}
+
+	/** The maximum of -1 and -3 is -1, the minimum of 1 and 3 is 1. */
+	@Test
+	void mergedMaximumAndMinimumComeFromTheGridsNotFromZero() throws Exception
+	{
+		assertEquals(List.of(-1.0, 1.0), List.of(mergeWithWiderExtent(-1, -3, ITINGrid.COINCIDENTPOINTACTION.UseMax),
+				mergeWithWiderExtent(1, 3, ITINGrid.COINCIDENTPOINTACTION.UseMin)));
 	}
 
 	/** A two-hour maximum over hours holding 3, 1 and 2 mm is 3 for hours 0-1, and 2 once the window moves to hours 1-2. */
