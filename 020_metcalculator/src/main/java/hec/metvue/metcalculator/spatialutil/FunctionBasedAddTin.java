@@ -2594,12 +2594,16 @@ public class FunctionBasedAddTin implements ITaskCancel
                                     accumulator[masterIdx]++;
                                     break;
                                 case AverageButIgnoreZero:
-                                    // This checks the master's running sum and not the incoming
-                                    // value, so a zero sum so far resets the count before the new
-                                    // value is added.
+                                    // A running sum still at zero restarts the count, so a zero
+                                    // seen before the first non-zero value is not counted; a zero
+                                    // after a non-zero value is not counted either.
                                     if (masterGrid.getTinPointZForPoint(masterIdx) == 0)
                                     {
                                         accumulator[masterIdx] = 0;
+                                    }
+                                    else if (gridPoint.getZ() == 0)
+                                    {
+                                        break;
                                     }
                                     masterGrid.setTinPointZForPoint(masterIdx, masterGrid.getTinPointZForPoint(masterIdx) + gridPoint.getZ());
                                     accumulator[masterIdx]++;

@@ -87,6 +87,13 @@ class FunctionBasedAddTinTest
 		}
 	}
 
+	/** Averaging 4 and 0 while ignoring zeros gives 4. */
+	@Test
+	void mergedAverageIgnoringZeroLeavesALaterZeroUncounted() throws Exception
+	{
+		assertEquals(4.0, mergeWithWiderExtent(4, 0, ITINGrid.COINCIDENTPOINTACTION.AverageButIgnoreZero), 1e-9);
+	}
+
 	/** The maximum of -1 and -3 is -1, the minimum of 1 and 3 is 1. */
 	@Test
 	void mergedMaximumAndMinimumComeFromTheGridsNotFromZero() throws Exception
