@@ -42,6 +42,12 @@ public class ApplyFunctionForSeason extends ApplyFunctionForTimeWindow
 	}
 	
 	@Override
+	protected boolean isDateRangeYearless()
+	{
+		return true;
+	}
+	
+	@Override
 	protected boolean isInRange(DateRange dr)
 	{
 		// Both ends of the TIN timespan must fall inside the season. Each end is checked against

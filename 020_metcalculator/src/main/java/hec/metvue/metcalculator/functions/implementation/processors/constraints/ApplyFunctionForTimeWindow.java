@@ -80,7 +80,7 @@ public class ApplyFunctionForTimeWindow extends WrapperFunction<MetCalculatorFun
 			@Override
 			public DateRange getFullRangeOfDataForDisaggregationOfFunctionParameters()
 			{
-				return dateRange;
+				return getAvailableDateRange();
 			}
 			
 			@Override
@@ -99,7 +99,8 @@ public class ApplyFunctionForTimeWindow extends WrapperFunction<MetCalculatorFun
 			@Override
 			public DateRange getAvailableDateRange()
 			{
-				return dateRange;
+				// Dates without a year (a season's) give the span of the in-range data instead.
+				return isDateRangeYearless() ? TinSupplier.super.getAvailableDateRange() : dateRange;
 			}
 			
 			@Override
@@ -196,6 +197,11 @@ public class ApplyFunctionForTimeWindow extends WrapperFunction<MetCalculatorFun
 	private boolean isInRange(ITINIdentifier id)
 	{
 		return isInRange(id.getTinTimespan());
+	}
+	
+	protected boolean isDateRangeYearless()
+	{
+		return false;
 	}
 	
 	/**
