@@ -97,5 +97,9 @@ public class CompoundTask implements ITaskCancel, IStatusChangeListener {
 		event.setCurrentIndex(currentCompletedCount + currentEvent.getCurrentIndex());
 		event.setProgressMessageToDisplay(currentEvent.getProgressMessageToDisplay());
 		sendStatusEvent(event);
+		// A listener's cancel is passed back to the running task, which stops on its own event.
+		if (event.isCancelled()) {
+			currentEvent.requestCancel(true);
+		}
 	}
 }
