@@ -7,10 +7,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonWriter;
 
+import hec.metvue.base.tin.spatialUtil.TriangulateTin;
 import hec.metvue.metcalculator.functions.implementation.processors.RotateTin;
 import hec.metvue.metcalculator.functions.implementation.processors.ScaleTin;
 import hec.metvue.metcalculator.functions.implementation.suppliers.dataproduct.MinMaxTempDataProductSupplier;
 import hec.metvue.metcalculator.functions.implementation.suppliers.dataproduct.SingleProductSupplier;
+import hec.metvue.util.conversion.StandardHydrologicGrid;
+import hec.metvue.util.interfaces.IXYPoint;
+import hec.metvue.util.interfaces.tin.ITINGrid;
 
 import java.awt.geom.Point2D;
 import java.io.IOException;
@@ -76,6 +80,26 @@ class MetCalculatorReadWriteTest {
         ScaleTin copy = MetCalculatorReadWrite.cloneFunction(scale);
         assertEquals(2, copy.getXMultiplier());
         assertEquals(3, copy.getYMultiplier());
+    }
+
+    /** A scale read with a projection and no origin keeps the TIN's lower-left corner, in that projection, in place. */
+    @Test
+    void aScaleInAProjectionWithoutAnOriginKeepsTheTinsCornerInPlace() throws Exception {
+        Path points = Files.writeString(dir.resolve("gages.txt"), "Three gages\nunits: mm\nlabel: PRECIP\nbtime: 01Jun2021:0000\netime: 01Jun2021:0100\n"
+                + "G1 38.0 -98.0 1 1\nG2 38.0 -97.0 2 1\nG3 39.0 -97.5 3 1\n");
+        ITINGrid tin = new TriangulateTin().triangulateTinFromFile(points.toString(), null, new TriangulateTin.TriangulateTinCommandArgs(), true, true, 0, null);
+        JsonObject args = new JsonObject();
+        args.addProperty("SCALEX", 2);
+        args.addProperty("SCALEY", 2);
+        args.addProperty("SCALECC", new StandardHydrologicGrid().getWKT());
+        JsonObject json = new JsonObject();
+        json.add("ScaleTin", args);
+        ScaleTin scale = (ScaleTin) MetCalculatorReadWrite.readFunction(json.toString());
+
+        IXYPoint corner = tin.getHullExtentXY(scale.getCoordinateConversion()).min();
+        Point2D p = scale.getAffineTransform(tin).transform(new Point2D.Double(corner.getX(), corner.getY()), null);
+        assertEquals(corner.getX(), p.getX(), 1e-6);
+        assertEquals(corner.getY(), p.getY(), 1e-6);
     }
 
     /** The angle of a rotation read from a calculation is in degrees. */

@@ -13,6 +13,7 @@ import hec.metvue.util.conversion.ICoordinateConversion;
 import hec.metvue.util.conversion.v2.GeotoolsCoordinateConverter;
 import hec.metvue.util.interfaces.ILatLonPoint;
 import hec.metvue.util.interfaces.tin.ITINGrid;
+import hec.metvue.util.primitives.MinMaxBox;
 import hec.metvue.util.primitives.MinMaxBoxLL;
 
 import java.awt.geom.AffineTransform;
@@ -215,7 +216,8 @@ public class ScaleTin implements LoadableFunction, SingleTinFunction, SpatialTra
         }
         else
         {
-            MinMaxBoxLL box = tin.getHullExtentLL();
+            // The origin is in the converter's coordinates, so the hull corner is taken in them too.
+            MinMaxBox box = tin.getHullExtentXY(scaleParameters.cc);
             // Both origin values must be valid, or both fall back to the hull corner; one valid
             // value is never used alone.
             if(RMAConst.isValidValue(scaleParameters.xOrigin) && RMAConst.isValidValue(scaleParameters.yOrigin))
@@ -225,8 +227,8 @@ public class ScaleTin implements LoadableFunction, SingleTinFunction, SpatialTra
             }
             else
             {
-                x0 = box.min().getLon();
-                y0 = box.min().getLat();
+                x0 = box.min().getX();
+                y0 = box.min().getY();
             }
             at.translate((1-scaleParameters.xMultiplier) * x0, (1-scaleParameters.yMultiplier) * y0);
             at.scale(scaleParameters.xMultiplier,scaleParameters.yMultiplier);
