@@ -2410,7 +2410,7 @@ public class ClimateForecastNamingConventions
 		},
 		hour_Quantitative_Precip_Estimate_surface_1_Hour_Accumulation("SWT",
 				"1-hour Quantitative Precip Estimate (1_Hour Accumulation) @ Ground or water surface",
-				hec.metvue.util.util.DataType.precipitation, "Total", (long)1000 * 60 * 60 * 6,
+				hec.metvue.util.util.DataType.precipitation, "Total", (long)1000 * 60 * 60,
 				CELL_COORDINATE_DEFINITION.LowerLeft),
 
 		Dewpoint_Temperature_Surface("NDFD", "Dewpoint temperature @ Ground or water surface",
