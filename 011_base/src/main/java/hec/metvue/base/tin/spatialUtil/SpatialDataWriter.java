@@ -127,13 +127,14 @@ public class SpatialDataWriter {
                                       List<ErrorMessage> errors) throws Exception {
         TinReadOptions options = TINFactory.getTinReadOptions(new LogSourceIdentifier(), null,
             true, true, readConstraints);
-        // The read may reuse the passed grid. A null result is logged and skipped without adding
-        // to errors, so the copy of that TIN is silently missed in the returned list.
+        // The read may reuse the passed grid. A null result is logged and added to errors, and
+        // that TIN is skipped.
         sourceTin = TINFactory.readTINObject(options, inputId, sourceTin, null, null);
 
         if (sourceTin == null) {
             Logger.getLogger(ProjectTinToGrid.class.getName()).log(Level.SEVERE,
                 "Source TIN " + inputId.toString() + " could not be read.");
+            errors.add(new ErrorMessage(Level.SEVERE, "Source TIN " + inputId.toString() + " could not be read."));
             return;
         }
         // The output identifier takes the timespan from the image times in the source metadata
