@@ -11,6 +11,7 @@ import hec.metvue.util.interfaces.tin.ITINProvider;
 import hec.metvue.util.interfaces.tin.ITINProviderProjectionSettings;
 import hec.metvue.util.interfaces.tin.ITRNMetaData;
 import hec.metvue.util.ioconstraints.ExtentsReadConstraint;
+import hec.metvue.util.ioconstraints.ReadConstraints;
 import hec.metvue.util.ioconstraints.WriteConstraints;
 import hec.metvue.util.ioprovider.TinProviderBase;
 import hec.metvue.util.ioprovider.TinReadOptions;
@@ -151,8 +152,10 @@ public class SpatialDataWriterTinProvider extends TinProviderBase {
 
                     _readIdsToInputIds.put(tinGrid.getTINMetaData().getStorageObject(), tid);         //otherwise changing who is providing this tin is going to cause problems later
 
-                    // Clears the Z unit override after a successful read, so later reads with the
-                    // same options carry no override.
+                    // The override was applied by the read above; the options get their own copy of
+                    // the read constraints without it, so the caller does not apply it a second
+                    // time while later reads with the caller's read constraints keep it.
+                    options.setReadConstraints(new ReadConstraints(options.getReadConstraints()));
                     options.getReadConstraints().setZUnitOverride(null);
                     _cachedTinReadProviderClass = tinGrid.getTINMetaData().getTINProviderClass(); //we'll need this for keeping things efficient (while maintaining correctness
                 }
