@@ -308,6 +308,26 @@ class WatershedRulesTest {
         }
 
         @Test
+        void removingAnObjectOfAnotherClassAsksTheStorageForThatClass() throws Exception {
+            String[] asked = new String[1];
+            DataStorage storage = new DataStorage(Files.createTempDirectory("store").resolve("ImpactArea.dat").toString()) {
+                @Override
+                public synchronized boolean removeObject(long id, String objClass) {
+                    asked[0] = objClass;
+                    return super.removeObject(id, objClass);
+                }
+            };
+            WatershedRmiDataListImpl list = new WatershedRmiDataListImpl(ws.getData().getDataList(), ImpactArea.class.getName()) {
+                @Override
+                protected synchronized DataStorage getDataStorage() {
+                    return storage;
+                }
+            };
+            list.removeObject(1, Condition.class.getName(), "test");
+            assertEquals(Condition.class.getName(), asked[0]);
+        }
+
+        @Test
         void aChangeSeenOnlyByAHandleListenerLeavesTheEventsRunningForCallbacksAddedLater() throws Exception {
             WatershedRmiDataListImpl list = new WatershedRmiDataListImpl(ws.getData().getDataList(), ImpactArea.class.getName());
             Set<Thread> before = Thread.getAllStackTraces().keySet();
