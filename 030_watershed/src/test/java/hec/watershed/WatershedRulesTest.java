@@ -328,6 +328,22 @@ class WatershedRulesTest {
         }
 
         @Test
+        void aStoredNameExistsWhateverItsCase() throws Exception {
+            DataStorage storage = new DataStorage(Files.createTempDirectory("store").resolve("ImpactArea.dat").toString());
+            WatershedRmiDataListImpl list = new WatershedRmiDataListImpl(ws.getData().getDataList(), ImpactArea.class.getName()) {
+                @Override
+                protected synchronized DataStorage getDataStorage() {
+                    return storage;
+                }
+            };
+            ImpactArea a = new ImpactArea();
+            a.setName("Farm");
+            assertTrue(list.addNewObject(a, "test") > 0);
+            assertTrue(list.doesExist("farm"));
+            assertFalse(list.doesExist("Town"));
+        }
+
+        @Test
         void aChangeSeenOnlyByAHandleListenerLeavesTheEventsRunningForCallbacksAddedLater() throws Exception {
             WatershedRmiDataListImpl list = new WatershedRmiDataListImpl(ws.getData().getDataList(), ImpactArea.class.getName());
             Set<Thread> before = Thread.getAllStackTraces().keySet();

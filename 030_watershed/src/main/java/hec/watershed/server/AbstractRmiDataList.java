@@ -12,6 +12,7 @@ import hec.io.DataStorage;
 import hec.model.CommonDataList;
 import hec.model.CommonDataListContainer;
 import hec.model.DataObject;
+import hec.model.DataObjectProxy;
 import hec.model.DataStruct;
 import hec.model.ModifiedTime;
 import hec.server.ServerDataList;
@@ -1095,8 +1096,10 @@ public abstract class AbstractRmiDataList extends PortableRmiObject implements R
 		}
 		for(int i = 0; i < objects.length; i++)
 		{
-			// The name match ignores case. Ids or other non-DataObject entries are never matched.
-			if (objects[i] instanceof DataObject && ((DataObject)objects[i]).getName().equalsIgnoreCase(name))
+			// The name match ignores case. The storage lists its objects as proxies carrying id and
+			// name; other entries that are not DataObjects are never matched.
+			if (objects[i] instanceof DataObject && ((DataObject)objects[i]).getName().equalsIgnoreCase(name)
+					|| objects[i] instanceof DataObjectProxy && name.equalsIgnoreCase(((DataObjectProxy)objects[i]).name))
 			{
 				return true;
 			}
