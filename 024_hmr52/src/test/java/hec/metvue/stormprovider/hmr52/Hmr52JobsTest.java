@@ -14,11 +14,18 @@ import hec.metvue.util.ioprovider.TinFileObject;
 import hec.metvue.util.ioprovider.TinProviderContainer;
 import hec.metvue.util.logging.LogSourceIdentifier;
 import hec.metvue.util.primitives.TINPoint;
+import hec.metvue.util.util.ErrorMessage;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -121,6 +128,35 @@ class Hmr52JobsTest {
         closer.interrupt();
         StormAnalysisOptions saved = panel.updateStormOptions();
         assertNull(saved == null ? null : saved.getShapefile());
+    }
+
+    /** Custom D-A-D curves whose last depth is left empty are refused rather than run as no curves. */
+    @Test
+    void customCurvesWithAnEmptyLastDepthAreRefused() throws Exception {
+        StormAnalysisOptions sao = options("basin52");
+        sao.setTinFile(dir.resolve("custom.HMR52").toString());
+        sao.setLogFile(dir.resolve("custom.log").toString());
+        TreeMap<Long, TreeMap<Double, Double>> curves = new TreeMap<>();
+        StormAnalysis sa = new StormAnalysis(new LogSourceIdentifier(), null, null, false, StormAnalysisController.GlobalAlbersCC, true, false);
+        for (Map.Entry<Long, List<Double>> durationAreas : sa.getDurationAreaValues().entrySet()) {
+            TreeMap<Double, Double> curve = new TreeMap<>();
+            for (Double area : durationAreas.getValue()) {
+                curve.put(area, 30.0 + 5 * curves.size() - curve.size());
+            }
+            curves.put(durationAreas.getKey(), curve);
+        }
+        sao.setDadCurveOption(StormAnalysisOptions.PositionOption.userOverride);
+        sao.setDADCurveOverride(curves);
+        StormAnalysisPanel panel = new StormAnalysisPanel(sao, List.of(sao.getShapefile()), StormAnalysisController.GlobalAlbersCC, true, null);
+        List<ErrorMessage> errors = new ArrayList<>();
+        assertTrue(panel.validateOptions(errors), errors.toString());
+        Field table = StormAnalysisPanel.class.getDeclaredField("jTableUserDADCurves");
+        table.setAccessible(true);
+        TableModel model = ((JTable) table.get(panel)).getModel();
+        model.setValueAt(null, model.getRowCount() - 1, model.getColumnCount() - 1);
+        assertFalse(panel.validateOptions(new ArrayList<>()));
+        assertNull(panel.updateStormOptions());
+        assertSame(curves, sao.getDADCurveOverride());
     }
 
     @Test
