@@ -21,6 +21,9 @@ import hec.metvue.util.util.ErrorMessage;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,6 +35,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.prefs.Preferences;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -150,6 +155,44 @@ class MultiDataFormatTest {
         } finally {
             editor.dispose();
             DataFormatFactory.updateDataFormats(known);
+        }
+    }
+
+    /** Closing the warning about a taken name with the window's close button keeps the user editing. */
+    @Test
+    void closingTheDuplicateNameWarningKeepsTheEdits() throws Exception {
+        DataFormatDefinition nws = new DataFormatDefinition();
+        nws.setSource("NWS");
+        DataFormatDefinition edited = new DataFormatDefinition();
+        edited.setSource("MRMS");
+        List<DataFormatDefinition> definitions = new ArrayList<>(List.of(nws, edited));
+        DataFormatEditorDialog editor = new DataFormatEditorDialog(null, edited, definitions);
+        edited.setSource("NWS"); // edited in the editor to the name of the other definition
+        Thread closer = new Thread(() -> {
+            while (!Thread.interrupted()) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        closer.start();
+        try {
+            List<Component> found = new ArrayList<>();
+            collect(editor.getContentPane(), found);
+            JComboBox<?> names = (JComboBox<?>) found.stream().filter(c -> c instanceof JComboBox && ((JComboBox<?>) c).getSelectedItem() == edited).findFirst().get();
+            names.setSelectedIndex(0);
+            assertSame(edited, names.getSelectedItem());
+            assertSame(edited, definitions.get(1));
+        } finally {
+            closer.interrupt();
+            editor.dispose();
         }
     }
 

@@ -1040,9 +1040,9 @@ public class DataFormatEditorPanel extends JPanel
                                                                      SaveOptions.DiscardEdits
                                                                  },
                                                                  SaveOptions.ContinueEditing );
-                // Index 0 is ContinueEditing in the options array; any other result, the -1 from
-                // closing the dialog included, discards the edits.
-                if( 0 == choice )
+                // Index 0 is ContinueEditing in the options array, and the -1 from closing the
+                // dialog keeps editing too; only index 1 discards the edits.
+                if( 0 == choice || JOptionPane.CLOSED_OPTION == choice )
                 {
                     retval = SaveOptions.ContinueEditing;
                 }
