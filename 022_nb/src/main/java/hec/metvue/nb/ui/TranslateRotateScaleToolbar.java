@@ -24,6 +24,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -755,9 +756,10 @@ public class TranslateRotateScaleToolbar extends javax.swing.JPanel implements P
 
             } catch (Exception ex)
             {
-                // A failure is logged at the finest level only. The finally block still ends the
-                // image edit, so the preview state never stays open.
+                // A failure is logged and shown to the user. The finally block still ends the
+                // image edit, so the preview state never stays open and the edit is lost.
                 Logger.getLogger(getClass().getName()).log(Level.FINEST, ex.getMessage(), ex);
+                JOptionPane.showMessageDialog(this, "The rotation, translation and scaling could not be applied to the TIN and are lost. Error is " + ex.getMessage());
 
             } finally
             {
