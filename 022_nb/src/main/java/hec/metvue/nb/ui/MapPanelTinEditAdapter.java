@@ -25,6 +25,7 @@ import java.awt.image.BufferedImage;
 import java.util.logging.Level;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Listen for tin editing operations and do tin transformations.
@@ -135,11 +136,12 @@ public class MapPanelTinEditAdapter extends MapPanelMouseAdapterBase{
                 boolean imageMoved = false;
 
                 try {
-                    // A failure is logged at FINEST only. imageMoved stays false, so the map is
-                    // fully redrawn below.
+                    // A failure is logged and shown to the user. imageMoved stays false, so the map
+                    // is fully redrawn below.
                     imageMoved = processImageEdit(mapPanel, (ImageTranslationRotationScalingEditor)mapPanel.getImageEditor());
                 } catch (Exception ex) {
                     MetVueLogger.log(MapPanelTinEditAdapter.class.getName(), mapPanel.getMapPanelSettings().getDescriptiveName(), Level.FINEST, ex.getMessage(), ex);
+                    JOptionPane.showMessageDialog(mapPanel, "The rotation, translation and scaling could not be applied to the TIN and are lost. Error is " + ex.getMessage());
                 } finally {
                     // These run even after a failure. Otherwise the panel would stay with
                     // redrawing turned off.
