@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import hec.clientapp.client.ClientApp;
 import hec.clientapp.client.ClientWorkspace;
 import hec.clientapp.client.HecClientFrame;
+import hec.clientapp.client.RMIProgressDialog;
 import hec.clientapp.model.SimulationPeriod;
 import hec.clientapp.model.SimulationRun;
 import hec.clientapp.model.TSDataSet;
@@ -29,8 +30,10 @@ import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
@@ -116,6 +119,25 @@ class ClientRulesTest {
             sim.setAlternatives(new String[] {"B"});
             assertEquals(1, sim.getSimulationRuns().size(), "a run not named any more is dropped");
             assertTrue(ClientApp.app().closeWorkspace());
+        }
+
+        @Test
+        void aModalProgressDialogRunsItsCallWhileShown() throws Exception {
+            CountDownLatch ran = new CountDownLatch(1);
+            boolean[] ranWhileShown = new boolean[1];
+            SwingUtilities.invokeAndWait(() -> {
+                RMIProgressDialog d = new RMIProgressDialog(null, true);
+                d.setRmiCall(ran::countDown);
+                Timer close = new Timer(1000, e -> {
+                    ranWhileShown[0] = ran.getCount() == 0;
+                    d.closeButtonAction();
+                });
+                close.setRepeats(false);
+                close.start();
+                d.startRun(true);
+                d.dispose();
+            });
+            assertTrue(ranWhileShown[0], "the call runs while the modal dialog is shown");
         }
 
         @Test

@@ -133,12 +133,12 @@ public class RMIProgressDialog extends RmaJDialog implements RMIProgressDisplay 
         Runnable call = _call;
         _call = null;
         _complete = false;
-        ui(() -> setVisible(true));
         if (call != null) {
             Thread t = new Thread(call, "Progress call");
             t.setDaemon(true);
             t.start();
         }
+        ui(() -> setVisible(true));
     }
 
     @Override
