@@ -56,8 +56,8 @@ public class CwmsTimeSeriesExchangeDao extends TimeSeriesExchangeDao {
     }
 
     @Override
-    protected void write(DataStore dataStore, MappedData timeSeries, TimeSeriesAdapter adapter, Serializable data)
-            throws DataExchangeIoException {
+    protected void write(DataStore dataStore, MappedData timeSeries, TimeSeriesAdapter adapter, Serializable data,
+            TimeZone overrideTimeZone) throws DataExchangeIoException {
         DataAccessFactory factory = DataAccessFactory.forLocalDatabase(dataStore.getDatabaseName());
         TimeSeries values = new TimeSeries(identifier(dataStore, timeSeries), adapter.getUnits(data),
                 adapter.getLongTimes(data), adapter.getValues(data), adapter.getQuality(data));

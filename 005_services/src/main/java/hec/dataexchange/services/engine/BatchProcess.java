@@ -201,7 +201,7 @@ public class BatchProcess implements Callable<DataExchangeStatisticsModel>
 			{
 				throw new DataExchangeIoException("Error determining service to write data to: " + writeToDataStore.toString());
 			}
-			writeToDao.writeData(dataTranslator, sourceDataList, maxInterpolate, dataStoreA, dataStoreB, readFromDataStoreA, statModel);
+			writeToDao.writeData(dataTranslator, sourceDataList, maxInterpolate, dataStoreA, dataStoreB, readFromDataStoreA, statModel, overrideTimeZone);
 			// Stored before the report is written, so the statistics are available even if writing
 			// the report fails.
 			setStatistics(statModel);

@@ -39,5 +39,5 @@ public interface BaseDataExchangeDao {
     @SuppressWarnings("rawtypes")
     void writeData(DataAdapter dataAdapter, List<MappedDataExchange> dataList, MaxInterpolate maxInterpolate,
             DataStore dataStoreA, DataStore dataStoreB, boolean readFromDataStoreA,
-            DataExchangeStatisticsModel statistics) throws DataExchangeIoException;
+            DataExchangeStatisticsModel statistics, TimeZone overrideTimeZone) throws DataExchangeIoException;
 }

@@ -51,9 +51,9 @@ public class DssTimeSeriesExchangeDao extends TimeSeriesExchangeDao {
     }
 
     @Override
-    protected void write(DataStore dataStore, MappedData timeSeries, TimeSeriesAdapter adapter, Serializable data)
-            throws DataExchangeIoException {
-        TimeZone timeZone = timeZone(timeSeries, null);
+    protected void write(DataStore dataStore, MappedData timeSeries, TimeSeriesAdapter adapter, Serializable data,
+            TimeZone overrideTimeZone) throws DataExchangeIoException {
+        TimeZone timeZone = timeZone(timeSeries, overrideTimeZone);
         int offsetMinutes = timeZone.getRawOffset() / 60000;
         long[] times = adapter.getLongTimes(data);
         double[] values = adapter.getValues(data).clone();

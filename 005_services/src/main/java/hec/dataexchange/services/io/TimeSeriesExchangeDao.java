@@ -45,7 +45,7 @@ public abstract class TimeSeriesExchangeDao implements BaseDataExchangeDao {
      * Writes the data, read through the adapter, as the given time series of the store.
      */
     protected abstract void write(DataStore dataStore, MappedData timeSeries, TimeSeriesAdapter adapter,
-            Serializable data) throws DataExchangeIoException;
+            Serializable data, TimeZone overrideTimeZone) throws DataExchangeIoException;
 
     @Override
     public List<MappedDataExchange> readData(MappingSet mappingSet, DataStore dataStoreA, DataStore dataStoreB,
@@ -95,7 +95,7 @@ public abstract class TimeSeriesExchangeDao implements BaseDataExchangeDao {
     @SuppressWarnings("rawtypes")
     public void writeData(DataAdapter dataAdapter, List<MappedDataExchange> dataList, MaxInterpolate maxInterpolate,
             DataStore dataStoreA, DataStore dataStoreB, boolean readFromDataStoreA,
-            DataExchangeStatisticsModel statistics) throws DataExchangeIoException {
+            DataExchangeStatisticsModel statistics, TimeZone overrideTimeZone) throws DataExchangeIoException {
         if (!(dataAdapter instanceof TimeSeriesAdapter)) {
             throw new DataExchangeIoException("Cannot write time series read through " + dataAdapter);
         }
@@ -103,7 +103,8 @@ public abstract class TimeSeriesExchangeDao implements BaseDataExchangeDao {
         for (MappedDataExchange exchange : dataList) {
             if (exchange.isDataRetrieved()) {
                 try {
-                    write(writeTo, exchange.getDestinationTimeSeries(), (TimeSeriesAdapter) dataAdapter, exchange.getData());
+                    write(writeTo, exchange.getDestinationTimeSeries(), (TimeSeriesAdapter) dataAdapter, exchange.getData(),
+                            overrideTimeZone);
                     exchange.setDataWritten(true);
                 } catch (DataExchangeIoException e) {
                     exchange.setDataWriteError("Error writing " + exchange.getDestinationTimeSeries().getDataId()

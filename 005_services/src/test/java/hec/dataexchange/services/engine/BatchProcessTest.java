@@ -101,6 +101,18 @@ class BatchProcessTest {
     }
 
     @Test
+    void writesDssTimesInTheSetsOverrideTimeZone() throws Exception {
+        DataExchangeConfiguration overridden = configuration(_xml.replace(" timezone='UTC'", "")
+                .replace("id='flows'", "id='flows' override-timezone='Etc/GMT+6'"));
+        new BatchProcess(overridden, "SWT", "flows", "dss", T0, T0 + 6 * HOUR, false, false).call();
+
+        HecDss dss = HecDss.open(_dir.resolve("out.dss").toString(), true);
+        TimeSeriesContainer copy = (TimeSeriesContainer) dss.get(DSS_PATH, "31DEC2019 1900", "31DEC2019 2200");
+        dss.close();
+        assertArrayEquals(new double[] {100, 200, TimeSeriesContainer.UNDEFINED, 400}, copy.values);
+    }
+
+    @Test
     void runsTowardTheDestinationOverSelectedMappingsAndFailsOnUnknownSets() throws Exception {
         BatchProcess toDss = new BatchProcess(_configuration, "SWT", "flows", "dss", T0, T0 + 6 * HOUR, false, false);
         toDss.call();
