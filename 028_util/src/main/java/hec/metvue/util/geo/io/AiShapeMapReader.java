@@ -440,7 +440,7 @@ public final class AiShapeMapReader extends VectorDataReaderBase implements IVec
     
     /**
      * Returns an empty list (the passed list cleared) when segmentIdx is beyond the shape's
-     * segments. MultiPoint shapes always yield an empty list here.
+     * segments. MultiPoint shapes yield all their points as segment 0.
      */
     @Override
     public List<Point2D> getShapeSegmentCoords(Object shape, int segmentIdx, List<Point2D> pointList, boolean closeShapeToMakePolygon ) throws Exception
@@ -484,6 +484,14 @@ public final class AiShapeMapReader extends VectorDataReaderBase implements IVec
                 pointList.clear();
             }
             pointList.add(getShapeCoordForPoint(shape, p2d ) );
+        }
+        else if(shape instanceof AiShapeMultiPoint
+                && segmentIdx == 0)
+        {
+            // all points of a multipoint make up its single segment
+            pointList.clear();
+            for(WorldPt pt : ((AiShapeMultiPoint)shape).getPoints())
+                pointList.add(new Point2D.Double(pt.e, pt.n));
         }
         else
         {

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hec.map.WorldPt;
+import hec.map.aishape.AiShapeMultiPoint;
 import hec.metvue.util.conversion.Geographic;
 import hec.metvue.util.conversion.ICoordinateConversion;
 import hec.metvue.util.geometry.GeoreferencedPolygon;
@@ -22,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -178,5 +181,12 @@ class VectorDataIOTest {
         assertTrue(square.isValid());
         square.set(2, new LatLonPoint(rma.util.RMAConst.UNDEF_DOUBLE, 40));
         assertFalse(square.isValid());
+    }
+
+    @Test
+    void multipointShapeGivesAllItsPoints() throws Exception {
+        AiShapeMultiPoint shape = new AiShapeMultiPoint(new Vector<>(List.of(new WorldPt(-95, 40), new WorldPt(-94, 41))));
+        List<Point2D> coords = new AiShapeMapReader("multi.shp").getShapeSegmentCoords(shape, 0, null, false);
+        assertEquals(List.of(new Point2D.Double(-95, 40), new Point2D.Double(-94, 41)), coords);
     }
 }
