@@ -474,6 +474,8 @@ public class ReaderPlusEditor extends JDialog
 	{
 		_status.setText(" " + message);
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		// the products and settings the work reads are not to be changed until it is done
+		setEnabled(false);
 		new SwingWorker<Void, Void>()
 		{
 			@Override
@@ -487,6 +489,7 @@ public class ReaderPlusEditor extends JDialog
 			protected void done()
 			{
 				setCursor(Cursor.getDefaultCursor());
+				setEnabled(true);
 				try
 				{
 					get();
