@@ -1603,18 +1603,19 @@ public class FunctionBasedAddTin implements ITaskCancel
         if (trnCombineOption == TRNCombineOption.Union)
         {
             // This forces the limit to be on a standard grid location
-            scLimits.min().setX(scLimits.min().getX() - scLimits.min().getX() % masterHeader.getXIncrement());
-            scLimits.max().setX(scLimits.max().getX() + masterHeader.getXIncrement() - scLimits.max().getX() % masterHeader.getXIncrement());
-            scLimits.min().setY(scLimits.min().getY() - scLimits.min().getY() % masterHeader.getYIncrement());
-            scLimits.max().setY(scLimits.max().getY() + masterHeader.getYIncrement() - scLimits.max().getY() % masterHeader.getYIncrement());
+            // % keeps the sign of a negative coordinate, so there one more step is taken off to snap down as for a positive one
+            scLimits.min().setX(scLimits.min().getX() - scLimits.min().getX() % masterHeader.getXIncrement() - (scLimits.min().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.max().setX(scLimits.max().getX() + masterHeader.getXIncrement() - scLimits.max().getX() % masterHeader.getXIncrement() - (scLimits.max().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.min().setY(scLimits.min().getY() - scLimits.min().getY() % masterHeader.getYIncrement() - (scLimits.min().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
+            scLimits.max().setY(scLimits.max().getY() + masterHeader.getYIncrement() - scLimits.max().getY() % masterHeader.getYIncrement() - (scLimits.max().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
         }
         else
         {
             //For the intersection, snap the limits inward so they stay inside the extents
-            scLimits.min().setX(scLimits.min().getX() + masterHeader.getXIncrement() - scLimits.min().getX() % masterHeader.getXIncrement());
-            scLimits.max().setX(scLimits.max().getX() - scLimits.max().getX() % masterHeader.getXIncrement());
-            scLimits.min().setY(scLimits.min().getY() + masterHeader.getYIncrement() - scLimits.min().getY() % masterHeader.getYIncrement());
-            scLimits.max().setY(scLimits.max().getY() - scLimits.max().getY() % masterHeader.getYIncrement());
+            scLimits.min().setX(scLimits.min().getX() + masterHeader.getXIncrement() - scLimits.min().getX() % masterHeader.getXIncrement() - (scLimits.min().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.max().setX(scLimits.max().getX() - scLimits.max().getX() % masterHeader.getXIncrement() - (scLimits.max().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.min().setY(scLimits.min().getY() + masterHeader.getYIncrement() - scLimits.min().getY() % masterHeader.getYIncrement() - (scLimits.min().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
+            scLimits.max().setY(scLimits.max().getY() - scLimits.max().getY() % masterHeader.getYIncrement() - (scLimits.max().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
         }
 
         masterHeader.getXYRange().min().setX(scLimits.min().getX());
@@ -2290,18 +2291,19 @@ public class FunctionBasedAddTin implements ITaskCancel
         if (trnCombineOption == TRNCombineOption.Union)
         {
             // This forces the limit to be on a standard grid location
-            scLimits.min().setX(scLimits.min().getX() - scLimits.min().getX() % masterHeader.getXIncrement());
-            scLimits.max().setX(scLimits.max().getX() + masterHeader.getXIncrement() - scLimits.max().getX() % masterHeader.getXIncrement());
-            scLimits.min().setY(scLimits.min().getY() - scLimits.min().getY() % masterHeader.getYIncrement());
-            scLimits.max().setY(scLimits.max().getY() + masterHeader.getYIncrement() - scLimits.max().getY() % masterHeader.getYIncrement());
+            // % keeps the sign of a negative coordinate, so there one more step is taken off to snap down as for a positive one
+            scLimits.min().setX(scLimits.min().getX() - scLimits.min().getX() % masterHeader.getXIncrement() - (scLimits.min().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.max().setX(scLimits.max().getX() + masterHeader.getXIncrement() - scLimits.max().getX() % masterHeader.getXIncrement() - (scLimits.max().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.min().setY(scLimits.min().getY() - scLimits.min().getY() % masterHeader.getYIncrement() - (scLimits.min().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
+            scLimits.max().setY(scLimits.max().getY() + masterHeader.getYIncrement() - scLimits.max().getY() % masterHeader.getYIncrement() - (scLimits.max().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
         }
         else
         {
             //For the intersection, snap the limits inward so they stay inside the extents
-            scLimits.min().setX(scLimits.min().getX() + masterHeader.getXIncrement() - scLimits.min().getX() % masterHeader.getXIncrement());
-            scLimits.max().setX(scLimits.max().getX() - scLimits.max().getX() % masterHeader.getXIncrement());
-            scLimits.min().setY(scLimits.min().getY() + masterHeader.getYIncrement() - scLimits.min().getY() % masterHeader.getYIncrement());
-            scLimits.max().setY(scLimits.max().getY() - scLimits.max().getY() % masterHeader.getYIncrement());
+            scLimits.min().setX(scLimits.min().getX() + masterHeader.getXIncrement() - scLimits.min().getX() % masterHeader.getXIncrement() - (scLimits.min().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.max().setX(scLimits.max().getX() - scLimits.max().getX() % masterHeader.getXIncrement() - (scLimits.max().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.min().setY(scLimits.min().getY() + masterHeader.getYIncrement() - scLimits.min().getY() % masterHeader.getYIncrement() - (scLimits.min().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
+            scLimits.max().setY(scLimits.max().getY() - scLimits.max().getY() % masterHeader.getYIncrement() - (scLimits.max().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
         }
         masterHeader.getXYRange().min().setX(scLimits.min().getX());
         masterHeader.getXYRange().min().setY(scLimits.min().getY());

@@ -30,7 +30,13 @@ class FunctionBasedAddTinTest
 	/** A 2 x 2 grid over one hour that holds the same value in every cell. */
 	private static ITINGrid grid(double value, int hour)
 	{
-		ITINGrid grid = GenericTRNMetadata.getDefaultTin(new MinMaxBoxLL(new LatLonPoint(-106, 38), new LatLonPoint(-104, 40)), "PRECIP",
+		return grid(-106, value, hour);
+	}
+
+	/** A 2 x 2 grid of 2 degree cells from the given west longitude, over one hour, that holds the same value in every cell. */
+	private static ITINGrid grid(double west, double value, int hour)
+	{
+		ITINGrid grid = GenericTRNMetadata.getDefaultTin(new MinMaxBoxLL(new LatLonPoint(west, 38), new LatLonPoint(west + 2, 40)), "PRECIP",
 				DssDataType.PER_CUM, "MM", value);
 		grid.getTINMetaData().setGridType(ITINGrid.GridType.RegularXYGrid);
 		grid.getTINMetaData().setImageBegTime(new Date(hour * 3600000L));
@@ -41,11 +47,22 @@ class FunctionBasedAddTinTest
 	/** Serves one hourly grid per value as files hour0.tin, hour1.tin, ...; each read gives a copy, as reading a file does. */
 	private static ITINProvider serveHours(ITINIdentifier[] hours, double... values)
 	{
+		ITINGrid[] hourly = new ITINGrid[hours.length];
+		for (int h = 0; h < hours.length; h++)
+		{
+			hourly[h] = grid(values[h], h);
+		}
+		return serveHours(hours, hourly);
+	}
+
+	/** Serves the hourly grids as files hour0.tin, hour1.tin, ...; each read gives a copy, as reading a file does. */
+	private static ITINProvider serveHours(ITINIdentifier[] hours, ITINGrid... hourly)
+	{
 		Map<String, ITINGrid> grids = new HashMap<>();
 		for (int h = 0; h < hours.length; h++)
 		{
 			hours[h] = new TinFileObject("hour" + h + ".tin");
-			grids.put(hours[h].toString(), grid(values[h], h));
+			grids.put(hours[h].toString(), hourly[h]);
 		}
 		ITINProvider memory = (ITINProvider) Proxy.newProxyInstance(ITINProvider.class.getClassLoader(), new Class<?>[] { ITINProvider.class },
 				(p, m, args) -> m.getName().equals("readTinGrid") ? grids.get(args[0].toString()).clone(null, 0, true, true, false, new Geographic())
@@ -65,6 +82,32 @@ class FunctionBasedAddTinTest
 		((ITRNMetaData) wider.getTINMetaData()).getXYRange().max().setX(-103.5);
 		return new FunctionBasedAddTin(new LogSourceIdentifier(), null).mergeTinGrids(grid(first, 0), wider, true, action,
 				FunctionBasedAddTin.TRNCombineOption.Union, null).getTinPointZForPoint(0);
+	}
+
+	/** Combines the hourly grid from -106 with one from the given west longitude, on 2 degree cells, and gives the west and east edges. */
+	private static List<Double> combinedEdges(double west, FunctionBasedAddTin.TRNCombineOption option) throws Exception
+	{
+		ITINIdentifier[] hours = new ITINIdentifier[2];
+		ITINProvider memory = serveHours(hours, grid(-106, 1, 0), grid(west, 2, 1));
+		try
+		{
+			FunctionBasedAddTin addTin = new FunctionBasedAddTin(new LogSourceIdentifier(), null);
+			ITRNMetaData combined = (ITRNMetaData) addTin.addTinFilesAsTrnWorker(addTin.gatherHeaders(hours, false, null), null, false,
+					ITINGrid.COINCIDENTPOINTACTION.UseMax, option, null, new Geographic(), false).getTINMetaData();
+			return List.of(combined.getXYRange().min().getX(), combined.getXYRange().max().getX());
+		}
+		finally
+		{
+			TinProviderContainer.removeIOProvider(memory.getClass());
+		}
+	}
+
+	/** West longitudes snap outward for a union (-107 to -108) and inward for an intersection (-105 to -104), as positive ones do. */
+	@Test
+	void westernLongitudesSnapToTheGridOutwardForAUnionAndInwardForAnIntersection() throws Exception
+	{
+		assertEquals(List.of(List.of(-108.0, -102.0), List.of(-104.0, -104.0)), List.of(combinedEdges(-107, FunctionBasedAddTin.TRNCombineOption.Union),
+				combinedEdges(-105, FunctionBasedAddTin.TRNCombineOption.Intersection)));
 	}
 
 	/** Three hourly grids of one layout, holding 1, 2 and 3 mm, sum to 6 mm over the three hours. */
