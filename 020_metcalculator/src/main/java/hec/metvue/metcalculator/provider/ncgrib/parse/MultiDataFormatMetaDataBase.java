@@ -757,10 +757,13 @@ public class MultiDataFormatMetaDataBase extends TRNMetaDataBase implements ITRN
 
       // legacy strategy
       _xValues = ClimateForecastNamingConventions.getXValues(variables, this._variable);
+      // Only an axis wholly over 180 is moved: moving part of a 0 to 360 axis would leave it unsorted
+      // and out of step with the data's columns, so such an axis stays as it is.
+      boolean wholeAxisOver180 = Arrays.stream(_xValues).min().orElse(0) > 180;
       for (int i = 0; i<_xValues.length; i++){
         // Geographic longitudes over 180 are moved to the -180..180 range. For example, 270
         // becomes -90.
-        if (_xValues[i] > 180 && this._isGeographicProjection){
+        if (wholeAxisOver180 && this._isGeographicProjection){
           _xValues[i] = _xValues[i] - 360f;
         }
       }
