@@ -66,10 +66,15 @@ public class ProjectTinPanel extends MetCalculatorPanel
 		}
 		addRow("Extents (min x, min y, max x, max y):", parsedField(extents, ProjectTinPanel::readBox, function::setMinMaxBox));
 		addRow("Cell size:", parsedField(resolution, Double::valueOf, function::setResolution));
-		addRow("Nearest neighbor distance (cells):", parsedField("0", Double::valueOf, function::setNearestNeighborDistance));
+		Double distance = function.getNearestNeighborDistance();
+		addRow("Nearest neighbor distance (cells):", parsedField(distance == null ? "0" : distance.toString(), Double::valueOf, function::setNearestNeighborDistance));
 		_source = addRow("Source data:", new JComboBox<>(ProjectTin.SourceMethod.values()));
 		_interpolation = addRow("Interpolation:", new JComboBox<>(ProjectTin.Interpolation.values()));
-		_interpolation.setSelectedItem(ProjectTin.Interpolation.Bilinear);
+		if (function.getSourceMethod() != null)
+		{
+			_source.setSelectedItem(function.getSourceMethod());
+		}
+		_interpolation.setSelectedItem(function.getInterpolation());
 		_source.addActionListener(e -> setMethods());
 		_interpolation.addActionListener(e -> setMethods());
 	}

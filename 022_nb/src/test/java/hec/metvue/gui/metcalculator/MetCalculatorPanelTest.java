@@ -3,6 +3,7 @@ package hec.metvue.gui.metcalculator;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
+import hec.metvue.metcalculator.functions.implementation.processors.ProjectTin;
 import hec.metvue.metcalculator.functions.implementation.processors.RotateTin;
 import hec.metvue.metcalculator.functions.interfaces.point.ValueFunction;
 import hec.metvue.nb.MapWindowSupport;
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -74,6 +76,20 @@ class MetCalculatorPanelTest
 		assertEquals(30, rotate.getRotationInDegrees(), 1e-9);
 		assertEquals(told, updates.get());
 		assertEquals(Color.PINK, angle.getBackground());
+	}
+
+	@Test
+	void projectTinPanelShowsTheMethodsOfItsFunction()
+	{
+		ProjectTin project = new ProjectTin();
+		project.setNearestNeighborDistance(2);
+		project.setProjectionMethods(ProjectTin.SourceMethod.Irregular, ProjectTin.Interpolation.NearestNeighbor);
+		ProjectTinPanel panel = new ProjectTinPanel(project, null, null, null);
+		@SuppressWarnings("rawtypes")
+		List<JComboBox> combos = find(panel, JComboBox.class);
+		assertEquals(ProjectTin.SourceMethod.Irregular, combos.get(0).getSelectedItem());
+		assertEquals(ProjectTin.Interpolation.NearestNeighbor, combos.get(1).getSelectedItem());
+		assertEquals("2.0", find(panel, JTextField.class).get(3).getText());
 	}
 
 	@Test

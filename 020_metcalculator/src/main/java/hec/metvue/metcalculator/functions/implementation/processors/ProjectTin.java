@@ -285,6 +285,12 @@ public class ProjectTin implements LoadableFunction, SingleTinFunction
 
     public void setNearestNeighborDistance(double nearestNeighborDistance) { _paramMap.put(Parameters.NNCellDistance, nearestNeighborDistance); }
 
+    public Double getNearestNeighborDistance() { return _paramMap.get(Parameters.NNCellDistance); }
+
+    public SourceMethod getSourceMethod() { return _sourceMethod; }
+
+    public Interpolation getInterpolation() { return _interpolation; }
+
     public void setProjectionMethods(SamplingMethod samplingMethod, ProjectionMethod projectionMethod)
     {
         // The computer reads NNCellDistance once here. It is refreshed again before each
