@@ -33,10 +33,12 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
@@ -62,7 +64,8 @@ public class DynamicTimeWindowToolbar extends JPanel
 	private boolean _animationEnabled;
 	private ITINGrid _originalTinGrid;
 	private WorldRect _imagesWorldRect;
-	private volatile ITINGrid _currentGrid;
+	// the grid last read, with the identifiers it was read from
+	private volatile Map.Entry<List<ITINIdentifier>, ITINGrid> _currentGrid;
 
 	public DynamicTimeWindowToolbar(MapPanel mapPanel)
 	{
@@ -372,7 +375,13 @@ public class DynamicTimeWindowToolbar extends JPanel
 	 */
 	public double getZValue(ILatLonPoint point)
 	{
-		ITINGrid grid = _currentGrid;
+		// the grid last read is another window's when one was read ahead or the shown one's image was
+		// kept; the shown window's grid is then read
+		DynamicImageProvider provider = getDynamicImageProvider();
+		DateRange shown = getDisplayedTimeWindow();
+		List<ITINIdentifier> ids = provider == null || shown == null ? List.of() : provider.getIdentifiers(shown);
+		Map.Entry<List<ITINIdentifier>, ITINGrid> current = _currentGrid;
+		ITINGrid grid = current != null && current.getKey().equals(ids) ? current.getValue() : ids.isEmpty() ? null : readGrid(ids);
 		if (grid == null)
 		{
 			return Double.NaN;
@@ -404,7 +413,7 @@ public class DynamicTimeWindowToolbar extends JPanel
 						settings.getTinProviderManager().getReadConstraintForActiveReadSettingsProvider(),
 						settings.getMapProjectionCoordinateConverter(), settings.getAggregationOptions());
 			}
-			_currentGrid = grid;
+			_currentGrid = new AbstractMap.SimpleImmutableEntry<>(ids, grid);
 			return grid;
 		}
 		catch (Exception ex)

@@ -30,6 +30,7 @@ import hec.metvue.util.interfaces.tin.ITINIdentifier;
 import hec.metvue.util.ioprovider.TinFileObject;
 import hec.metvue.util.ioprovider.TinProviderContainer;
 import hec.metvue.util.util.DateRange;
+import hec.metvue.util.primitives.LatLonPoint;
 import hec.metvue.util.util.ErrorMessage;
 
 import java.awt.BorderLayout;
@@ -265,5 +266,41 @@ class MapLayersTest
 
 		EventQueue.invokeAndWait(toolbar::stopAnimation);
 		assertFalse(toolbar.isAnimationEnabled());
+	}
+
+	@Test
+	void zValueUnderTheMouseIsThatOfTheTimeWindowShown() throws Exception
+	{
+		Path dir = Files.createTempDirectory("zvalue");
+		List<ITINIdentifier> ids = List.of(new TinFileObject(MapWindowSupport.makeTin(dir, "hour0", 0, 1.0)),
+				new TinFileObject(MapWindowSupport.makeTin(dir, "hour1", 1, 11.0)));
+		WorkstationManager wm = WorkstationManager.resetWorkStationManager(dir.resolve("zvalue.metvue").toFile(), false);
+		IWorkSession session = WorkspaceObjectsFactory.createWorkSession(wm, "Storm", new ArrayList<>());
+		wm.addWorkSession(session);
+		IMapPanelSettings mp = WorkspaceObjectsFactory.createMapPanel(session, "Radar", new ArrayList<>());
+		session.addMapPanel(mp);
+		session.setActive(true);
+		mp.setActive(true);
+		EventQueue.invokeAndWait(() -> {
+			_frame = new JFrame("session");
+			_frame.getContentPane().add(new ViewRainSessionTopComponent(session), BorderLayout.CENTER);
+			_frame.setSize(900, 700);
+			_frame.setVisible(true);
+		});
+		MapWindowSupport.waitFor("the map window", () -> mp.getWeakProperties().get(ViewRainSessionTopComponent.PREFERRED_ID) != null, 20);
+		MapPanel panel = ((MapInternalFrame) mp.getWeakProperties().get(ViewRainSessionTopComponent.PREFERRED_ID)).getMapPanel();
+		EventQueue.invokeAndWait(() -> panel.setTinGrid(ids, true));
+		MapWindowSupport.waitFor("the TINs in the map window", () -> panel.getTinGrid() != null, 30);
+		DynamicTimeWindowToolbar toolbar = panel.getMapPanelToolbar();
+		EventQueue.invokeAndWait(toolbar::cacheDataAndSetupAnimation);
+
+		// the first hour's image made and shown, then the second hour's made ahead of it
+		Date start = ids.get(0).getTinTimespan().getStartDate();
+		DateRange first = new DateRange(start, new Date(start.getTime() + 3600_000L));
+		toolbar.getDynamicImageProvider().getImage(first);
+		toolbar.getDynamicDataDraw().timeChanged(first);
+		toolbar.getDynamicImageProvider().getImage(new DateRange(first.getEndDate(), new Date(start.getTime() + 7200_000L)));
+		// at the gage at 40 N, 100 W the first hour has 1 mm, shown in inches
+		assertEquals(1 / 25.4, toolbar.getZValue(new LatLonPoint(-100.0, 40.0)), 1e-6);
 	}
 }
