@@ -1756,21 +1756,22 @@ public class AddTin implements ITaskCancel
             // Union snaps the box outward to whole increments: min is floored and max is raised to
             // the next multiple. Example with an increment of 2000, min 4500 becomes 4000 and max
             // 9100 becomes 10000. An exact multiple for max still moves up one full increment.
-            scLimits.min().setX(scLimits.min().getX() - (scLimits.min().getX() % masterHeader.getXIncrement()));
-            scLimits.max().setX(scLimits.max().getX() + masterHeader.getXIncrement() - (scLimits.max().getX() % masterHeader.getXIncrement()));
+            scLimits.min().setX(scLimits.min().getX() - (scLimits.min().getX() % masterHeader.getXIncrement()) - (scLimits.min().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.max().setX(scLimits.max().getX() + masterHeader.getXIncrement() - (scLimits.max().getX() % masterHeader.getXIncrement()) - (scLimits.max().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
 
-            scLimits.min().setY(scLimits.min().getY() - (scLimits.min().getY() % masterHeader.getYIncrement()));
-            scLimits.max().setY(scLimits.max().getY() + masterHeader.getYIncrement() - (scLimits.max().getY() % masterHeader.getYIncrement()));
+            scLimits.min().setY(scLimits.min().getY() - (scLimits.min().getY() % masterHeader.getYIncrement()) - (scLimits.min().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
+            scLimits.max().setY(scLimits.max().getY() + masterHeader.getYIncrement() - (scLimits.max().getY() % masterHeader.getYIncrement()) - (scLimits.max().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
         } else {
             // Intersection snaps the box inward so every cell lies inside all inputs: min rises to
             // the next multiple and max is floored. Example with an increment of 2000, min 4500
             // becomes 6000 and max 9100 becomes 8000. The Java % result keeps the sign of the
-            // dividend, so negative coordinates shift in the other direction.
-            scLimits.min().setX(scLimits.min().getX() + masterHeader.getXIncrement() - (scLimits.min().getX() % masterHeader.getXIncrement()));
-            scLimits.max().setX(scLimits.max().getX() - (scLimits.max().getX() % masterHeader.getXIncrement()));
+            // dividend, so one more increment is taken off where it is negative, and negative
+            // coordinates snap the same way.
+            scLimits.min().setX(scLimits.min().getX() + masterHeader.getXIncrement() - (scLimits.min().getX() % masterHeader.getXIncrement()) - (scLimits.min().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.max().setX(scLimits.max().getX() - (scLimits.max().getX() % masterHeader.getXIncrement()) - (scLimits.max().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
 
-            scLimits.min().setY(scLimits.min().getY() + masterHeader.getYIncrement() - (scLimits.min().getY() % masterHeader.getYIncrement()));
-            scLimits.max().setY(scLimits.max().getY() - (scLimits.max().getY() % masterHeader.getYIncrement()));
+            scLimits.min().setY(scLimits.min().getY() + masterHeader.getYIncrement() - (scLimits.min().getY() % masterHeader.getYIncrement()) - (scLimits.min().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
+            scLimits.max().setY(scLimits.max().getY() - (scLimits.max().getY() % masterHeader.getYIncrement()) - (scLimits.max().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
         }
 
         // Apply the extents to the master header
@@ -2399,17 +2400,17 @@ public class AddTin implements ITaskCancel
         scLimits.max().setY(MathUtil.max(ul.getY(), ur.getY()));
         if (trnCombineOption == TRNCombineOption.Union) {
             //for a union we want to expand the boundaries outwards (down at low end, up at high end)
-            scLimits.min().setX(scLimits.min().getX() - (scLimits.min().getX() % masterHeader.getXIncrement()));
-            scLimits.max().setX(scLimits.max().getX() + masterHeader.getXIncrement() - (scLimits.max().getX() % masterHeader.getXIncrement()));
-            scLimits.min().setY(scLimits.min().getY() - (scLimits.min().getY() % masterHeader.getYIncrement()));
-            scLimits.max().setY(scLimits.max().getY() + masterHeader.getYIncrement() - (scLimits.max().getY() % masterHeader.getYIncrement()));
+            scLimits.min().setX(scLimits.min().getX() - (scLimits.min().getX() % masterHeader.getXIncrement()) - (scLimits.min().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.max().setX(scLimits.max().getX() + masterHeader.getXIncrement() - (scLimits.max().getX() % masterHeader.getXIncrement()) - (scLimits.max().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.min().setY(scLimits.min().getY() - (scLimits.min().getY() % masterHeader.getYIncrement()) - (scLimits.min().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
+            scLimits.max().setY(scLimits.max().getY() + masterHeader.getYIncrement() - (scLimits.max().getY() % masterHeader.getYIncrement()) - (scLimits.max().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
         } else {
             //if we want the intersection then we make the boundaries smaller
             //up at low end, down at high end
-            scLimits.min().setX(scLimits.min().getX() + masterHeader.getXIncrement() - (scLimits.min().getX() % masterHeader.getXIncrement()));
-            scLimits.max().setX(scLimits.max().getX() - (scLimits.max().getX() % masterHeader.getXIncrement()));
-            scLimits.min().setY(scLimits.min().getY() + masterHeader.getYIncrement() - (scLimits.min().getY() % masterHeader.getYIncrement()));
-            scLimits.max().setY(scLimits.max().getY() - (scLimits.max().getY() % masterHeader.getYIncrement()));
+            scLimits.min().setX(scLimits.min().getX() + masterHeader.getXIncrement() - (scLimits.min().getX() % masterHeader.getXIncrement()) - (scLimits.min().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.max().setX(scLimits.max().getX() - (scLimits.max().getX() % masterHeader.getXIncrement()) - (scLimits.max().getX() % masterHeader.getXIncrement() < 0 ? masterHeader.getXIncrement() : 0));
+            scLimits.min().setY(scLimits.min().getY() + masterHeader.getYIncrement() - (scLimits.min().getY() % masterHeader.getYIncrement()) - (scLimits.min().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
+            scLimits.max().setY(scLimits.max().getY() - (scLimits.max().getY() % masterHeader.getYIncrement()) - (scLimits.max().getY() % masterHeader.getYIncrement() < 0 ? masterHeader.getYIncrement() : 0));
         }
 
         masterHeader.getXYRange().min().setX(scLimits.min().getX());
