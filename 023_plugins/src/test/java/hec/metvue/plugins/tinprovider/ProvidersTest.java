@@ -11,7 +11,9 @@ import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProvider;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderReadSettings;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderProjectionSettings;
+import hec.metvue.plugins.tinprovider.base.file.TinFileProjectionPanel;
 import hec.metvue.plugins.tinprovider.base.file.TinFileProvider;
+import hec.metvue.plugins.tinprovider.base.file.TinFileProviderProjectionSettings;
 import hec.metvue.plugins.tinprovider.genericfile.GenericFileProvider;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINPoint;
@@ -22,8 +24,11 @@ import hec.metvue.util.ioprovider.DssDataObject;
 import hec.metvue.util.ioprovider.TinFileObject;
 import hec.metvue.util.ioprovider.TinProviderContainer;
 import hec.metvue.util.ioprovider.TinReadOptions;
+import hec.metvue.util.interfaces.tin.ITINProviderProjectionPanelSettings;
 import hec.metvue.util.primitives.LatLonPoint;
+import hec.metvue.util.primitives.MinMaxBox;
 import hec.metvue.util.primitives.MinMaxBoxLL;
+import hec.metvue.util.primitives.XYPoint;
 import hec.metvue.util.util.ErrorMessage;
 
 import java.io.RandomAccessFile;
@@ -137,6 +142,20 @@ class ProvidersTest {
         settings.setShgCellSize(20000);
         settings.setCustomCoord(new MinMaxBoxLL(new LatLonPoint(-100, 40), new LatLonPoint(-99, 41)));
         return settings;
+    }
+
+    /** The projection panel reopened on saved custom extents shows and keeps those extents. */
+    @Test
+    void nativeFilePanelReopensOnTheSavedCustomExtents() throws Exception {
+        TinFileProviderProjectionSettings settings = new TinFileProviderProjectionSettings(null, "NativeFile");
+        settings.setExtentsFrom(ITINProviderProjectionPanelSettings.TargetExtents.Custom);
+        settings.setCustomCoord(new MinMaxBox(new XYPoint(490, 300), new XYPoint(510, 320)));
+        TinFileProjectionPanel panel = new TinFileProjectionPanel(readPoints(new ArrayList<>()), 1, settings, null, null);
+        assertTrue(panel.saveSettings(true).isEmpty());
+        assertEquals(490, settings.getCustomCoord().min().getX(), 1e-6);
+        assertEquals(300, settings.getCustomCoord().min().getY(), 1e-6);
+        assertEquals(510, settings.getCustomCoord().max().getX(), 1e-6);
+        assertEquals(320, settings.getCustomCoord().max().getY(), 1e-6);
     }
 
     /** Two grids written at once through one persistent writer each land under their own record. */

@@ -131,6 +131,16 @@ public class TinFileProjectionPanel extends SaveableJPanel {
         // are set, because both read the button state.
         setSamplePattern();
         adjustCoordinates();
+        // A saved custom box is shown exactly as saved, in the grid units the panel opens with, and
+        // kept as lat/lon like a box captured on leaving Custom, so a change of units shows it.
+        if( _lastExtentsWasCustom )
+        {
+            _customExtents = _settings.getCustomCoord().getMinMaxBoxLLFromGivenCoordSystem(false, _cc);
+            jFormattedTextFieldRectX1.setValue(_settings.getCustomCoord().min().getX());
+            jFormattedTextFieldRectY1.setValue(_settings.getCustomCoord().min().getY());
+            jFormattedTextFieldRectX2.setValue(_settings.getCustomCoord().max().getX());
+            jFormattedTextFieldRectY2.setValue(_settings.getCustomCoord().max().getY());
+        }
     }
 
     private void setVisualCues()
