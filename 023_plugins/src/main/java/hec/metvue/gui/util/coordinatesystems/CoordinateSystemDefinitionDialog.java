@@ -12,7 +12,7 @@ import java.awt.GridLayout;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
+import java.util.Map;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -157,7 +157,9 @@ public class CoordinateSystemDefinitionDialog extends JDialog
 				{
 					csd.setDefaultGridSpacing(Double.parseDouble(spacing));
 				}
-				_manager.setCustomCoordinateSystems(Collections.singletonMap(name, csd));
+				Map<String, ICoordinateSystemDefinition> custom = _manager.getCustomCoordinateSystemDefinitions();
+				custom.put(name, csd);
+				_manager.setCustomCoordinateSystems(custom);
 				_manager.saveSettings();
 				_selected = csd;
 			}
