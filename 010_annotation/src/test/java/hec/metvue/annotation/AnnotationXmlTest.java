@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import hec.metvue.annotation.materialized.AbsoluteAnnotationCustomizer;
 import hec.metvue.annotation.primitive.shape.segment.EllipseSegment;
 import hec.metvue.annotation.util.AnnotationFile;
+import hec.metvue.annotation.util.AnnotationJTextPane;
 import hec.metvue.util.interfaces.IXYPoint;
 import hec.metvue.util.interfaces.annotation.IAnnotationCustomizer;
 import hec.metvue.util.interfaces.annotation.IAnnotationShape;
@@ -107,5 +108,22 @@ class AnnotationXmlTest {
         Shape ellipse = new EllipseSegment(0, 0, 100, 50).getSegmentAsShape(sameCoordinates, null);
         assertTrue(ellipse.contains(50, 25));
         assertFalse(ellipse.contains(2, 2), "corner of the bounding box is outside");
+    }
+
+    @Test
+    void aTextPaneShowsItsBackgroundImage() {
+        BufferedImage red = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = red.createGraphics();
+        g.setColor(Color.RED);
+        g.fillRect(0, 0, 20, 20);
+        g.dispose();
+        AnnotationJTextPane pane = new AnnotationJTextPane();
+        pane.setSize(20, 20);
+        pane.setImage(red);
+        BufferedImage painted = new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB);
+        g = painted.createGraphics();
+        pane.paint(g);
+        g.dispose();
+        assertEquals(Color.RED.getRGB(), painted.getRGB(10, 10));
     }
 }

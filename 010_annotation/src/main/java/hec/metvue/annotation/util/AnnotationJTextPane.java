@@ -14,13 +14,18 @@ public class AnnotationJTextPane extends JTextPane
 	private Image _image = null;
 
 	/**
-	 * Set the background image; null paints none.
+	 * Set the background image; null paints none. An image makes the pane non-opaque, so the
+	 * background fill does not cover it.
 	 *
 	 * @param image the image.
 	 */
 	public void setImage(Image image)
 	{
 		_image = image;
+		if (image != null)
+		{
+			setOpaque(false);
+		}
 	}
 
 	@Override
