@@ -14,7 +14,9 @@ import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderProjectionSettings;
 import hec.metvue.plugins.tinprovider.base.file.TinFileProjectionPanel;
 import hec.metvue.plugins.tinprovider.base.file.TinFileProvider;
 import hec.metvue.plugins.tinprovider.base.file.TinFileProviderProjectionSettings;
+import hec.metvue.plugins.tinprovider.genericfile.GenericFileProjectionPanel;
 import hec.metvue.plugins.tinprovider.genericfile.GenericFileProvider;
+import hec.metvue.plugins.tinprovider.genericfile.GenericFileProviderProjectionSettings;
 import hec.metvue.util.interfaces.tin.ITINGrid;
 import hec.metvue.util.interfaces.tin.ITINPoint;
 import hec.metvue.util.interfaces.tin.ITINProviderManager;
@@ -156,6 +158,19 @@ class ProvidersTest {
         assertEquals(300, settings.getCustomCoord().min().getY(), 1e-6);
         assertEquals(510, settings.getCustomCoord().max().getX(), 1e-6);
         assertEquals(320, settings.getCustomCoord().max().getY(), 1e-6);
+    }
+
+    /** The generic file projection panel reopened on saved custom extents shows and keeps those extents. */
+    @Test
+    void genericFilePanelReopensOnTheSavedCustomExtents() throws Exception {
+        WorkstationManager.resetWorkStationManager(dir.resolve("generic.metvue").toFile(), false);
+        GenericFileProviderProjectionSettings settings = new GenericFileProviderProjectionSettings(null, "File");
+        settings.setWktName("Longitude-Latitude");
+        settings.setExtentsFrom(ITINProviderProjectionPanelSettings.TargetExtents.Custom);
+        settings.setCustomCoord(new MinMaxBox(new XYPoint(-99.75, 40.25), new XYPoint(-99.5, 40.5)));
+        GenericFileProjectionPanel panel = new GenericFileProjectionPanel(readPoints(new ArrayList<>()), 1, settings, null, null);
+        assertTrue(panel.saveSettings(false).isEmpty());
+        assertEquals(new MinMaxBox(new XYPoint(-99.75, 40.25), new XYPoint(-99.5, 40.5)), settings.getCustomCoord());
     }
 
     /** Two grids written at once through one persistent writer each land under their own record. */

@@ -185,9 +185,21 @@ public class GenericFileProjectionPanel extends SaveableJPanel
 		jTextFieldFilenamePattern.setText(_settings.getTinFilePattern());
 		setSamplePattern();
 
-		// This runs last because the extents depend on the cell size and checkbox values set
-		// above.
+		// This runs after the cell size and checkbox values are set above, because the extents
+		// depend on them.
 		adjustCoordinates(); //sets the edit fields from the selected extents source
+		// A custom box saved in the selected system is shown exactly as saved, in the projection
+		// units the panel opens with, and kept as lon/lat like a box captured on leaving Custom,
+		// so a change of units shows it.
+		ICoordinateConversion cc = getCurrentCoordConverter();
+		if (_lastExtentsWasCustom && cc != null && csdSel.getName().equals(_settings.getWktName()))
+		{
+			_customExtents = _settings.getCustomCoord().getMinMaxBoxLLFromGivenCoordSystem(false, cc);
+			jFormattedTextFieldRectX1.setValue(_settings.getCustomCoord().min().getX());
+			jFormattedTextFieldRectY1.setValue(_settings.getCustomCoord().min().getY());
+			jFormattedTextFieldRectX2.setValue(_settings.getCustomCoord().max().getX());
+			jFormattedTextFieldRectY2.setValue(_settings.getCustomCoord().max().getY());
+		}
 	}
 
 	/**
