@@ -8,6 +8,7 @@ import hec.metvue.gui.prefs.workspace.MapPanelSettings;
 import hec.metvue.gui.prefs.workspace.TinProviderManager;
 import hec.metvue.gui.prefs.workspace.WorkSession;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
+import hec.metvue.plugins.tinprovider.base.dss.DssGenericCRSProjectionPanel;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProvider;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderReadSettings;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderProjectionSettings;
@@ -171,6 +172,19 @@ class ProvidersTest {
         GenericFileProjectionPanel panel = new GenericFileProjectionPanel(readPoints(new ArrayList<>()), 1, settings, null, null);
         assertTrue(panel.saveSettings(false).isEmpty());
         assertEquals(new MinMaxBox(new XYPoint(-99.75, 40.25), new XYPoint(-99.5, 40.5)), settings.getCustomCoord());
+    }
+
+    /** The DSS coordinate system panel reopened on saved custom extents keeps those extents. */
+    @Test
+    void dssCoordinateSystemPanelReopensOnTheSavedCustomExtents() throws Exception {
+        WorkstationManager.resetWorkStationManager(dir.resolve("crs.metvue").toFile(), false);
+        TinDssProviderProjectionSettings settings = new TinDssProviderProjectionSettings(null, "DSS");
+        settings.setProjectionName("Longitude-Latitude");
+        settings.setExtentsFrom(ITINProviderProjectionPanelSettings.TargetExtents.Custom);
+        settings.setCustomCoord(new MinMaxBox(new XYPoint(-103, 38), new XYPoint(-97, 43)));
+        DssGenericCRSProjectionPanel panel = new DssGenericCRSProjectionPanel(readPoints(new ArrayList<>()), settings, null, null);
+        assertTrue(panel.saveSettings(false).isEmpty());
+        assertEquals(new MinMaxBox(new XYPoint(-103, 38), new XYPoint(-97, 43)), settings.getCustomCoord());
     }
 
     /** Two grids written at once through one persistent writer each land under their own record. */
