@@ -9,6 +9,7 @@ import hec.metvue.gui.prefs.workspace.TinProviderManager;
 import hec.metvue.gui.prefs.workspace.WorkSession;
 import hec.metvue.gui.prefs.workspace.WorkstationManager;
 import hec.metvue.plugins.tinprovider.base.dss.DssGenericCRSProjectionPanel;
+import hec.metvue.plugins.tinprovider.base.dss.TinDssProjectionPanel;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProvider;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderReadSettings;
 import hec.metvue.plugins.tinprovider.base.dss.TinDssProviderProjectionSettings;
@@ -185,6 +186,18 @@ class ProvidersTest {
         DssGenericCRSProjectionPanel panel = new DssGenericCRSProjectionPanel(readPoints(new ArrayList<>()), settings, null, null);
         assertTrue(panel.saveSettings(false).isEmpty());
         assertEquals(new MinMaxBox(new XYPoint(-103, 38), new XYPoint(-97, 43)), settings.getCustomCoord());
+    }
+
+    /** The HRAP panel reopened on saved custom extents keeps those extents. */
+    @Test
+    void hrapPanelReopensOnTheSavedCustomExtents() throws Exception {
+        TinDssProviderProjectionSettings settings = new TinDssProviderProjectionSettings(null, "DSS");
+        settings.setProjectionName("HRAP");
+        settings.setExtentsFrom(ITINProviderProjectionPanelSettings.TargetExtents.Custom);
+        settings.setCustomCoord(new MinMaxBox(new XYPoint(490, 300), new XYPoint(510, 320)));
+        TinDssProjectionPanel panel = new TinDssProjectionPanel(TinDssProvider.ImageStorageType.HRAP, readPoints(new ArrayList<>()), settings, null, null);
+        assertTrue(panel.saveSettings(false).isEmpty());
+        assertEquals(new MinMaxBox(new XYPoint(490, 300), new XYPoint(510, 320)), settings.getCustomCoord());
     }
 
     /** Two grids written at once through one persistent writer each land under their own record. */

@@ -125,6 +125,16 @@ public class TinDssProjectionPanel extends SaveableJPanel
 			setDssPathname(settings.getDssPath());
 		}
 		setImageType(imageType);
+		// A custom box saved for this grid is shown again in lon/lat, so the panel reopens on it
+		// and not on empty corners.
+		if (settings != null && _custom.isSelected() && settings.getOutputType() == imageType)
+		{
+			MinMaxBoxLL ll = settings.getCustomCoord().getMinMaxBoxLLFromGivenCoordSystem(false, getCoordinateConverter());
+			_corners[0].setText(Double.toString(ll.min().getLon()));
+			_corners[1].setText(Double.toString(ll.min().getLat()));
+			_corners[2].setText(Double.toString(ll.max().getLon()));
+			_corners[3].setText(Double.toString(ll.max().getLat()));
+		}
 	}
 
 	/** Switches between an HRAP and an SHG grid. */
